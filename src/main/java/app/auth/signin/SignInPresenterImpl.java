@@ -1,0 +1,49 @@
+package app.auth.signin;
+
+import com.pelbelia.plinkit.R;
+import com.pelbelia.plinkit.data.network.ApiService;
+import com.pelbelia.plinkit.data.network.response.auth.SignInUpResponse;
+
+import app.util.UserAccountManager;
+import app.ui.base.BasePresenter;
+
+import l.c.s.c;
+
+/**
+ * Presenter that stores the sign-in token and forwards loading, error and completion to the view.
+ */
+public class SignInPresenterImpl <V extends SignInView>
+        extends BasePresenter<V>
+        implements SignInPresenter<V> {
+
+    public UserAccountManager session;
+    public ApiService apiService;
+
+    public SignInPresenterImpl(UserAccountManager session, ApiService apiService) {
+        this.session = session;
+        this.apiService = apiService;
+    }
+
+    public void saveToken(SignInUpResponse signInResponse) {
+        session.saveToken(signInResponse.getToken());
+    }
+
+    public void showLoading(c disposable) {
+        view.onLogoutStarted();
+    }
+
+    /**
+     * Every error shows the same server-error message; the throwable's own text is never shown.
+     */
+    public void showError(Throwable error) {
+        view.showMessageRes(R.string.error_server);
+    }
+
+    public void onSubscribe(l.c.h_2 disposable) {
+        view.showLoading();
+    }
+
+    public void onSignInComplete() {
+        view.navigateToMain();
+    }
+}

@@ -1,0 +1,182 @@
+package app.dialog.blur;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import app.image.blur.BlurTransformation;
+import app.media.AudioPlaybackManager;
+import app.util.ProfileEntries;
+
+import com.pelbelia.plinkit.ui.base.BaseActivity;
+
+import g.l.a.DialogFragment;
+
+import i.c.a.Glide;
+import i.c.a.r.h.CustomTarget;
+import i.c.a.r.i.Transition;
+
+/**
+ * Dialog with a blurred snapshot of the activity as its background. The dialogs of one
+ * {@link BaseActivity} are stacked, only the topmost one is shown.
+ */
+public abstract class BackgroundBlurDialog extends DialogFragment
+{
+	public AudioPlaybackManager stateHelper;
+	/**
+	 * Shared with the activity; it stays null when the host is not a BaseActivity.
+	 */
+	public ProfileEntries dialogStack;
+	/**
+	 * True while a newer dialog on the stack covers this one.
+	 */
+	public boolean hiddenByStack = false;
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+
+		if( dialogStack != null )
+		{
+			// The last remaining entry becomes the top, whether or not this dialog was the top.
+			dialogStack.entries.remove( this );
+			if( !dialogStack.entries.isEmpty() )
+			{
+				final BackgroundBlurDialog dialog = dialogStack.entries.get( dialogStack.entries.size() - 1 );
+				if( dialog.mDialog != null )
+				{
+					dialog.mDialog.show();
+					dialog.hiddenByStack = false;
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onPause()
+	{
+		super.onPause();
+		// A dialog covered by a newer one is hidden again when paused.
+		if( hiddenByStack && mDialog != null )
+		{
+			mDialog.hide();
+		}
+	}
+
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+
+		if( mDialog != null )
+		{
+			mViewDestroyed = false;
+			mDialog.show();
+		}
+
+		final Dialog dialog = getDialog();
+		final Activity activity = getActivity();
+		if( dialog != null )
+		{
+			final Window window = dialog.getWindow();
+			if( null != window )
+			{
+				// The window is full screen and transparent with no dim, so only the blurred
+				// snapshot shows behind the content.
+				dialog.setCanceledOnTouchOutside( true );
+				window.setLayout( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT );
+				window.setGravity( Gravity.CENTER_VERTICAL );
+				window.setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN );
+				window.setBackgroundDrawable( new ColorDrawable( Color.TRANSPARENT ) );
+				window.clearFlags( WindowManager.LayoutParams.FLAG_DIM_BEHIND );
+			}
+		}
+
+		if( activity != null )
+		{
+			final View rootView = activity.getWindow().getDecorView();
+			rootView.setDrawingCacheEnabled( true );
+			rootView.buildDrawingCache();
+			final Bitmap snapshot = rootView.getDrawingCache();
+
+			// The top of the visible frame is where the snapshot crop starts.
+			final Rect visibleAreaRect = new Rect();
+			activity.getWindow().getDecorView().getWindowVisibleDisplayFrame( visibleAreaRect );
+
+			final int startY = visibleAreaRect.top;
+
+			final Point screenSize = new Point();
+			activity.getWindowManager().getDefaultDisplay().getSize( screenSize );
+			final int imageWidth = screenSize.x;
+			// With a 1080x2340 screen and a visible top of 63, the crop is 1080x2277 starting at
+			// y=63.
+			final int imageHeight = screenSize.y - startY;
+			final Bitmap background = Bitmap.createBitmap( snapshot, 0, startY, imageWidth, imageHeight );
+
+			// The crop must be taken before this call, which releases the cache bitmap.
+			rootView.destroyDrawingCache();
+
+			Glide.with( activity )
+				.asDrawable()
+				.load( background )
+				.transform( new BlurTransformation() )
+				.into( new CustomTarget<Drawable>() {
+					@Override
+					public void onResourceReady( Drawable resource, Transition<? super Drawable> transition )
+					{
+						// The blur finishes asynchronously, so the dialog or its window may
+						// already be gone by then.
+						if( BackgroundBlurDialog.this.mDialog != null && BackgroundBlurDialog.this.mDialog.getWindow() != null )
+						{
+							BackgroundBlurDialog.this.mDialog.getWindow().setBackgroundDrawable( resource );
+						}
+					}
+
+					@Override
+					public void onLoadCleared( Drawable placeholder )
+					{}
+				} );
+		}
+	}
+
+	@Override
+	public void onCreate( Bundle savedInstanceState )
+	{
+		super.onCreate( savedInstanceState );
+
+		if( getActivity() instanceof BaseActivity )
+		{
+			// The activity holds one stack for all of its blur dialogs.
+			dialogStack = ( (BaseActivity) getActivity() ).disposables;
+			for( BackgroundBlurDialog backgroundBlurDialog : dialogStack.entries )
+			{
+				// Every dialog still visible is hidden and marked, so that only the new one shows.
+				if( backgroundBlurDialog.mDialog != null && !backgroundBlurDialog.hiddenByStack )
+				{
+					backgroundBlurDialog.mDialog.hide();
+					backgroundBlurDialog.hiddenByStack = true;
+				}
+			}
+
+			// Pushed last, so it becomes the top that onDestroy reveals again.
+			dialogStack.entries.add( this );
+		}
+
+		// Called whether or not the dialog joined a stack.
+		setUpContent();
+	}
+
+	public abstract void setUpContent();
+}

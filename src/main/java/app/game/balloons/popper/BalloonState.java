@@ -1,0 +1,12 @@
+package app.game.balloons.popper;
+
+public class BalloonState {
+	public boolean enabled;
+
+	/**
+	 * The index is not stored. Every balloon starts enabled.
+	 */
+	public BalloonState(int i) {
+		this.enabled = true;
+	}
+}

@@ -1,0 +1,361 @@
+package app.game.presenter;
+
+import android.content.Context;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.os.Build;
+
+import com.pelbelia.plinkit.R;
+import com.pelbelia.plinkit.data.local.GameScore;
+import com.pelbelia.plinkit.data.network.ApiService;
+import com.pelbelia.plinkit.data.network.model.KitRestParam;
+import com.pelbelia.plinkit.data.network.model.Paytable;
+import com.pelbelia.plinkit.data.network.model.RestAim;
+import com.pelbelia.plinkit.data.network.request.game.GameExplosionRequest;
+import com.pelbelia.plinkit.data.network.request.game.GameFinishRequest;
+import com.pelbelia.plinkit.data.network.response.game.GameFinishResponse;
+import com.pelbelia.plinkit.data.network.response.game.GameHitResponse;
+import com.pelbelia.plinkit.data.network.response.game.GameParams;
+import com.pelbelia.plinkit.data.network.response.game.StartGameResponse;
+
+import app.prefs.PreferenceStore;
+import app.media.AudioPlaybackManager;
+import app.ui.base.BasePresenter;
+import app.util.DebugLogWriter;
+
+import i.j.a.a;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import l.c.h_2;
+import l.c.m_2;
+import l.c.s.c;
+
+public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> implements GamePresenter<V> {
+    public int aimSwitchDelay;
+    public List<RestAim> aims;
+    public int bombTimerDuration;
+    public ApiService apiService2;
+    public AudioPlaybackManager audioRouter;
+    public int countdownSeconds;
+    public boolean earphoneWarningShown = false;
+    public int elapsedSeconds;
+    public GameFinishResponse finishResponse;
+    public String gameId;
+    public int gameMode;
+    public int initialTimeout = 999;
+    public int pendingHits = 0;
+    public Paytable paytable;
+    public boolean allAimsDone;
+    public DebugLogWriter stream;
+    public PreferenceStore settingsStore;
+    public a timer;
+    public DebugLogWriter.DebugLogWriterFactory sessionCallback;
+    public boolean sessionEnded = false;
+
+
+    public GamePresenterImpl(ApiService apiService, AudioPlaybackManager audioRouter, PreferenceStore settingsStore, DebugLogWriter.DebugLogWriterFactory sessionCallback) {
+        this.apiService2 = apiService;
+        this.audioRouter = audioRouter;
+        this.settingsStore = settingsStore;
+        this.sessionCallback = sessionCallback;
+    }
+
+    @Override // app.ui.base.BasePresenter
+    public void onRequestStarted(h_2 source) {
+        ((GameView) getMvpView()).showLoading();
+    }
+
+    @Override // app.ui.base.BasePresenter
+    public void onRequestError(Throwable throwable) {
+        ((GameView) getMvpView()).showMessageRes(R.string.error_server);
+    }
+
+
+    @Override // app.ui.base.BasePresenter
+    public void onSubscribed(c disposable) {
+        ((GameView) getMvpView()).onLogoutStarted();
+    }
+
+    /**
+     * Also true when aims is empty. A null aims list throws.
+     */
+    public boolean allAimsPlinked() {
+        return countUnplinkedAims() == 0;
+    }
+
+    public final int countUnplinkedAims() {
+        int unplinkedCount = 0;
+        for (RestAim aim : this.aims) {
+            if (!aim.isFullyPlinked()) {
+                unplinkedCount++;
+            }
+        }
+        return unplinkedCount;
+    }
+
+    public void onParamsReceived(List<String> hitStrings, int gameMode, GameParams gameParams) {
+        if (hitStrings == null || hitStrings.isEmpty()) {
+            ((GameView) getMvpView()).showLoadError();
+            return;
+        }
+
+        List<Integer> hitValues = new ArrayList<>();
+        for (String str : hitStrings) {
+            // A hit string that is not numeric throws NumberFormatException.
+            hitValues.add(Integer.parseInt(str));
+        }
+
+        this.aims = gameParams.getAims();
+        // The list is sorted in place before checking, so hit value i is paired with the i-th aim
+        // in sorted order.
+        Collections.sort(this.aims);
+
+        boolean hasInvalidHitValue = false;
+        // There must be at least as many hit values as aims, or get(i) throws. Extra values are
+        // ignored. With initialDAC 100 and tolerance 5, a hit of 105 passes and 106 is rejected.
+        for (int i = 0; i < this.aims.size(); i++) {
+            int hitValue = hitValues.get(i);
+            int security = this.aims.get(i).getInitialDAC();
+            int tolerance = this.aims.get(i).getTolerance();
+            if (hitValue > security + tolerance) {
+                ((GameView) getMvpView()).showLoadError();
+                hasInvalidHitValue = true;
+                break;
+            }
+        }
+        if (hasInvalidHitValue) {
+            return;
+        }
+
+        // Only these two modes check for earphones.
+        if (gameMode == 3 || gameMode == 2037) {
+            // Check if earphones are connected
+            AudioPlaybackManager audioManager = this.audioRouter;
+            Context context = getMvpView().getContext2();
+            // A missing audio router ends the call with a NullPointerException.
+            if (audioManager == null) {
+                throw null;
+            }
+
+            AudioManager audioManager2 = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            boolean isEarphoneConnected = false;
+            // A null audio service counts as no earphone, so the warning can still appear.
+            if (audioManager2 != null) {
+                // From API 23 the output devices are scanned. Older versions fall back to the
+                // three headset and Bluetooth flags.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    AudioDeviceInfo[] devices = audioManager2.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
+                    int length = devices.length;
+                    int index = 0;
+                    while (true) {
+                        if (index >= length) {
+                            break;
+                        }
+                        AudioDeviceInfo device = devices[index];
+                        // A match on any of these four device types sets the flag and ends the
+                        // scan.
+                        if (device.getType() == 3 || device.getType() == 4 || device.getType() == 8 || device.getType() == 7) {
+                            isEarphoneConnected = true;
+                            break;
+                        } else {
+                            index++;
+                        }
+                    }
+                } else if (audioManager2.isWiredHeadsetOn() || audioManager2.isBluetoothScoOn() || audioManager2.isBluetoothA2dpOn()) {
+                    isEarphoneConnected = true;
+                }
+            }
+
+            if (!isEarphoneConnected) {
+                if (settingsStore == null) {
+                    throw null;
+                }
+                // A missing key counts as true, so the warning shows unless false was stored.
+                boolean showEarphonesDialog = i.f.a.c.e.t.c.a().getBoolean("should_show_earphones_dialog", true);
+                if (showEarphonesDialog) {
+                    ((GameView) getMvpView()).showEarphoneWarning();
+                }
+            }
+        }
+
+        // The earphone warning does not block loading. Setup continues either way.
+        this.paytable = gameParams.getPaytable();
+        this.countdownSeconds = gameParams.getCountdown();
+        this.bombTimerDuration = gameParams.getBombTimerDuration();
+        this.aimSwitchDelay = gameParams.getAimSwitchDelay();
+        ArrayList<KitRestParam> parameters = gameParams.getParameters();
+        // Reset whether or not the warning was just shown.
+        this.earphoneWarningShown = false;
+
+        Iterator<KitRestParam> it = parameters.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            KitRestParam param = it.next();
+            // Debug-level parameters are forced to 0 in place before they reach the view.
+            if (param.getId() == KitRestParam.ID_DEBUG_LEVEL) {
+                param.setValue(0);
+            }
+        }
+
+        ((GameView) getMvpView()).showAimList(this.aims);
+        ((GameView) getMvpView()).showAimSwitchDelay(this.aimSwitchDelay);
+        ((GameView) getMvpView()).showParameters(parameters);
+        ((GameView) getMvpView()).startGame();
+    }
+
+    /**
+     * Returns true while at least one aim is enabled, not fully plinked and not broken. An empty
+     * list goes straight to game over.
+     */
+    public final boolean updateFinishedState() {
+        boolean boundAimFound = false;
+        Iterator<RestAim> it = this.aims.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            RestAim aim = it.next();
+            if (!aim.isDisabled()) {
+                if (!aim.isFullyPlinked()) {
+                    if (!aim.isBroken()) {
+                        boundAimFound = true;
+                        break;
+                    }
+                }
+            }
+        }
+        if (boundAimFound) {
+            this.allAimsDone = false;
+            return true;
+        }
+        ((GameView) getMvpView()).showGameOver();
+        this.allAimsDone = true;
+        // Only reached on game over. The timer is left untouched while any aim is still playable.
+        a timer = this.timer;
+        if (timer != null) {
+            timer.c();
+        }
+        return false;
+    }
+
+    public void storeGameId(StartGameResponse response) {
+        this.gameId = response.getId();
+    }
+
+    /**
+     * The game finishes only after updateFinishedState has set allAimsDone. Passing false means no
+     * results are shown.
+     */
+    public void onHit(GameHitResponse response) {
+        if (this.allAimsDone) {
+            finishGame(false);
+        }
+    }
+
+    public void finishGame(boolean completed) {
+        a timer = this.timer;
+        if (timer != null) {
+            timer.c();
+        }
+        // The stream is cleared only after a successful close. If close throws, the writer stays
+        // referenced.
+        DebugLogWriter debugLogWriter = this.stream;
+        if (debugLogWriter != null) {
+            try {
+                debugLogWriter.writer.close();
+                this.stream = null;
+            } catch (IOException ignored) {
+            }
+        }
+        // Delay: modes 1 and 2033 wait 8000 ms if every aim is plinked, otherwise 5000 ms. All
+        // other modes wait 2000 ms.
+        addDisposable(
+                l.c.i_2.c(1)
+                        .a(this.gameMode == 1 || this.gameMode == 2033 ? (allAimsPlinked() ? 8000 : 5000) : 2000, TimeUnit.MILLISECONDS)
+                        .a((l.c.u.d<Integer, l.c.i_2>) tick -> this.apiService2.gameFinish(new GameFinishRequest(this.gameId, !completed)))
+                        .b(l.c.x.a.c)
+                        .a(l.c.r.b.a.a())
+                        .a((m_2<?, ?>) this::onRequestStarted)
+                        .a(response -> {
+                            // Missing actions become GameScore(0,0), so finishResponse never
+                            // stores null actions.
+                            if (response.getActions() == null) {
+                                response.setActions(new GameScore(0,0));
+                            }
+
+                            this.finishResponse = response;
+                            // The response is always stored, but results are shown only for a
+                            // completed game.
+                            if (completed) {
+                                ((GameView) getMvpView()).showResults(
+                                        response.getStartPlinks(),
+                                        response.getYourScore(),
+                                        response.getFullyPlinked(),
+                                        response.getGameTime(),
+                                        response.getActions(),
+                                        this.gameMode,
+                                        response.getTotalHits()
+                                );
+                            }
+                        }, NoopErrorConsumerN.INSTANCE)
+        );
+    }
+
+    /**
+     * Any earlier timer gets c() and is dropped, so this.timer refers only to the newest one.
+     */
+    public final void startBombTimer(int timeoutSec){
+        // Existing timer ?
+        if (this.timer != null) {
+            this.timer.c();
+            this.timer = null;
+        }
+        // Start a new timer
+        a.f_2 builder = new a.f_2();
+        builder.b = 1;
+        builder.a = timeoutSec;
+        builder.d = TimeUnit.SECONDS;
+        // Set callbacks
+        builder.f = (Long duration) -> {
+            // A duration beyond the int range throws ArithmeticException.
+            this.elapsedSeconds = Math.toIntExact(duration);
+            ((GameView) getMvpView()).showBombTime(duration);
+        };
+        builder.e = () -> {
+            a timer = this.timer;
+            if (timer != null) {
+                timer.c();
+                timer.b();
+            }
+
+            addDisposable(
+                    this.apiService2.gameExplosion(new GameExplosionRequest(this.gameId))
+                            .b(l.c.x.a.c)
+                            .a(l.c.r.b.a.a())
+                            .a((m_2<?, ?>) this::onRequestStarted)
+                            .a(
+                                    GameHitConsumer.INSTANCE,
+                                    NoopErrorConsumerF.INSTANCE
+                            )
+            );
+
+
+            ((GameView) getMvpView()).showBombTime(0L);
+            // The restart uses bombTimerDuration, not timeoutSec, so the cycle repeats after every
+            // expiry.
+            startBombTimer(this.bombTimerDuration);
+
+        };
+        // The field is set before b() runs, so the callbacks see this timer.
+        this.timer = new a(builder, null);
+        this.timer.b();
+    }
+}

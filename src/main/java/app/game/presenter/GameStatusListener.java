@@ -1,0 +1,29 @@
+package app.game.presenter;
+
+import com.pelbelia.plinkit.data.network.model.RestAim;
+
+import java.util.List;
+
+/**
+ * Every method is a one-way notification except isAimPlinked, which asks back about a single aim
+ * by index.
+ */
+public interface GameStatusListener {
+    void hideOverlay();
+    boolean isAimPlinked(int index);
+    void onLoad();
+    void onMenu();
+    void onQuit();
+    void onStart();
+    void onVictory();
+    void setSoundEnabled(boolean enabled);
+    void showAimIndex(int index);
+    void showAimSwitchDelay(int delay);
+    void showAims(List<RestAim> aims);
+    void showLevel(int level);
+    void showMessage(int messageId);
+    void showPaytable(int value);
+    void showRemaining(int remaining);
+    void showScore(int score);
+    void showTimeLeft(int seconds, int millis);
+}

@@ -1,0 +1,19 @@
+package app.game.presenter;
+
+import l.c.u.c;
+
+/**
+ * Stateless shared instance. A value that is not a Throwable throws ClassCastException.
+ */
+public final class NoopErrorConsumerJ implements c {
+    public static final NoopErrorConsumerJ INSTANCE = new NoopErrorConsumerJ();
+
+    private NoopErrorConsumerJ() {
+    }
+
+    @Override
+    public final void a(Object value) {
+        // Errors are ignored.
+        Throwable error = (Throwable) value;
+    }
+}

@@ -1,0 +1,19 @@
+package app.game.presenter;
+
+import l.c.u.c;
+
+/**
+ * Stateless shared instance. A value that is not a Throwable throws ClassCastException.
+ */
+public final class NoopErrorConsumerL implements c {
+    public static final NoopErrorConsumerL INSTANCE = new NoopErrorConsumerL();
+
+    private NoopErrorConsumerL() {
+    }
+
+    @Override
+    public final void a(Object value) {
+        // Errors are ignored.
+        Throwable error = (Throwable) value;
+    }
+}

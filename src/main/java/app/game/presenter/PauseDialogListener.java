@@ -1,0 +1,40 @@
+package app.game.presenter;
+
+import android.view.View;
+
+import com.pelbelia.plinkit.ui.game.GameActivity;
+
+import app.dialog.blur.DialogListenerAdapter;
+
+public class PauseDialogListener extends DialogListenerAdapter {
+    public final GameActivity activity;
+
+    public PauseDialogListener(GameActivity gameActivity) {
+        this.activity = gameActivity;
+    }
+
+    @Override
+    public void onPositiveClick() {
+        // The check stops a repeated click or dismiss from setting state 4 again and re-showing
+        // the pause button.
+        if (this.activity.gameState != 4) {
+            this.activity.setGameState(4);
+            this.activity.btnPause.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onNegativeClick() {
+        // The negative choice goes through the static helper rather than setGameState.
+        GameActivity.goToState(this.activity, 5);
+    }
+
+    @Override
+    public void onDismiss() {
+        // Dismissing acts like the positive choice.
+        if (this.activity.gameState != 4) {
+            this.activity.setGameState(4);
+            this.activity.btnPause.setVisibility(View.VISIBLE);
+        }
+    }
+}

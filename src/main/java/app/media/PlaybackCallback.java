@@ -1,0 +1,8 @@
+package app.media;
+
+/**
+ * Invoked once a sequence from AudioPlaybackManager finishes playing.
+ */
+public interface PlaybackCallback {
+    void onComplete();
+}

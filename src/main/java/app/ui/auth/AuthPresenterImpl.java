@@ -1,0 +1,82 @@
+package app.ui.auth;
+
+import com.pelbelia.plinkit.R;
+import com.pelbelia.plinkit.data.network.ApiService;
+import com.pelbelia.plinkit.data.network.response.auth.SignInUpResponse;
+
+import app.prefs.PreferenceStore;
+import app.ui.base.BasePresenter;
+
+import app.util.UserAccountManager;
+
+import l.c.h_2;
+import l.c.s.c;
+
+public class AuthPresenterImpl<V extends AuthView> extends BasePresenter<V> implements AuthPresenter<V> {
+
+    public UserAccountManager tokenStore;
+    public ApiService apiService;
+    public PreferenceStore preferences;
+
+    public AuthPresenterImpl(UserAccountManager tokenStore, ApiService apiService, PreferenceStore preferences) {
+        this.tokenStore = tokenStore;
+        this.apiService = apiService;
+        this.preferences = preferences;
+    }
+
+    public void onSubscribe2(h_2 d) {
+        view.showLoading();
+    }
+
+    public void onError2(Throwable e) {
+        view.showMessageRes(R.string.error_server);
+    }
+
+    public void onRequestStarted(c d) {
+        view.onLogoutStarted();
+    }
+
+    /**
+     * The token and the suggested nickname are stored before routing, so both are in place
+     * whichever screen opens.
+     */
+    public void onSignInRouted(SignInUpResponse signInUpResponse) {
+        tokenStore.saveToken(signInUpResponse.getToken());
+        // Both sign-in paths write this key, so readers must use the same key.
+        preferences.putString("user_suggested_nickname", signInUpResponse.getSuggestedNickname());
+
+        // Route by the scope of the saved account
+        switch (tokenStore.account.getScope()) {
+            // Any scope other than these two leaves the view as it is.
+            case "default":
+                view.openHome();
+                break;
+            case "nickname":
+                view.showSuggestedNickname(signInUpResponse.getSuggestedNickname());
+                break;
+        }
+    }
+
+    public void onSubscribe(h_2 d) {
+        view.showLoading();
+    }
+
+    public void onError(Throwable e) {
+        view.showMessageRes(R.string.error_server);
+    }
+
+    public void onLoadingStarted(c d) {
+        view.onLogoutStarted();
+    }
+
+    /**
+     * Stores the same data as onSignInRouted, but always shows the nickname suggestion without
+     * checking the scope.
+     */
+    public void onSignInSuccess(SignInUpResponse signInUpResponse) {
+        tokenStore.saveToken(signInUpResponse.getToken());
+        preferences.putString("user_suggested_nickname", signInUpResponse.getSuggestedNickname());
+
+        view.showSuggestedNickname(signInUpResponse.getSuggestedNickname());
+    }
+}

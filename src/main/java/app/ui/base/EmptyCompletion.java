@@ -1,0 +1,15 @@
+package app.ui.base;
+
+/**
+ * A shared stateless action that does nothing; use INSTANCE, because the constructor is private.
+ */
+public final class EmptyCompletion implements l.c.u.a {
+    private EmptyCompletion() {
+    }
+
+    public static final EmptyCompletion INSTANCE = new EmptyCompletion();
+
+    @Override
+    public final void run() {
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.base;
+
+import android.content.Context;
+
+public interface MvpView {
+    Context getContext2();
+
+    void showMessage(String message);
+
+    void hideLoading();
+
+    void showMessageRes(int messageRes);
+
+    void onLogoutStarted();
+
+    void showLoading();
+
+    void attachView(PresenterContract presenter);
+
+    void detachView(PresenterContract presenter);
+}

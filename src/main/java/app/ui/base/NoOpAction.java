@@ -1,0 +1,15 @@
+package app.ui.base;
+
+/**
+ * A shared stateless action that does nothing; use INSTANCE, because the constructor is private.
+ */
+public final class NoOpAction implements l.c.u.a {
+    private NoOpAction() {
+    }
+
+    public final static NoOpAction INSTANCE = new NoOpAction();
+
+    @Override
+    public final void run() {
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.leaderboard;
+
+import l.c.u.a;
+
+/**
+ * Action that does nothing, used where a completion callback is required.
+ */
+public final class NoOpRunnable implements a {
+
+    /**
+     * One shared instance. The private constructor keeps it the only one.
+     */
+    public static final NoOpRunnable INSTANCE = new NoOpRunnable();
+
+    private NoOpRunnable() {
+
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.leaderboard.pager.weekly;
+
+import com.pelbelia.plinkit.R;
+import com.pelbelia.plinkit.data.network.ApiService;
+import com.pelbelia.plinkit.data.network.response.LeaderBoardResponse;
+
+import app.ui.base.BasePresenter;
+import app.ui.leaderboard.pager.LeaderBoardPagerPresenter;
+import app.ui.leaderboard.pager.LeaderBoardPagerView;
+
+import l.c.h_2;
+import l.c.i_2;
+import l.c.r.b.a;
+import l.c.s.c;
+
+public class WeeklyLeaderPresenter<V extends LeaderBoardPagerView> extends BasePresenter<V>
+        implements LeaderBoardPagerPresenter<V> {
+    /**
+     * Unlike the global presenter, this field is not final and can be reassigned after
+     * construction.
+     */
+    public i_2<LeaderBoardResponse> weeklyLeaderBoard;
+
+    public WeeklyLeaderPresenter(ApiService apiService) {
+        weeklyLeaderBoard = apiService.getWeeklyLeaderBoard()
+                .b(l.c.x.a.c)
+                .a(a.a())
+                .a(this::addDisposable);
+    }
+
+    public void onSubscribe(h_2 d) {
+        view.showLoading();
+    }
+
+    public void onError(Throwable e) {
+        // Every error shows the same server message, whatever the cause.
+        view.showMessageRes(R.string.error_server);
+    }
+
+    public void onLoadingStarted(c d) {
+        view.onLogoutStarted();
+    }
+
+    public void onSuccess(LeaderBoardResponse leaderBoardResponse) {
+        view.showLeaderBoard(leaderBoardResponse.getTopUsers(), leaderBoardResponse.getUsers(),
+                leaderBoardResponse.getExpire());
+    }
+
+    /**
+     * Renders exactly as onSuccess does.
+     */
+    public void onLeaderBoardLoaded(LeaderBoardResponse leaderBoardResponse) {
+        view.showLeaderBoard(leaderBoardResponse.getTopUsers(), leaderBoardResponse.getUsers(),
+                leaderBoardResponse.getExpire());
+    }
+
+    /**
+     * Handled the same way as onError.
+     */
+    public void onLoadError(Throwable e) {
+        view.showMessageRes(R.string.error_server);
+    }
+}

@@ -1,0 +1,14 @@
+package app.util;
+
+import app.dialog.blur.BackgroundBlurDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ProfileEntries {
+
+    /**
+     * Starts empty. The reference is final, but the list itself can still be changed.
+     */
+    public final List<BackgroundBlurDialog> entries = new ArrayList<>();
+}

@@ -1,0 +1,77 @@
+package app.util;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.pelbelia.plinkit.data.account.UserAccount;
+
+import app.prefs.PreferenceStore;
+
+import i.f.d.e;
+import i.f.d.p_2;
+import i.f.d.q_2;
+
+import java.io.IOException;
+import java.io.StringWriter;
+
+/**
+ * Keeps the current UserAccount in memory and mirrors it as JSON under "user_account" in
+ * preferences.
+ */
+public class UserAccountManager {
+
+    public PreferenceStore preferences;
+
+    public e gson;
+
+    public UserAccount account;
+
+    public UserAccountManager(PreferenceStore preferences, e gson) {
+        this.preferences = preferences;
+        this.gson = gson;
+        // A null or empty stored string leaves account null until saveToken runs.
+        String json = preferences.getString("user_account");
+        if (!TextUtils.isEmpty(json)) {
+            account = gson.a(json, UserAccount.class);
+        }
+    }
+
+    public void saveToken(String token) {
+        // The token is stored before parsing. If decoding or parsing throws, the new token is kept
+        // while "user_account" and account keep their old values.
+        preferences.putString("user_token", token);
+        String payload = extractPayload(token);
+        UserAccount user = gson.a(payload, UserAccount.class);
+        // Serialized like Gson's toJson: a missing account is stored as JSON null
+        String json;
+        if (user == null) {
+            q_2 jsonNull = q_2.a;
+            StringWriter writer = new StringWriter();
+            try {
+                gson.a(jsonNull, gson.a(writer));
+            } catch (IOException ioException) {
+                throw new p_2(ioException);
+            }
+            json = writer.toString();
+        } else {
+            StringWriter writer = new StringWriter();
+            try {
+                gson.a(user, UserAccount.class, gson.a(writer));
+            } catch (IOException ioException) {
+                throw new p_2(ioException);
+            }
+            json = writer.toString();
+        }
+        preferences.putString("user_account", json);
+        // The in-memory account changes only after preferences have been written.
+        account = user;
+    }
+
+    // Decodes the middle (payload) part of the JWT
+    private String extractPayload(String token) {
+        // Takes the text between the first and last '.', so "a.b.c" gives "b". A token with fewer
+        // than two dots throws StringIndexOutOfBoundsException.
+        String body = token.substring(token.indexOf(".") + 1, token.lastIndexOf("."));
+        return new String(Base64.decode(body, Base64.DEFAULT));
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelbelia.plinkit.driver.request;
+
+import com.pelbelia.plinkit.driver.base.BaseKitRequest;
+
+public class AckKitRequest extends BaseKitRequest {
+    public AckKitRequest() {
+        // Passes false to the base constructor, as NackKitRequest does; the other requests here
+        // use the default constructor.
+        super(false);
+        // Command -2 is the byte 0xFE.
+        setCommand((byte) -2);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder("Ack:");
+        builder.append(System.lineSeparator());
+        builder.append("Uid = ");
+        builder.append((int) getUid());
+        builder.append(System.lineSeparator());
+        return builder.toString();
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelbelia.plinkit.driver.request;
+
+import com.pelbelia.plinkit.driver.base.BaseKitRequest;
+
+public class GetKitParamsRequest extends BaseKitRequest {
+    public GetKitParamsRequest() {
+        // Command 3 with no payload, unlike SetKitParamsRequest, which uses command 4.
+        setCommand((byte) 3);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder("Get params:");
+        builder.append(System.lineSeparator());
+        builder.append("Uid = ");
+        builder.append((int) getUid());
+        builder.append(System.lineSeparator());
+        return builder.toString();
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelbelia.plinkit.driver.request;
+
+import com.pelbelia.plinkit.driver.base.BaseKitRequest;
+
+public class NackKitRequest extends BaseKitRequest {
+    public NackKitRequest() {
+        // Like AckKitRequest, passes false to the base constructor.
+        super(false);
+        // Command -1 is the byte 0xFF, next to Ack's 0xFE.
+        setCommand((byte) -1);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder("Nack:");
+        builder.append(System.lineSeparator());
+        builder.append("Uid = ");
+        builder.append((int) getUid());
+        builder.append(System.lineSeparator());
+        return builder.toString();
+    }
+}

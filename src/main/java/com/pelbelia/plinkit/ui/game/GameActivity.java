@@ -1,0 +1,960 @@
+package com.pelbelia.plinkit.ui.game;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.Pair;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+
+import driver.gatt.GattConnectEvent;
+import driver.gatt.GattDisconnectEvent;
+import driver.response.ConnectResponse;
+import driver.response.NotifyResponse;
+import driver.response.ReadResponse;
+import driver.response.TimeoutResponse;
+import app.prefs.PreferenceStore;
+import app.di.AppComponentImpl;
+import app.ui.base.BasePresenter;
+import app.ui.base.BluetoothActivity;
+import app.dialog.BluetoothErrorDialog;
+import app.dialog.ConfirmDialog;
+import app.dialog.DeviceDisconnectedDialog;
+import app.dialog.PromptDialog;
+import app.dialog.game.GamePauseDialog;
+import app.dialog.blur.DialogListenerAdapter;
+import app.game.presenter.GamePauseConsumer;
+import app.core.main.ui.game.GamePauseErrorConsumer;
+import app.game.presenter.GamePresenterImpl;
+import app.game.presenter.GameResumeConsumer;
+import app.core.main.ui.game.GameResumeErrorConsumer;
+import app.core.main.ui.game.GameShotErrorConsumer;
+import app.core.main.ui.game.GameStartErrorConsumer;
+import app.game.presenter.GameStatusListener;
+import app.game.presenter.GameView;
+import app.util.DebugLogWriter;
+import app.media.AudioPlaybackManager;
+import app.util.DebugLogWriterFactory;
+import app.timer.main.RxCountDownTimer;
+import app.timer.main.TimerCompleteAction;
+import app.timer.main.TimerErrorConsumer;
+import app.timer.main.TimerTickConsumer;
+import app.timer.main.TimerTickMapper;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.pelbelia.plinkit.R;
+import com.pelbelia.plinkit.data.local.GameScore;
+import com.pelbelia.plinkit.data.network.ApiService;
+import com.pelbelia.plinkit.data.network.model.KitRestParam;
+import com.pelbelia.plinkit.data.network.model.RestAim;
+import com.pelbelia.plinkit.data.network.request.game.GameHitRequest;
+import com.pelbelia.plinkit.data.network.request.game.GamePauseRequest;
+import com.pelbelia.plinkit.data.network.request.game.GameResumeRequest;
+import com.pelbelia.plinkit.data.network.request.game.GameStartRequest;
+import com.pelbelia.plinkit.data.network.response.game.GameHitResponse;
+import com.pelbelia.plinkit.data.network.response.game.GameParams;
+import com.pelbelia.plinkit.data.network.response.game.StartGameResponse;
+import com.pelbelia.plinkit.driver.request.SetKitParamsRequest;
+import com.pelbelia.plinkit.driver.response.KitDebugResponse;
+import com.pelbelia.plinkit.driver.response.KitEventResponse;
+import com.pelbelia.plinkit.driver.response.KitStatusResponse;
+import com.pelbelia.plinkit.service.BluetoothService;
+import com.pelbelia.plinkit.ui.dialog.BleLostConnectionDialog;
+import com.pelbelia.plinkit.ui.dialog.BrokenTargetDialog;
+import com.pelbelia.plinkit.ui.dialog.EarphonesDialog;
+import com.pelbelia.plinkit.ui.dialog.base.AppDialog;
+import com.pelbelia.plinkit.ui.dialog.game.GameCountDownDialog;
+import com.pelbelia.plinkit.ui.dialog.game.GameSummaryDialog;
+import com.pelbelia.plinkit.ui.game.balloons.TargetBalloonsFragment;
+import com.pelbelia.plinkit.ui.game.paytable.PaytableFragment;
+import com.pelbelia.plinkit.ui.game.terrorist.TargetTerroristFragment;
+import com.pelbelia.plinkit.ui.game.virus.TargetVirusFragment;
+import com.pelbelia.plinkit.ui.game.zombie.TargetZombieFragment;
+import com.pelbelia.plinkit.ui.profile.ProfileActivity;
+
+import g.l.a.j_2;
+
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import l.c.h_2;
+import l.c.i_2;
+import l.c.m_2;
+import l.c.s.c;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * This is the root {@link android.app.Activity} for all of the Game modes. On creation, an instance
+ * of {@link GamePresenterImpl} will be instated. As a {@link GameView}, it will instruct the
+ * Activity to start the Game, display aims' score, evaluate the game results and handle Game Over
+ * event. An {@link AppDialog} will be opened anchored to the root Activity.
+ */
+public class GameActivity extends BluetoothActivity implements GameView,
+        GameCountDownDialog.GameCountDownListener,
+        GameSummaryDialog.GameSummaryListener, j_2.b {
+
+    /**
+     * The order of these values is load-bearing: handlers test "gameState < STATE_GAME" to mean
+     * not yet playing (aim list, menu, count-down) and "gameState < STATE_OVER" to mean playing,
+     * paused or resumed. Renumbering them changes every one of those checks.
+     */
+    public static final int STATE_AIM_LIST = -1;
+    public static final int STATE_MENU = 0;
+    public static final int STATE_COUNT_DOWN = 1;
+    public static final int STATE_GAME = 2;
+    public static final int STATE_PAUSE = 3;
+    public static final int STATE_RESUME = 4;
+    public static final int STATE_OVER = 5;
+
+    @BindView(R.id.btnStart) public RelativeLayout btnStart;
+    @BindView(R.id.btnPause) public RelativeLayout btnPause;
+    @BindView(R.id.btnCollect) public RelativeLayout btnCollect;
+    @BindView(R.id.ivInfo) public AppCompatImageView ivInfo;
+    @BindView(R.id.tvTitle) public AppCompatTextView tvTitle;
+    @BindView(R.id.header) public RelativeLayout header;
+
+    @BindView(R.id.globalBlood) public FrameLayout globalBlood;
+
+    public AudioPlaybackManager gameRepository;
+
+    public GamePresenterImpl<GameActivity> gamePresenter;
+    public GameStatusListener gameFragment;
+    public GameCountDownDialog countDownDialog;
+    public GameSummaryDialog summaryDialog;
+
+    public BrokenTargetDialog brokenTargetDialog;
+    public BleLostConnectionDialog bleLostDialog;
+    public AppDialog targetDisconnectDialog;
+
+    /**
+     * A hit is stored here and only scored on the next status reading, because the DAC levels
+     * arrive with the status. If two hits come in before that reading, only the later one is
+     * scored.
+     */
+    public boolean hasHit;
+    public int hitChannel;
+    public int hitDelta;
+    public int gameState = STATE_MENU;
+
+    @Override
+    public void initComponent() {
+        AppComponentImpl component = (AppComponentImpl) getAppComponent();
+        soundPlayer = component.audioPlaybackManagerProvider.get();
+        gameRepository = component.audioPlaybackManagerProvider.get();
+        ApiService apiService = component.apiServiceProvider.get();
+        AudioPlaybackManager audioPlaybackManager = component.audioPlaybackManagerProvider.get();
+        PreferenceStore preferenceStore = component.preferenceStoreProvider.get();
+        DebugLogWriterFactory debugLogWriterFactory = component.debugLogWriterFactoryProvider.get();
+        GamePresenterImpl<GameActivity> presenter = new GamePresenterImpl<>(apiService,
+                audioPlaybackManager, preferenceStore, debugLogWriterFactory);
+        presenter.baseApiService = component.apiServiceProvider.get();
+        presenter.dataManager = component.dataManagerProvider.get();
+        presenter.sessionManager = component.sessionManagerProvider.get();
+        gamePresenter = presenter;
+        presenter.view = this;
+    }
+
+    @Override
+    public boolean isServiceRequired() {
+        return false;
+    }
+
+    @Override
+    public void onServiceBound() {
+        // Any connection state other than 4 closes the screen. Otherwise, entering STATE_AIM_LIST
+        // requests a status reading, and the reply picks the target fragment.
+        if (service.connectionState != 4) {
+            finish();
+            return;
+        }
+        setGameState(STATE_AIM_LIST);
+    }
+
+    //region BLE Events
+    @SuppressWarnings("unused")
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGattConnectEvent(final GattConnectEvent event) {
+        // This also runs in STATE_OVER, because only the states below STATE_GAME return early.
+        if (gameState < STATE_GAME) {
+            // Game is not running. Do not show the dialog.
+            return;
+        }
+        if (bleLostDialog != null && bleLostDialog.U()) {
+            bleLostDialog.a(false, false);
+        }
+        // After a reconnect during play, the player chooses between resuming and ending the game.
+        AppDialog dialog = GamePauseDialog.create();
+        dialog.listener = new DialogListenerAdapter()
+        {
+            @Override
+            public void onPositiveClick() {
+                goToState(GameActivity.this, STATE_RESUME);
+                btnPause.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onNegativeClick() {
+                goToState(GameActivity.this, STATE_OVER);
+            }
+        };
+        dialog.a(H(), GamePauseDialog.class.getSimpleName());
+    }
+
+    @SuppressWarnings("unused")
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGattDisconnectEvent(final GattDisconnectEvent event) {
+        // Before play starts, a lost connection ends the activity once the dialog is dismissed.
+        // Any count-down dialog is passed to a(false, false) first.
+        if (gameState < STATE_GAME) {
+            if (countDownDialog != null && countDownDialog.U()) {
+                countDownDialog.a(false, false);
+            }
+            AppDialog dialog = DeviceDisconnectedDialog.create();
+            dialog.listener = new DialogListenerAdapter()
+            {
+                @Override
+                public void onDismiss() {
+                    finish();
+                }
+            };
+            dialog.a(H(), DeviceDisconnectedDialog.class.getSimpleName());
+            return;
+        }
+        // From STATE_GAME up to STATE_RESUME the game is paused and can still be ended from the
+        // dialog. In STATE_OVER a disconnect does nothing.
+        if (gameState < STATE_OVER) {
+            setGameState(STATE_PAUSE);
+            if (service.connectionState == 2) {
+                service.startRepeatingScan(1, 10 * 1000, 1 * 1000);
+            }
+            // Any earlier lost-connection dialog is passed to a(false, false) before a new one
+            // takes the bleLostDialog field. This keeps the listener below pointing at the dialog
+            // currently shown.
+            if (bleLostDialog != null && bleLostDialog.U()) {
+                bleLostDialog.a(false, false);
+            }
+            BleLostConnectionDialog dialog = new BleLostConnectionDialog();
+            Bundle bundle = new Bundle();
+            bundle.putInt("ARG_COUNT_DOWN", 10);
+            dialog.f(bundle);
+            bleLostDialog = dialog;
+            dialog.listener = () ->
+            {
+                bleLostDialog.a(false, false);
+                setGameState(STATE_OVER);
+            };
+            bleLostDialog.a(H(), BleLostConnectionDialog.class.getSimpleName());
+
+            return;
+        }
+    }
+
+    @Override
+    public void onBluetoothAvailabilityChanged() {
+    }
+
+    @Override
+    public void onServiceUnbound() {
+    }
+
+    @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onKitHitEvent(final ConnectResponse response) {
+        if (gameState < STATE_GAME) {
+            // The game is not active. Don't do anything
+            return;
+        }
+        // parseInt throws NumberFormatException for a non-numeric channel or delta. In that case
+        // hasHit has already been set.
+        KitEventResponse kitEventResponse = (KitEventResponse) response.response;
+        hasHit = true;
+        hitChannel = Integer.parseInt(kitEventResponse.getHitChannel());
+        hitDelta = Integer.parseInt(kitEventResponse.getHitDelta());
+    }
+
+    @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onKitStatusEvent(final ReadResponse response) {
+        KitStatusResponse statusResponse = (KitStatusResponse) response.response;
+        // Below STATE_GAME a status reading matters only in STATE_AIM_LIST, where it decides which
+        // game to load.
+        if (gameState < STATE_GAME) {
+            if (gameState != STATE_AIM_LIST) {
+                return;
+            }
+
+            // A non-numeric target id throws NumberFormatException here. Id 0 and unknown ids both
+            // finish the activity, with different messages.
+            int target = Integer.parseInt(statusResponse.getTargetId());
+            Fragment bundleFragment;
+            switch (target) {
+                // Zombies
+                case 1:
+                case 2033:
+                    bundleFragment = new TargetZombieFragment();
+                    bundleFragment.f(new Bundle());
+                    break;
+                case 2:
+                case 2035:
+                    bundleFragment = new TargetTerroristFragment();
+                    bundleFragment.f(new Bundle());
+                    break;
+                case 3:
+                case 2037:
+                    bundleFragment = new TargetBalloonsFragment();
+                    bundleFragment.f(new Bundle());
+                    break;
+                case 4:
+                case 2039:
+                    bundleFragment = new TargetVirusFragment();
+                    bundleFragment.f(new Bundle());
+                    break;
+
+                case 0:
+                    finish();
+                    Toast.makeText(this, "Target is missed", Toast.LENGTH_SHORT).show();
+                    return;
+                default:
+                    showMessage("Incorrect target!");
+                    finish();
+                    return;
+            }
+
+            replaceFragmentWithoutAnimation(bundleFragment, R.id.container,
+                    bundleFragment.getClass().getSimpleName());
+            // gameFragment is first assigned here. setGameState for every state other than
+            // STATE_AIM_LIST calls into it, so those states need this to have run.
+            gameFragment = (GameStatusListener) bundleFragment;
+            GamePresenterImpl<GameActivity> presenter = gamePresenter;
+            // The DAC values are captured now, so the async params callback uses this reading
+            // rather than a later one.
+            List<String> dacValues = statusResponse.getDacValues();
+            presenter.targetId = target;
+            presenter.addDisposable(presenter.apiService.getGameParams(target)
+                    .b(l.c.x.a.c).a(l.c.r.b.a.a())
+                    .a((m_2<Object, Object>) upstream -> presenter.composeRequest(upstream))
+                    .c(params -> presenter.processGameParams(params))
+                    .a((l.c.u.c<h_2>) event -> {
+                        presenter.onGameParamsEvent(event);
+                    })
+                    .a(params -> presenter.onGameParamsLoaded(dacValues, target, (GameParams) params),
+                            error -> presenter.onGameParamsError(error)));
+            return;
+        }
+        // The pending hit is cleared before scoring, so each stored hit is processed at most once.
+        if (hasHit) {
+            hasHit = false;
+            boolean isShotOnCorrectAim = gameFragment.isAimPlinked(hitChannel);
+
+            GamePresenterImpl<GameActivity> presenter = gamePresenter;
+            int channel = hitChannel;
+            int delta = hitDelta;
+            List<String> dacValues = statusResponse.getDacValues();
+            // The hit channel is used as an index both into presenter.aims and into the DAC value
+            // list. A channel outside either list throws IndexOutOfBoundsException.
+            RestAim aim = (RestAim) presenter.aims.get(channel);
+            int targetId = presenter.targetId;
+            // Zombie targets report when the player switches to another aim
+            if ((targetId == 2033 || targetId == 1) && isShotOnCorrectAim
+                    && (aim.isFullyPlinked() || aim.isBroken())) {
+                boolean sameAim;
+                // An aim whose index is 999 never counts as the same aim, even when the indexes
+                // match.
+                if (presenter.previousAimIndex == aim.getIndex() && presenter.previousAimIndex != 999) {
+                    sameAim = true;
+                } else {
+                    sameAim = false;
+                }
+                presenter.sameAimHit = sameAim;
+                // The switch delay is shown only when the hit aim differs from the previous one,
+                // and only then is the previous index updated.
+                if (!sameAim) {
+                    ((GameView) presenter.view).showAimSwitchDelay(channel);
+                    presenter.previousAimIndex = aim.getIndex();
+                }
+                Log.i("INDEX_OF_AIM", "processHit: " + aim.getIndex() + " previous aim index: "
+                        + presenter.previousAimIndex);
+            }
+            // Disabled, fully plinked or broken aims take no further hits. Their shots are only
+            // logged below.
+            if (!aim.isDisabled() && !aim.isFullyPlinked() && !aim.isBroken()) {
+                List<Integer> dacLevels = new ArrayList<>();
+                // Every DAC value is parsed, not just the one for this channel, so one non-numeric
+                // entry throws here.
+                for (String value : dacValues) {
+                    dacLevels.add(Integer.valueOf(Integer.parseInt(value)));
+                }
+                int dacLevel = dacLevels.get(channel);
+                int maxDac = aim.getMaxDAC();
+                // A hit at or above the leg threshold only counts towards breaking the aim
+                if (delta >= aim.getLegThreshold()) {
+                    // An aim breaks once the DAC level on its channel reaches getMaxDAC(). The
+                    // game finishes early when no active aims are left.
+                    if (dacLevel >= maxDac && !aim.isBroken()) {
+                        aim.setBroken(true);
+                        ((GameView) presenter.view).showCountdown(channel);
+                        if (!presenter.hasActiveAims()) {
+                            presenter.finishGame(false);
+                        }
+                    }
+                } else {
+                    // Every shot below the leg threshold counts towards total hits, whether or not
+                    // it landed on the correct aim.
+                    aim.increaseTotalHits();
+                    if (dacLevel >= maxDac && !aim.isBroken()) {
+                        aim.setBroken(true);
+                        ((GameView) presenter.view).showCountdown(channel);
+                        presenter.hasActiveAims();
+                    }
+                    if (isShotOnCorrectAim) {
+                        aim.increaseCorrectHits();
+                        if (aim.isFullyPlinked()) {
+                            ((GameView) presenter.view).showTimeLeftDisplay(channel, presenter.getAimsToBreak());
+                        } else if (aim.isDisabled()) {
+                            ((GameView) presenter.view).showStartCountdown(channel);
+                        } else {
+                            ((GameView) presenter.view).showDialog(channel);
+                        }
+                        // A correct hit extends the bomb timer by the aim's offset. It is
+                        // restarted from offset plus time left, for example 5 + 12 = 17, and only
+                        // while active aims remain and a timer exists.
+                        if (presenter.hasActiveAims() && presenter.bombTimer != null) {
+                            int bombTimeLeft = presenter.bombTimeLeft;
+                            presenter.startBombTimer(aim.getBombTimerOffset() + bombTimeLeft);
+                        }
+                        int score = presenter.score;
+                        // Each correct hit adds the aim's value to the running score, for example
+                        // 120 + 25 = 145. The total is shown before the server confirms the shot.
+                        int newScore = presenter.score = aim.getValue() + score;
+                        ((GameView) presenter.view).showWarning(newScore);
+                        presenter.addDisposable(presenter.apiService
+                                .gameShot(new GameHitRequest(presenter.gameId, aim.getId()))
+                                .b(l.c.x.a.c).a(l.c.r.b.a.a())
+                                .a((m_2<Object, Object>) upstream -> presenter.composeRequest(upstream))
+                                .a(hitResponse -> presenter.onShotResult((GameHitResponse) hitResponse),
+                                        GameShotErrorConsumer.INSTANCE));
+                    }
+                    // A hit that leaves the aim disabled without being fully plinked can end the
+                    // game when no active aims remain.
+                    if (aim.isDisabled() && !aim.isFullyPlinked()) {
+                        ((GameView) presenter.view).showStartCountdown(channel);
+                        if (!presenter.hasActiveAims()) {
+                            presenter.finishGame(false);
+                        }
+                    }
+                }
+            }
+            Log.d("Game", "Shot on " + (isShotOnCorrectAim ? "" : "not ") + "correct aim");
+        }
+    }
+
+    /**
+     * This runs on a background thread. Write failures are dropped so that debug logging never
+     * interrupts event delivery. With no stream, which happens when logging is off or before
+     * STATE_GAME, events are ignored.
+     */
+    @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onDebugEvent(final TimeoutResponse response) {
+        DebugLogWriter stream = this.gamePresenter.stream;
+        if (stream != null) {
+            try {
+                stream.write((KitDebugResponse) response.response);
+            } catch (IOException ignored) {
+
+            }
+
+        }
+    }
+
+    @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onKitTargetChangeEvent(final NotifyResponse response) {
+        // Any count-down dialog is passed to a(false, false) before the other checks, so this
+        // happens even when the handler returns early below.
+        if (countDownDialog != null && countDownDialog.U()) {
+            countDownDialog.a(false, false);
+        }
+        if (summaryDialog != null && summaryDialog.U()) {
+            // On Game Results.
+            return;
+        }
+        if (brokenTargetDialog != null && brokenTargetDialog.U()) {
+            // On "Broken Target" dialog. It will handle the "OK" button
+            return;
+        }
+        // Before play, the player is prompted only once, and dismissing the prompt closes the
+        // activity. During play, the game ends. In STATE_OVER nothing happens.
+        if (gameState < STATE_GAME) {
+            if (targetDisconnectDialog != null && targetDisconnectDialog.isDialogShowing()) {
+                // Already notified user. Don't do anything again.
+                return;
+            }
+            PromptDialog builder = new PromptDialog();
+            Bundle args = new Bundle();
+            args.putInt("ARG_IMAGE", R.drawable.ic_target_disconnect);
+            args.putInt("ARG_TITLE", R.string.error_target_title);
+            args.putInt("ARG_DESCRIPTION", R.string.error_target_description);
+            args.putBoolean("ARG_ERROR_SOUND", true);
+            builder.f(args);
+            targetDisconnectDialog = builder;
+            builder.listener = new DialogListenerAdapter()
+            {
+                @Override
+                public void onDismiss() {
+                    finish();
+                }
+            };
+            targetDisconnectDialog.a(H(), PromptDialog.class.getSimpleName());
+            return;
+        }
+        if (gameState < STATE_OVER) {
+            setGameState(STATE_OVER);
+        }
+    }
+
+    /**
+     * The state is stored before the switch runs, so callbacks fired from these calls already see
+     * the new state.
+     */
+    public final void setGameState(final int gameState) {
+        this.gameState = gameState;
+        switch (gameState) {
+            case STATE_AIM_LIST:
+                service.requestStatus(true);
+                break;
+            case STATE_MENU:
+                gameFragment.onQuit();
+                break;
+            case STATE_COUNT_DOWN:
+                gameFragment.hideOverlay();
+                break;
+            case STATE_GAME:
+            {
+                service.setTracking(true);
+                GamePresenterImpl<GameActivity> presenter = gamePresenter;
+                // A debug log file is opened per game only when debug logging is enabled. It is
+                // named from the target id.
+                if (presenter.debugLogEnabled) {
+                    try {
+                        DebugLogWriter logWriter = presenter.debugLogWriterFactory.create(presenter.targetId);
+                        presenter.stream = logWriter;
+                        logWriter.fileWriter = new FileWriter(logWriter.file);
+                    } catch (IOException ignored) {
+                    }
+                }
+                int initialBombTime = presenter.initialBombTime;
+                // A bomb timer runs only when the game params gave a positive initial time.
+                if (initialBombTime > 0) {
+                    ((GameView) presenter.view).showBombTime((long) initialBombTime);
+                    presenter.startBombTimer(presenter.initialBombTime);
+                }
+                presenter.addDisposable(presenter.apiService
+                        .gameStart(new GameStartRequest(presenter.targetId))
+                        .b(l.c.x.a.c).a(l.c.r.b.a.a())
+                        .a((m_2<Object, Object>) upstream -> presenter.composeRequest(upstream))
+                        .a(startResponse -> presenter.onGameStarted((StartGameResponse) startResponse),
+                                GameStartErrorConsumer.INSTANCE));
+                gameFragment.onLoad();
+                break;
+            }
+            case STATE_PAUSE:
+            {
+                GamePresenterImpl<GameActivity> presenter = gamePresenter;
+                RxCountDownTimer timer = presenter.bombTimer;
+                // Pausing is skipped if the timer is already paused or not running, so that
+                // elapsed ticks are not added twice.
+                if (timer != null && !timer.paused && timer.running) {
+                    timer.cancel();
+                    timer.paused = true;
+                    // elapsed adds up ticks over every pause, so several pause and resume cycles
+                    // together still use the original count.
+                    timer.elapsed += timer.ticks;
+                }
+                presenter.addDisposable(presenter.apiService
+                        .gamePause(new GamePauseRequest(presenter.gameId))
+                        .b(l.c.x.a.c).a(l.c.r.b.a.a())
+                        .a((m_2<Object, Object>) upstream -> presenter.composeRequest(upstream))
+                        .a(GamePauseConsumer.INSTANCE, GamePauseErrorConsumer.INSTANCE));
+                gameFragment.onMenu();
+                break;
+            }
+            case STATE_RESUME:
+            {
+                GamePresenterImpl<GameActivity> presenter = gamePresenter;
+                RxCountDownTimer timer = presenter.bombTimer;
+                if (timer != null && timer.paused) {
+                    timer.paused = false;
+                    c disposable = timer.disposable;
+                    // Restart the countdown for the ticks that are still left
+                    if (disposable == null || disposable.h()) {
+                        // The restarted countdown runs for count + 1 - elapsed ticks. For example,
+                        // count 30 with 12 elapsed gives 19 remaining.
+                        timer.disposable = i_2.a(timer.initialDelay, timer.period, timer.timeUnit)
+                                .b(l.c.x.a.a_4).a(timer.count + 1L - timer.elapsed)
+                                .b(new TimerTickMapper(timer)).a(l.c.r.b.a.a())
+                                .a(new TimerTickConsumer(timer), new TimerErrorConsumer(timer),
+                                        new TimerCompleteAction(timer));
+                    }
+                }
+                // The server is told about a resume even when there is no bomb timer to restart.
+                presenter.addDisposable(presenter.apiService
+                        .gameResume(new GameResumeRequest(presenter.gameId))
+                        .b(l.c.x.a.c).a(l.c.r.b.a.a())
+                        .a((m_2<Object, Object>) upstream -> presenter.composeRequest(upstream))
+                        .a(GameResumeConsumer.INSTANCE, GameResumeErrorConsumer.INSTANCE));
+                gameFragment.onStart();
+                break;
+            }
+            case STATE_OVER:
+                // The score is shown before finishGame(true) runs.
+                gameFragment.showScore(gamePresenter.allAimsPlinked());
+                gamePresenter.finishGame(true);
+                break;
+        }
+    }
+
+
+    //endregion
+
+    public static void goToState(final GameActivity activity, final int state) {
+        activity.setGameState(state);
+    }
+
+    /**
+     * The intent carries an empty extras bundle.
+     */
+    public static Intent createIntent(Context context) {
+        Intent intent = new Intent(context, GameActivity.class);
+        intent.putExtras(new Bundle());
+        return intent;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_game;
+    }
+
+    // *** Game View Callbacks
+
+    @Override
+    public void startGame() {
+        // This needs gameFragment, which is set by the status reply in STATE_AIM_LIST.
+        setGameState(STATE_MENU);
+    }
+
+    @Override
+    public void showLoadError() {
+        // Only one broken-target dialog is shown at a time. Closing it ends the activity.
+        if (brokenTargetDialog != null && brokenTargetDialog.U()) {
+            return;
+        }
+        BrokenTargetDialog dialog = new BrokenTargetDialog();
+        dialog.f(new Bundle());
+        this.brokenTargetDialog = dialog;
+        dialog.closeListener = this::finish;
+        brokenTargetDialog.a(H(), BrokenTargetDialog.class.getSimpleName());
+    }
+
+    @Override
+    public void onGameOver() {
+        gameFragment.showScore(gamePresenter.allAimsPlinked());
+        btnStart.setVisibility(View.GONE);
+        btnPause.setVisibility(View.GONE);
+        btnCollect.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showEarphoneWarning() {
+        EarphonesDialog dialog = new EarphonesDialog();
+        dialog.f(new Bundle());
+        dialog.a(H(), EarphonesDialog.class.getSimpleName());
+    }
+
+    @Override
+    public void showParameters(List<KitRestParam> params) {
+        // Ids and values are sent as strings, in list order. An empty list still sends a request
+        // with no pairs.
+        ArrayList<Pair<String, String>> paramPairs = new ArrayList<>();
+        for (KitRestParam param : params) {
+            String key = String.valueOf(param.getId());
+            String value = String.valueOf(param.getValue());
+            paramPairs.add(new Pair(key, value));
+        }
+        SetKitParamsRequest request = new SetKitParamsRequest();
+        request.setParams(paramPairs);
+        Log.d(BluetoothService.TAG, "Generated request " + request.toString());
+        service.sendMessage(request.convertToMessage());
+    }
+
+    @Override
+    public void showAimList(List<RestAim> aims) {
+        gameFragment.showAims(aims);
+        btnStart.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showBombTime(long seconds) {
+        // The red flash plays only in the terrorist game, and only when exactly 10 seconds are
+        // left.
+        if (gameFragment instanceof TargetTerroristFragment) {
+            if (seconds == 10) {
+                ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(globalBlood, "alpha", 0f, 1f)
+                        .setDuration(300);
+                ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(globalBlood, "alpha", 1f, 0f)
+                        .setDuration(150);
+                AnimatorSet animatorSet = new AnimatorSet();
+                // The flash fades in over 300 ms and then back out over 150 ms.
+                animatorSet.play(objectAnimator2).after(objectAnimator1);
+                animatorSet.start();
+            }
+        }
+        // Math.toIntExact throws ArithmeticException if seconds is outside the int range.
+        gameFragment.showMessage(Math.toIntExact(seconds));
+    }
+
+    @Override
+    public void showTimeLeftDisplay(int aimIndex, int aimsToBreak) {
+        gameFragment.showTimeLeft(aimIndex, aimsToBreak);
+    }
+
+    @Override
+    public void showCountdown(int aimIndex) {
+        gameFragment.showScore(aimIndex);
+    }
+
+    @Override
+    public void showAimSwitchDelay(int pointAim) {
+        gameFragment.showAimSwitchDelay(pointAim);
+    }
+
+    @Override
+    public void showMessage(int aimIndex) {
+        gameFragment.showRemaining(aimIndex);
+    }
+
+    @Override
+    public void showWarning(int totalAimsLeft) {
+        gameFragment.showLevel(totalAimsLeft);
+    }
+
+    @Override
+    public void showDialog(int aimIndex) {
+        // Only the zombie and terrorist games flash red on a correct hit.
+        if (gameFragment instanceof TargetZombieFragment || gameFragment instanceof TargetTerroristFragment) {
+            ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(globalBlood, "alpha", 0f, 1f)
+                    .setDuration(300);
+            ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(globalBlood, "alpha", 1f, 0f)
+                    .setDuration(150);
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.play(objectAnimator2).after(objectAnimator1);
+            animatorSet.start();
+        }
+        gameFragment.showAimIndex(aimIndex);
+    }
+
+    @Override
+    public void showStartCountdown(int targetId) {
+        gameFragment.showPaytable(targetId);
+    }
+
+    @Override
+    public void showResults(int pendingAchievements, GameScore finalScore, GameScore plinkScore,
+                            GameScore timeScore, GameScore aimsScore, int targetId, int totalHits) {
+        // Tracking is turned off before the summary appears, so later hits are no longer tracked.
+        service.setTracking(false);
+        gameFragment.onVictory();
+        int finalScoreValue = finalScore.getValue();
+        int finalScoreAchievements = finalScore.getReward();
+        int plinkScoreValue = plinkScore.getValue();
+        int plinkScoreAchievements = plinkScore.getReward();
+        int timeScoreValue = timeScore.getValue();
+        int timeScoreAchievements = timeScore.getReward();
+        int aimsScoreValue = aimsScore.getValue();
+        int aimsScoreAchievements = aimsScore.getReward();
+        GameSummaryDialog dialog = new GameSummaryDialog();
+        Bundle arguments = new Bundle();
+        arguments.putInt("ARG_BASIC_ACHIEVE", pendingAchievements);
+        arguments.putInt("ARG_SCORE_VALUE", finalScoreValue);
+        arguments.putInt("ARG_SCORE_ACHIEVE", finalScoreAchievements);
+        arguments.putInt("ARG_PLINK_VALUE", plinkScoreValue);
+        arguments.putInt("ARG_PLINK_ACHIEVE", plinkScoreAchievements);
+        arguments.putInt("ARG_TIME_VALUE", timeScoreValue);
+        arguments.putInt("ARG_TIME_ACHIEVE", timeScoreAchievements);
+        arguments.putInt("ARG_ACTION_VALUE", aimsScoreValue);
+        arguments.putInt("ARG_ACTION_ACHIEVE", aimsScoreAchievements);
+        arguments.putInt("ARG_TARGET_ID", targetId);
+        arguments.putInt("ARG_TOTAL_SHOTS", totalHits);
+        dialog.f(arguments);
+        // Keeping the summary dialog makes target-change events return early. It also lets
+        // permission and activity results reach its share dialog.
+        summaryDialog = dialog;
+        dialog.summaryListener = this;
+        dialog.a(H(), GameSummaryDialog.class.getSimpleName());
+    }
+
+    //region Life Cycle methods
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setUp();
+        bindBluetoothService();
+        // This activity is added to the manager's o list, which is created first when null. This
+        // lets s() run as the back stack changes.
+        g.l.a.k_2 fragmentManager = (g.l.a.k_2) H();
+        if (fragmentManager.o == null) {
+            fragmentManager.o = new ArrayList<>();
+        }
+        fragmentManager.o.add(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The presenter's view is cleared after its disposables are passed to g(), so the
+        // presenter no longer holds this activity.
+        BasePresenter basePresenter = gamePresenter;
+        basePresenter.disposables.g();
+        basePresenter.view = null;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(
+            final int requestCode, final String[] permissions,
+            final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Results are forwarded only while a summary dialog with a share dialog exists. Otherwise
+        // they are dropped.
+        if (this.summaryDialog != null && this.summaryDialog.shareDialog != null) {
+            this.summaryDialog.shareDialog.a(requestCode, permissions, grantResults);
+        }
+    }
+    //endregion
+
+    // *** User Input Actions
+
+    @Override
+    public void onQuit() {
+        finish();
+    }
+
+    @OnClick(R.id.ivBack)
+    public void onBackClick() {
+        // The on-screen back button skips the confirm dialog, because it calls the parent
+        // directly.
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Only the count-down, game, pause and resume states ask for confirmation. The aim list,
+        // menu and game-over states leave at once.
+        if (gameState > STATE_MENU
+                && gameState < STATE_OVER) {
+            // Ask if user is about to break game
+            ConfirmDialog dialog = new ConfirmDialog();
+            Bundle args = new Bundle();
+            args.putInt("ARG_IMAGE", R.drawable.ic_question);
+            args.putInt("ARG_TITLE", R.string.error_are_you_sure_title);
+            args.putInt("ARG_POSITIVE_TEXT", R.string.error_are_you_sure_positive_action);
+            args.putInt("ARG_NEGATIVE_TEXT", R.string.error_are_you_sure_negative_action);
+            dialog.f(args);
+            dialog.listener = new AppDialog.AppDialogListener()
+            {
+                @Override
+                public void onDismiss() {
+                    // Both dismiss and "no" resume play. The check stops a resume from being sent
+                    // twice when both callbacks fire.
+                    if (gameState != STATE_RESUME) {
+                        setGameState(STATE_RESUME);
+                    }
+                }
+
+                @Override
+                public void onPositiveClick() {
+                    goToState(GameActivity.this, STATE_OVER);
+                }
+
+                @Override
+                public void onNegativeClick() {
+                    if (gameState != STATE_RESUME) {
+                        setGameState(STATE_RESUME);
+                    }
+                }
+            };
+            dialog.a(H(), BluetoothErrorDialog.class.getSimpleName());
+            // The game is paused after the dialog is requested, so the bomb timer stops while the
+            // player decides.
+            setGameState(STATE_PAUSE);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (this.summaryDialog != null && this.summaryDialog.shareDialog != null) {
+            this.summaryDialog.shareDialog.a(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onCountDownCancelled() {
+        setGameState(STATE_MENU);
+        btnStart.setVisibility(View.VISIBLE);
+        header.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onCountDownFinished() {
+        setGameState(STATE_GAME);
+        btnPause.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onStatisticsClick() {
+        startActivity(ProfileActivity.createIntent(this));
+    }
+
+    @Override
+    public void onNewGameClick() {
+        // Finishing first and starting a new instance gives the new game a fresh presenter and
+        // fragment, built by initComponent.
+        finish();
+        startActivity(GameActivity.createIntent(this));
+    }
+
+    @Override
+    public void s() {
+        List<Fragment> fragments = H().a();
+        // This reads the last fragment and throws when the list is empty. The paytable shows the
+        // title, while every other fragment shows the info icon.
+        Fragment lastFragment = fragments.get(fragments.size() - 1);
+        if (lastFragment instanceof PaytableFragment) {
+            ivInfo.setVisibility(View.GONE);
+            tvTitle.setVisibility(View.VISIBLE);
+        } else {
+            ivInfo.setVisibility(View.VISIBLE);
+            tvTitle.setVisibility(View.INVISIBLE);
+        }
+    }
+}

@@ -1,0 +1,311 @@
+package com.pelbelia.plinkit.ui.game.balloons;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.BindViews;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.pelbelia.plinkit.R;
+import app.di.AppComponentImpl;
+import app.game.presenter.GameStatusListener;
+import app.game.presenter.RandomPicker;
+import app.media.AudioPlaybackManager;
+import com.pelbelia.plinkit.data.network.model.RestAim;
+import com.pelbelia.plinkit.ui.base.BaseActivity;
+import com.pelbelia.plinkit.ui.base.BaseFragment;
+import com.pelbelia.plinkit.utils.widget.game.AimView;
+import com.pelbelia.plinkit.utils.widget.game.GameHighlightView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import l.c.r.b.a;
+
+/**
+ * Balloon target scene. All per-aim view lists share one index, 0 to 4, and that index is also
+ * used for presenter.balloons.
+ */
+public class TargetBalloonsFragment extends BaseFragment implements GameStatusListener, BalloonView, BalloonSpawner.SpawnListener {
+
+    @BindView(R.id.background_game)
+    public FrameLayout backgroundGame;
+    @BindView(R.id.img_balloons_scene)
+    public FrameLayout imgBalloonsScene;
+    @BindView(R.id.img_balloons_scene_bottom)
+    public FrameLayout imgBalloonsSceneBottom;
+    @BindView(R.id.balloons_scene)
+    public ConstraintLayout balloonsRoot;
+    @BindView(R.id.tv_title)
+    public AppCompatTextView tvTitle;
+    @BindView(R.id.game_score_container)
+    public LinearLayout scoreContainer;
+    @BindView(R.id.tv_score)
+    public AppCompatTextView tvScore;
+    @BindViews({R.id.iv_aim_1, R.id.iv_aim_2, R.id.iv_aim_3, R.id.iv_aim_4, R.id.iv_aim_5})
+    public List<AimView> aimViews;
+    @BindViews({R.id.highlight_aim_1, R.id.highlight_aim_2, R.id.highlight_aim_3, R.id.highlight_aim_4,
+            R.id.highlight_aim_5})
+    public List<GameHighlightView> highlightViews;
+    @BindViews({R.id.pop_magenta, R.id.pop_blue, R.id.pop_green, R.id.pop_red, R.id.pop_yellow})
+    public List<LottieAnimationView> popBalloonsViews;
+    @BindViews({R.id.pop_dark_magenta, R.id.pop_dark_blue, R.id.pop_dark_green, R.id.pop_dark_red,
+            R.id.pop_dark_yellow})
+    public List<AppCompatImageView> popDarkBalloonsViews;
+    @BindViews({R.id.twitch_magenta, R.id.twitch_blue, R.id.twitch_green, R.id.twitch_red, R.id.twitch_yellow})
+    public List<LottieAnimationView> twitchBalloonsViews;
+    @BindViews({R.id.blink_magenta, R.id.blink_blue, R.id.blink_green, R.id.blink_red, R.id.blink_yellow})
+    public List<LottieAnimationView> blinksViews;
+
+    public BalloonSpawner presenter;
+    /**
+     * False while a pop animation plays. isAimPlinked then rejects every hit.
+     */
+    public boolean acceptingHits = true;
+    public AudioPlaybackManager soundPlayer;
+    public RandomPicker soundPicker;
+    public BalloonPresenter<TargetBalloonsFragment> balloonsTimer;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_game_balloons;
+    }
+
+    @Override
+    public void a(View view, Bundle bundle) {
+        // Three hit sounds; each aim hit plays the plink plus one picked at random from these.
+        presenter = new BalloonSpawner(this);
+        final ArrayList<Integer> hitSounds = new ArrayList<>();
+        hitSounds.add(R.raw.hit_02_01);
+        hitSounds.add(R.raw.hit_02_02);
+        hitSounds.add(R.raw.hit_02_03);
+        soundPicker = new RandomPicker(hitSounds);
+    }
+
+    @Override
+    public void showAims(List<RestAim> list) {
+        // list must hold at least aimViews.size() (5) aims, or get(i) throws. Extra entries are
+        // ignored.
+        for (int i = 0; i < aimViews.size(); i++) {
+            highlightViews.get(i).setValue(list.get(i).getValue());
+            aimViews.get(i).setScore(list.get(i).getValue());
+        }
+        // Values are shown with the aims inactive and the title visible until onLoad.
+        onQuit();
+    }
+
+    @Override
+    public void showLevel(int level) {
+        tvScore.setText(String.valueOf(level));
+    }
+
+    @Override
+    public void showAimIndex(int index) {
+        soundPlayer.play(R.raw.plink);
+        soundPlayer.play(soundPicker.pickRandom());
+        popBalloon(index);
+        AimView imageView = aimViews.get(index);
+        imageView.playHitAnimation();
+    }
+
+    @Override
+    public void showRemaining(int index) {
+        soundPlayer.play(R.raw.disable_02);
+        // The balloon is deactivated before spawning restarts.
+        presenter.balloons.get(index).active = false;
+        presenter.startSpawning();
+        AimView imageView = aimViews.get(index);
+        imageView.disabled = true;
+        imageView.refreshImage();
+    }
+
+    @Override
+    public void hideOverlay() {
+        tvTitle.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onLoad() {
+        ObjectAnimator.ofFloat(backgroundGame, "alpha", new float[]{0.0F, 1.0F}).setDuration(750L).start();
+        imgBalloonsScene.setVisibility(View.VISIBLE);
+        imgBalloonsSceneBottom.setVisibility(View.VISIBLE);
+        presenter.startSpawning();
+        for(int i = 0; i < aimViews.size(); ++i) {
+            aimViews.get(i).setAimActive(true);
+        }
+
+        // Ticks the presenter every two seconds, delivered on the main thread
+        balloonsTimer.addDisposable(l.c.i_2.a(0L, 2000L, TimeUnit.MILLISECONDS).b(l.c.x.a.c).a(a.a())
+                .d(tick -> balloonsTimer.onTimerTick(tick)));
+
+        tvScore.setText("0");
+        scoreContainer.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onMenu() {
+        presenter.timer.g();
+        scoreContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onQuit() {
+        tvTitle.setVisibility(View.VISIBLE);
+        for (int i = 0; i < aimViews.size(); i++) {
+            aimViews.get(i).setAimActive(false);
+        }
+    }
+
+    @Override
+    public void onGameResumed() {
+        presenter.startSpawning();
+        scoreContainer.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onVictory() {
+        presenter.timer.g();
+        scoreContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public boolean isAimPlinked(int index) {
+        // A hit counts only for the selected index and only when no pop is in progress.
+        return acceptingHits && presenter.selectedIndex == index;
+    }
+
+    @Override
+    public void showAimSwitchDelay(int delay) {
+        // Static field, so the delay is shared by every BalloonSpawner, not just this fragment's.
+        BalloonSpawner.switchDelay = delay;
+    }
+
+    @Override
+    public void setSoundEnabled(boolean enabled) {
+        soundPlayer.playDelayed(R.raw.game_ends, 2000);
+    }
+
+    @Override
+    public void showTimeLeft(int hitCount, int timeLeft) {
+        soundPlayer.play(R.raw.full_03);
+        presenter.balloons.get(hitCount).active = false;
+        popBalloon(hitCount);
+        AimView imageView = aimViews.get(hitCount);
+        imageView.markFullyPlinked();
+    }
+
+    @Override
+    public void showScore(int hitCount) {
+        soundPlayer.play(R.raw.disable_02);
+        presenter.balloons.get(hitCount).active = false;
+        int position = presenter.selectedIndex;
+
+        // Spawning restarts only if the broken balloon was the selected one.
+        if (hitCount == position) {
+            presenter.startSpawning();
+        }
+        aimViews.get(hitCount).markBroken();
+    }
+
+    /**
+     * Blocks hits until the pop animation ends; the listener then re-enables hits, restores the
+     * dark balloon and restarts spawning.
+     */
+    public final void popBalloon(final int index) {
+        presenter.timer.g();
+        acceptingHits = false;
+        popDarkBalloonsViews.get(index).setVisibility(View.INVISIBLE);
+        popBalloonsViews.get(index).setVisibility(View.VISIBLE);
+        LottieAnimationView popView = popBalloonsViews.get(index);
+
+        AnimatorListenerAdapter listener = new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                acceptingHits = true;
+                popDarkBalloonsViews.get(index).setVisibility(View.VISIBLE);
+                presenter.startSpawning();
+            }
+        };
+        // A new listener is added on every pop of this index.
+        popView.addAnimatorListener(listener);
+        popBalloonsViews.get(index).playAnimation();
+        twitchBalloonsViews.get(index).setVisibility(View.INVISIBLE);
+        twitchBalloonsViews.get(index).cancelAnimation();
+        GameHighlightView oldLabel = highlightViews.get(index);
+        // A copy of the value label floats up. It fades in over 300 ms, then rises for 1000 ms
+        // while fading out from 500 ms into the rise, 1300 ms in all.
+        GameHighlightView newLabel = new GameHighlightView(oldLabel.getContext());
+        newLabel.setId(View.generateViewId());
+        newLabel.setX(oldLabel.getX());
+        newLabel.setY(oldLabel.getY());
+        newLabel.setValue(oldLabel.getValue());
+        newLabel.setColor(ContextCompat.getColor(context, R.color.text_white));
+        balloonsRoot.addView(newLabel);
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(newLabel, "alpha", new float[]{0.0F, 1.0F});
+        fadeIn.setDuration(300L);
+        // Integer arithmetic: a label 90 px tall rises 90 * 2 / 3 = 60 px.
+        ObjectAnimator moveUp = ObjectAnimator.ofFloat(newLabel, View.Y, new float[]{oldLabel.getY(), oldLabel.getY() - oldLabel.getHeight() * 2 / 3});
+        moveUp.setDuration(1000L);
+        moveUp.setInterpolator(new AccelerateDecelerateInterpolator());
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(newLabel, "alpha", new float[]{1.0F, 0.0F});
+        fadeOut.setStartDelay(500L);
+        fadeOut.setDuration(500L);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.play(moveUp).with(fadeOut).after(fadeIn);
+        animatorSet.start();
+    }
+
+    @Override
+    public void showPaytable(int level) {
+    }
+
+    @Override
+    public void onTick() {
+        for(int i = 0; i < aimViews.size(); ++i) {
+            aimViews.get(i).updateIdleAnimation();
+        }
+
+    }
+
+    @Override
+    public void showMessage(int res) {
+    }
+
+    @Override
+    public void initViews() {
+        // Without an activity, soundPlayer and balloonsTimer stay null. onLoad, the sound methods
+        // and W() expect this to have run with one.
+        if (getActivity() != null) {
+            AppComponentImpl component = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
+            soundPlayer = (component).storeProvider.get();
+            BalloonPresenter<TargetBalloonsFragment> fr = new BalloonPresenter<>();
+            fr.apiService = component.apiServiceProvider.get();
+            fr.preferences = component.settingsRepositoryProvider.get();
+            fr.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
+            balloonsTimer = fr;
+            balloonsTimer.view = this;
+        }
+    }
+
+    @Override
+    public void W() {
+        super.W();
+        // Calls g() on the container that holds the tick subscription added in onLoad.
+        balloonsTimer.disposables.g();
+    }
+}

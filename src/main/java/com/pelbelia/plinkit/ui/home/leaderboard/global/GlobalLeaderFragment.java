@@ -1,0 +1,103 @@
+package com.pelbelia.plinkit.ui.home.leaderboard.global;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.pelbelia.plinkit.R;
+import com.pelbelia.plinkit.data.local.TopUserLeaderBoardInfo;
+import com.pelbelia.plinkit.data.local.UserLeaderBoardInfo;
+import com.pelbelia.plinkit.data.network.ApiService;
+import com.pelbelia.plinkit.data.network.model.LeaderBoardUser;
+import com.pelbelia.plinkit.data.network.response.LeaderBoardResponse;
+import com.pelbelia.plinkit.ui.base.BaseActivity;
+import com.pelbelia.plinkit.ui.base.BaseFragment;
+
+import app.di.AppComponentImpl;
+import app.ui.dimension.CommonUtils;
+import app.ui.leaderboard.pager.LeaderBoardAdapter;
+import app.ui.leaderboard.pager.LeaderBoardPagerView;
+import app.ui.leaderboard.pager.global.GlobalLeaderPresenter;
+import app.ui.separator.SeparatorItemBinder;
+import app.util.SpacingItemDecoration;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import l.c.h_2;
+
+/**
+ * Shows the global board as a list: top entries, one separator, then the rest.
+ */
+public class GlobalLeaderFragment extends BaseFragment implements LeaderBoardPagerView {
+
+	@BindView public RecyclerView rvLeaderBoard;
+
+	public GlobalLeaderPresenter<GlobalLeaderFragment> presenter;
+
+	@Override public int getLayoutId() {
+		return R.layout.fragment_leaderbord_global;
+	}
+
+	@Override public void a(View view, Bundle savedInstanceState) {
+		// Adds 6 dp of spacing around items; dpToPx converts it for the screen density.
+		rvLeaderBoard.addItemDecoration(new SpacingItemDecoration(CommonUtils.dpToPx(6)));
+		// Starts empty; showLeaderBoard replaces the list once data arrives.
+		rvLeaderBoard.setAdapter(new LeaderBoardAdapter(E(), new ArrayList<>()));
+	}
+
+	/**
+	 * The presenter is created only when E() is non-null.
+	 */
+	@Override public void initViews() {
+		if (E() != null) {
+			AppComponentImpl component = (AppComponentImpl)((BaseActivity)E()).getAppComponent();
+			ApiService apiService = component.apiServiceProvider.get();
+			GlobalLeaderPresenter<GlobalLeaderFragment> leaderPresenter = new GlobalLeaderPresenter<>(apiService);
+			leaderPresenter.apiService = component.apiServiceProvider.get();
+			leaderPresenter.schedulers = component.schedulersProvider.get();
+			leaderPresenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
+			presenter = leaderPresenter;
+			leaderPresenter.view = this;
+		}
+	}
+
+	/**
+	 * Each call subscribes a new request and registers it with addDisposable. The success and
+	 * error results go back to the presenter.
+	 */
+	@Override public void a0() {
+		F = true;
+		GlobalLeaderPresenter leaderPresenter = presenter;
+		// Fetch the global leader board
+		leaderPresenter.addDisposable(leaderPresenter.leaderBoardRequest
+			.c((l.c.u.c<l.c.s.c>) disposable -> leaderPresenter.onRequestStarted(disposable))
+			.a((l.c.u.c<h_2>) event -> {
+				leaderPresenter.onRequestEvent(event);
+			})
+			.a(response -> leaderPresenter.onLeaderBoardLoaded((LeaderBoardResponse) response),
+				error -> leaderPresenter.onLeaderBoardError((Throwable) error)));
+	}
+
+	@Override public void showLeaderBoard(List<LeaderBoardUser> top10, List<LeaderBoardUser> leaderBoard, Date updatedAt) {
+		ArrayList data = new ArrayList<>();
+		for (LeaderBoardUser leaderBoardUser : top10) {
+			data.add(new TopUserLeaderBoardInfo(leaderBoardUser.getPosition(), leaderBoardUser.getNickname(),
+				leaderBoardUser.getPictureUrl(), leaderBoardUser.isYou(), leaderBoardUser.getPlinks()));
+		}
+		// The separator is added even when top10 is empty. For example, 3 top entries and 5 others
+		// give 9 items.
+		data.add(new SeparatorItemBinder.SeparatorItem());
+		for (LeaderBoardUser leaderBoardUser : leaderBoard) {
+			data.add(new UserLeaderBoardInfo(leaderBoardUser.getPosition(), leaderBoardUser.getNickname(),
+				leaderBoardUser.getPictureUrl(), leaderBoardUser.isYou(), leaderBoardUser.getPlinks()));
+		}
+		((LeaderBoardAdapter)rvLeaderBoard.getAdapter()).data = data;
+		// Runs after the new list is in place; earlier items are replaced, not merged.
+		rvLeaderBoard.getAdapter().a_4.b();
+	}
+}

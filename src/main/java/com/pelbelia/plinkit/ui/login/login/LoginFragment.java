@@ -1,0 +1,73 @@
+package com.pelbelia.plinkit.ui.login.login;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.pelbelia.plinkit.R;
+import com.pelbelia.plinkit.ui.base.BaseActivity;
+import com.pelbelia.plinkit.ui.base.BaseFragment;
+
+import app.di.AppComponentImpl;
+import app.media.AudioPlaybackManager;
+
+/**
+ * Login choice screen. Every click plays the swoosh sound first and then reaches listener, if one
+ * is set.
+ */
+public class LoginFragment extends BaseFragment {
+
+    @BindView(R.id.logo) public RelativeLayout logo;
+
+    public LoginFragmentListener listener;
+    public AudioPlaybackManager presenter;
+
+    @Override
+    @LayoutRes
+    public int getLayoutId() { return R.layout.fragment_login; }
+
+    @Override
+    public void initViews() {
+        // presenter is assigned only when E() is non-null. The click handlers call presenter.play
+        // without a check.
+        if(E() != null){
+            presenter = ((AppComponentImpl) ((BaseActivity)E()).getAppComponent()).soundManagerProvider.get();
+        }
+    }
+
+    @Override
+    public void a(@NonNull View view, @Nullable Bundle savedInstanceState){
+        // When g_4 is null, the logo keeps the visibility set in the layout.
+        if(g_4 != null) {
+            logo.setVisibility(g_4.getBoolean("ARG_SHOW_LOGO")? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @OnClick
+    public void onSocialLoginClick(final View view) {
+        presenter.play(R.raw.swoosh_swipe_effect);
+        if(listener != null) {
+            // Any view other than btn_facebook_login reports "GOOGLE", so only the two social
+            // buttons should be routed here.
+            listener.onSocialLoginSelected(view.getId() == R.id.btn_facebook_login?"FACEBOOK":"GOOGLE");
+        }
+    }
+
+    /**
+     * The host implements this. Email and guest callbacks are fired from the view binding, not
+     * from this class.
+     */
+    public interface LoginFragmentListener {
+        void onSocialLoginSelected(String service);
+        void onEmailLoginSelected();
+        void onGuestLoginSelected();
+    }
+
+}

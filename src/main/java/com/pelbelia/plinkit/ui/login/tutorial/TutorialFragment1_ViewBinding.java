@@ -1,0 +1,43 @@
+package com.pelbelia.plinkit.ui.login.tutorial;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.pelbelia.plinkit.R;
+import com.pelbelia.plinkit.ui.base.BaseFragment_ViewBinding;
+
+import h.c.d;
+
+/**
+ * Binds the player view and titles. There are no click listeners, so unbind only clears fields.
+ */
+public class TutorialFragment1_ViewBinding extends BaseFragment_ViewBinding {
+  public TutorialFragment1 target;
+
+  @UiThread
+  public TutorialFragment1_ViewBinding(TutorialFragment1 target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.playerView = d.c(source, R.id.player_view, "field 'playerView'", PlayerView.class);
+    target.titles = d.c(source, R.id.titles, "field 'titles'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    TutorialFragment1 target = this.target;
+    // target is nulled on the first call, so a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared."); {
+      this.target = null;
+
+      target.playerView = null;
+      target.titles = null;
+
+      super.unbind();
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package com.pelbelia.plinkit.ui.login.tutorial;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.pelbelia.plinkit.R;
+import com.pelbelia.plinkit.ui.base.BaseFragment_ViewBinding;
+
+import h.c.d;
+
+/**
+ * Binds the player view and titles for the last page. It holds no listeners, so unbind only nulls
+ * fields.
+ */
+public class TutorialFragment3_ViewBinding extends BaseFragment_ViewBinding {
+  public TutorialFragment3 target;
+
+  @UiThread
+  public TutorialFragment3_ViewBinding(TutorialFragment3 target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.playerView = d.c(source, R.id.player_view, "field 'playerView'", PlayerView.class);
+    target.titles = d.c(source, R.id.titles, "field 'titles'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    TutorialFragment3 target = this.target;
+    // target is cleared on the first call, so calling unbind twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared."); {
+      this.target = null;
+
+      target.playerView = null;
+      target.titles = null;
+
+      super.unbind();
+    }
+  }
+}

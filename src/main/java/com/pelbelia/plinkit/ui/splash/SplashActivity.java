@@ -1,0 +1,76 @@
+package com.pelbelia.plinkit.ui.splash;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.pelbelia.plinkit.R;
+import com.pelbelia.plinkit.ui.base.BaseActivity;
+import com.pelbelia.plinkit.ui.home.HomeActivity;
+import com.pelbelia.plinkit.ui.login.LoginActivity;
+import com.pelbelia.plinkit.ui.login.nickname.NicknameActivity;
+
+import app.prefs.PreferenceStore;
+import app.di.AppComponentImpl;
+import app.ui.settings.EmptyErrorConsumer;
+import app.ui.settings.SettingsPresenter;
+import app.ui.settings.SettingsView;
+import app.util.UserAccountManager;
+
+import java.util.concurrent.TimeUnit;
+
+import l.c.i_2;
+
+/**
+ * The splash screen starts a three-second timer whose tick goes to
+ * SettingsPresenter.onTimerFinished. Navigation comes back through the open...Screen methods.
+ */
+public class SplashActivity extends BaseActivity implements SettingsView {
+
+    public SettingsPresenter<SplashActivity> presenter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public void initComponent() {
+        // Dependencies are set on the presenter first, and the view is attached last.
+        AppComponentImpl component = (AppComponentImpl) getComponent();
+        activityDependency = component.activityDependencyProvider.get();
+        UserAccountManager userAccountManager = component.userAccountManagerProvider.get();
+        PreferenceStore preferenceStore = component.preferenceStoreProvider.get();
+        SettingsPresenter<SplashActivity> presenter = new SettingsPresenter<>(userAccountManager, preferenceStore);
+        presenter.apiService = component.apiServiceProvider.get();
+        presenter.userAccountManager = component.userAccountManagerProvider.get();
+        presenter.presenterDependency = component.presenterDependencyProvider.get();
+        this.presenter = presenter;
+        presenter.view = this;
+    }
+
+    @Override
+    public void openNicknameScreen(String token) {
+        startActivity(NicknameActivity.createIntent(this, token));
+    }
+
+    @Override
+    public void openHomeScreen() {
+        startActivity(HomeActivity.newIntent((Context) this));
+    }
+
+    @Override
+    public void openLoginScreen() {
+        startActivity(LoginActivity.createIntent((Context) this));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // presenter must already be assigned when super.onCreate returns, or the next call throws
+        // NullPointerException. The timer is kept in the presenter's disposables, and its errors
+        // go to EmptyErrorConsumer.INSTANCE instead of onTimerFinished.
+        SettingsPresenter<SplashActivity> presenter = this.presenter;
+        // Three-second timer whose tick is handed to the presenter
+        presenter.addDisposable(i_2.b(3L, TimeUnit.SECONDS).b(l.c.x.a.c).a(l.c.r.b.a.a()).a(tick -> presenter.onTimerFinished(tick), EmptyErrorConsumer.INSTANCE));
+    }
+}

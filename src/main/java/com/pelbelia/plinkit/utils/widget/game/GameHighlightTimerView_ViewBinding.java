@@ -1,0 +1,36 @@
+package com.pelbelia.plinkit.utils.widget.game;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import com.pelbelia.plinkit.R;
+
+import h.c.d;
+
+/**
+ * Connects tvHighlight to the inflated layout and clears it again on unbind.
+ */
+public class GameHighlightTimerView_ViewBinding implements Unbinder {
+  public GameHighlightTimerView target;
+
+  public GameHighlightTimerView_ViewBinding(GameHighlightTimerView target, View view) {
+    this.target = target;
+    target.tvHighlight = d.c(view, R.id.tv_highlight, "field 'tvHighlight'", AppCompatTextView.class);
+  }
+
+  /**
+   * Only one call is allowed. A second call throws IllegalStateException because target is already
+   * null.
+   */
+  @Override
+  public void unbind() {
+    GameHighlightTimerView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvHighlight = null;
+  }
+}

@@ -1,0 +1,7 @@
+package driver.kit.event;
+
+/**
+ * Has no fields, so only the type of this class carries meaning.
+ */
+public class KitFoundEvent {
+}

@@ -1,0 +1,7 @@
+package driver.response;
+
+/**
+ * Declares no members, fields or constants at all.
+ */
+public class ResponseType {
+}

@@ -1,0 +1,12 @@
+package driver.response;
+
+import com.pelbelia.plinkit.driver.base.BaseKitResponse;
+
+/**
+ * Holds the kit response; the subclass type tells which kind it is.
+ */
+public class ScanResponse extends BaseResponseHolder{
+    public ScanResponse(BaseKitResponse kitResponse) {
+        super(kitResponse);
+    }
+}

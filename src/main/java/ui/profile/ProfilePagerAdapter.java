@@ -1,0 +1,43 @@
+package ui.profile;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.pelbelia.plinkit.ui.profile.rating.ProfileRatingFragment;
+import com.pelbelia.plinkit.ui.profile.statistics.ProfileStatisticsFragment;
+
+import g.l.a.e;
+
+/**
+ * Two pages: statistics at position 0, and rating at every other position.
+ */
+public class ProfilePagerAdapter extends FragmentStateAdapter {
+
+    public ProfilePagerListener listener;
+
+    public ProfilePagerAdapter(e activity, ProfilePagerListener listener) {
+        super(activity);
+        this.listener = listener;
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        if (position == 0) {
+            ProfileStatisticsFragment fragment = new ProfileStatisticsFragment();
+            fragment.f(new Bundle());
+            // Only the statistics page gets the listener. The rating page receives none.
+            fragment.progressController = listener;
+            return fragment;
+        }
+        ProfileRatingFragment fragment = new ProfileRatingFragment();
+        fragment.f(new Bundle());
+        return fragment;
+    }
+
+    @Override
+    public int getItemCount() {
+        return 2;
+    }
+}

@@ -1,0 +1,10 @@
+package ui.profile;
+
+import app.ui.base.MvpView;
+
+public interface ProfileSubView extends MvpView {
+    /**
+     * ProfilePresenter passes both values as read from ProfileResponse, without checks.
+     */
+    void showProfile(String nickname, String pictureUrl);
+}
