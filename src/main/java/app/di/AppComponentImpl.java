@@ -33,13 +33,13 @@ import app.prefs.PreferenceStore;
 
 import dagger.internal.DoubleCheck;
 
-import i.f.d.e;
+import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import o.x;
+import okhttp3.OkHttpClient;
 
-import r.q_2;
+import retrofit2.Retrofit;
 
 /**
  * Holds one DoubleCheck-wrapped provider per binding, so each object is built on first get() and
@@ -52,15 +52,15 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<PreferenceStore> providePreferenceStoreProvider;
 
-  public Provider<e> provideGsonProvider;
+  public Provider<Gson> provideGsonProvider;
 
   public Provider<UserAccountManager> provideSettingsRepositoryProvider;
 
   public Provider<TokenInterceptor> provideTokenInterceptorProvider;
 
-  public Provider<x> provideOkHttpClientProvider;
+  public Provider<OkHttpClient> provideOkHttpClientProvider;
 
-  public Provider<q_2> provideRetrofitProvider;
+  public Provider<Retrofit> provideRetrofitProvider;
 
   public Provider<ApiService> providerProvider;
 
@@ -73,6 +73,28 @@ public final class AppComponentImpl implements AppComponent {
   public Provider<DebugLogWriter.DebugLogWriterFactory> provideBoardStoreProvider;
 
   public Provider<DualMediaPlayer> provideContextStoreProvider;
+
+  // The names callers use; each shares the provider above it was assigned from.
+  public Provider<ApiService> apiServiceProvider;
+  public Provider<AudioPlaybackManager> storeProvider;
+  public Provider<AudioPlaybackManager> audioPlaybackManagerProvider;
+  public Provider<AudioPlaybackManager> stateHelperProvider;
+  public Provider<AudioPlaybackManager> soundPlayerProvider;
+  public Provider<AudioPlaybackManager> soundManagerProvider;
+  public Provider<AudioPlaybackManager> activityDependencyProvider;
+  public Provider<PreferenceStore> preferenceStoreProvider;
+  public Provider<UserAccountManager> userAccountManagerProvider;
+  public Provider<UserAccountManager> settingsRepositoryProvider;
+  public Provider<UserAccountManager> schedulersProvider;
+  public Provider<UserAccountManager> accountManagerProvider;
+  public Provider<UserAccountManager> repositoryProvider;
+  public Provider<UserAccountManager> dataManagerProvider;
+  public Provider<LeaderBoardRepository> leaderBoardRepositoryProvider;
+  public Provider<LeaderBoardRepository> errorHandlerProvider;
+  public Provider<LeaderBoardRepository> presenterDependencyProvider;
+  public Provider<LeaderBoardRepository> sessionManagerProvider;
+  public Provider<DebugLogWriter.DebugLogWriterFactory> debugLogWriterFactoryProvider;
+  public Provider<DualMediaPlayer> contextStoreProvider;
 
   public AppComponentImpl(Builder builder) {
     initialize(builder);
@@ -134,6 +156,26 @@ public final class AppComponentImpl implements AppComponent {
     this.provideContextStoreProvider =
         DoubleCheck.provider(
             new ProvideContextStoreFactory(builder.appModule, getAppProvider));
+    this.apiServiceProvider = providerProvider;
+    this.storeProvider = provideContextCacheProvider;
+    this.audioPlaybackManagerProvider = provideContextCacheProvider;
+    this.stateHelperProvider = provideContextCacheProvider;
+    this.soundPlayerProvider = provideContextCacheProvider;
+    this.soundManagerProvider = provideContextCacheProvider;
+    this.activityDependencyProvider = provideContextCacheProvider;
+    this.preferenceStoreProvider = providePreferenceStoreProvider;
+    this.userAccountManagerProvider = provideSettingsRepositoryProvider;
+    this.settingsRepositoryProvider = provideSettingsRepositoryProvider;
+    this.schedulersProvider = provideSettingsRepositoryProvider;
+    this.accountManagerProvider = provideSettingsRepositoryProvider;
+    this.repositoryProvider = provideSettingsRepositoryProvider;
+    this.dataManagerProvider = provideSettingsRepositoryProvider;
+    this.leaderBoardRepositoryProvider = provideLeaderBoardRepositoryProvider;
+    this.errorHandlerProvider = provideLeaderBoardRepositoryProvider;
+    this.presenterDependencyProvider = provideLeaderBoardRepositoryProvider;
+    this.sessionManagerProvider = provideLeaderBoardRepositoryProvider;
+    this.debugLogWriterFactoryProvider = provideBoardStoreProvider;
+    this.contextStoreProvider = provideContextStoreProvider;
   }
 
 

@@ -8,14 +8,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.c.i_2;
-import l.c.k_2;
-import l.c.u.c;
-import l.c.v.e.d.e;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class AudioPlaybackManager {
 
-    public l.c.s.b subscriptions = new l.c.s.b();
+    public CompositeDisposable subscriptions = new CompositeDisposable();
     public final Context context;
 
     public AudioPlaybackManager(Context context) {
@@ -46,19 +48,19 @@ public class AudioPlaybackManager {
         if (soundResources.isEmpty()) return null;
 
         if (subscriptions == null) {
-            subscriptions = new l.c.s.b();
+            subscriptions = new CompositeDisposable();
         }
 
         PlaybackHandle handle = new PlaybackHandle();
         // The state is PLAYING before any sound starts.
         handle.state = PlaybackState.PLAYING;
 
-        l.c.s.b disposables = subscriptions;
+        CompositeDisposable disposables = subscriptions;
         // Shared by the emitter and every cleanup lambda, so cleanup releases whatever was created
         // so far.
         final List players = new ArrayList();
 
-        i_2 playerObservable = i_2.a((k_2<Object>) (emitter) -> {
+        Observable playerObservable = Observable.create((ObservableOnSubscribe<Object>) (emitter) -> {
             MediaPlayer previousPlayer = null;
 
             for (Integer resId : soundResources) {
@@ -78,46 +80,39 @@ public class AudioPlaybackManager {
                     players.add(mediaPlayer);
                     previousPlayer = mediaPlayer;
                 } else {
-                    ((l.c.v.e.d.b.a) emitter).a();
+                    emitter.onComplete();
                 }
             }
 
             Object firstPlayer = players.get(0);
-            l.c.v.e.d.b.a<Object> createEmitter = (l.c.v.e.d.b.a) emitter;
+            io.reactivex.ObservableEmitter<Object> createEmitter = emitter;
 
             // Only the first player is emitted; the subscriber starts it and the chain starts the
             // rest.
-            createEmitter.a(firstPlayer);
+            createEmitter.onNext(firstPlayer);
 
             MediaPlayer lastPlayer = (MediaPlayer) players.get(players.size() - 1);
 
             lastPlayer.setOnCompletionListener(new CompletionCallbackListener(createEmitter));
         });
 
-        c errorConsumer = (c<Throwable>) (error) -> releaseAll(players);
-        c<Object> emptyConsumer = l.c.v.b.a.c;
-        l.c.u.a emptyAction = l.c.v.b.a.b_3;
+        Consumer errorConsumer = (Consumer<Throwable>) (error) -> releaseAll(players);
 
-        i_2 errorHandled = playerObservable.a(emptyConsumer, errorConsumer, emptyAction, emptyAction);
+        Observable errorHandled = playerObservable.doOnError(errorConsumer);
 
-        l.c.u.a onDispose = () -> {
+        Action onDispose = () -> {
             releaseAll(players);
         };
-        c onSubscribe = l.c.v.b.a.c;
 
-        l.c.v.b.b.a(onSubscribe, "onSubscribe is null");
-        l.c.v.b.b.a(onDispose, "onDispose is null");
+        Observable lifecycleHandled = errorHandled.doOnDispose(onDispose);
 
-        i_2 lifecycleHandled = new e<>(errorHandled, onSubscribe, onDispose);
-
-        l.c.u.a doFinally = () -> {
+        Action doFinally = () -> {
             releaseAll(players);
         };
-        c<Object> passThrough = l.c.v.b.a.c;
 
-        i_2 delayed = lifecycleHandled.a(passThrough, passThrough, doFinally, l.c.v.b.a.b_3).a((long) delayInMillis, TimeUnit.MILLISECONDS).b(l.c.x.a.c);
+        Observable delayed = lifecycleHandled.doOnComplete(doFinally).delay((long) delayInMillis, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io());
 
-        l.c.u.a onComplete = () -> {
+        Action onComplete = () -> {
             if (handle.completionCallback != null) {
                 handle.completionCallback.onComplete();
             }
@@ -125,11 +120,10 @@ public class AudioPlaybackManager {
             // The callback runs first, so it still sees PLAYING.
             handle.state = PlaybackState.COMPLETED;
         };
-        c completeConsumer = l.c.v.b.a.c;
 
         // Kept in subscriptions so it can be disposed with the others; errors go to ErrorSink and
         // are dropped.
-        disposables.c(delayed.a(completeConsumer, completeConsumer, onComplete, l.c.v.b.a.b_3).a((c<MediaPlayer>) MediaPlayer::start, ErrorSink.INSTANCE));
+        disposables.add(delayed.doOnComplete(onComplete).subscribe((Consumer<MediaPlayer>) MediaPlayer::start, ErrorSink.INSTANCE));
 
         return handle;
     }

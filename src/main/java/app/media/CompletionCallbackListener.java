@@ -2,21 +2,21 @@ package app.media;
 
 import android.media.MediaPlayer;
 
-import l.c.j_2;
+import io.reactivex.ObservableEmitter;
 
 /**
- * On completion, calls a() on the callback; it must be an l.c.v.e.d.b.a.
+ * On completion, completes the emitter.
  */
 public final class CompletionCallbackListener implements MediaPlayer.OnCompletionListener {
 
-    private final j_2 callback;
+    private final ObservableEmitter callback;
 
-    public CompletionCallbackListener(j_2 callback) {
+    public CompletionCallbackListener(ObservableEmitter callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        ((l.c.v.e.d.b.a) this.callback).a();
+        this.callback.onComplete();
     }
 }

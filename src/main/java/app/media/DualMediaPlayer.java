@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
-import l.c.j_2;
+import io.reactivex.ObservableEmitter;
 
 public class DualMediaPlayer {
 
@@ -79,13 +79,13 @@ public class DualMediaPlayer {
      * MediaPlayer.create returns null on failure; then both players are released, the callback
      * gets the error, and success is never reported.
      */
-    public void prepare(final int primaryResId, final int secondaryResId, final j_2 callback) {
+    public void prepare(final int primaryResId, final int secondaryResId, final ObservableEmitter callback) {
         primaryPlayer = MediaPlayer.create(context, primaryResId);
         secondaryPlayer = MediaPlayer.create(context, secondaryResId);
 
         if (primaryPlayer == null || secondaryPlayer == null) {
             release();
-            ((l.c.v.e.d.b.a) callback).a(new Throwable("One of media player is null"));
+            callback.onError(new Throwable("One of media player is null"));
 
             return;
         }
@@ -108,6 +108,6 @@ public class DualMediaPlayer {
             primaryPlayer.start();
         }
 
-        ((l.c.v.e.d.b.a) callback).a();
+        callback.onComplete();
     }
 }

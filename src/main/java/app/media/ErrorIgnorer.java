@@ -1,17 +1,17 @@
 package app.media;
 
-import l.c.u.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared stateless instance; accepting a throwable does nothing.
  */
-public final class ErrorIgnorer implements c<Throwable> {
+public final class ErrorIgnorer implements Consumer<Throwable> {
     public static final ErrorIgnorer INSTANCE = new ErrorIgnorer();
 
     private ErrorIgnorer() {
     }
 
     @Override
-    public final void a(final Throwable throwable) {
+    public final void accept(final Throwable throwable) {
     }
 }

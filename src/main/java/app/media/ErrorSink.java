@@ -1,18 +1,18 @@
 package app.media;
 
-import l.c.u.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared stateless instance; errors passed here are silently dropped.
  */
-public final class ErrorSink implements c<Throwable> {
+public final class ErrorSink implements Consumer<Throwable> {
     public static final ErrorSink INSTANCE = new ErrorSink();
 
     private ErrorSink() {
     }
 
     @Override
-    public final void a(final Throwable throwable) {
+    public final void accept(final Throwable throwable) {
 
     }
 }

@@ -6,6 +6,6 @@ import app.ui.base.PresenterContract;
 /**
  * Adds no behaviour of its own; everything comes from BasePresenter.
  */
-public class PairPresenter<V extends PairView> extends BasePresenter<V> implements PresenterContract {
+public class PairPresenter<V extends PairView> extends BasePresenter<V> implements PresenterContract<V> {
 
 }

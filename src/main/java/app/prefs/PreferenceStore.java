@@ -1,6 +1,6 @@
 package app.prefs;
 
-import i.f.a.c.e.t.c;
+import com.pelbelia.plinkit.data.local.prefs.PreferencesProvider;
 
 public class PreferenceStore {
 
@@ -8,15 +8,15 @@ public class PreferenceStore {
      * A missing key returns the empty-string default, not null.
      */
     public String getString(String key) {
-        return c.a().getString(key, "");
+        return PreferencesProvider.getPreferences().getString(key, "");
     }
 
     public void putBoolean(String key, boolean data) {
-        c.a().edit().putBoolean(key, data).apply();
+        PreferencesProvider.getPreferences().edit().putBoolean(key, data).apply();
     }
 
     public void putString(String key, String data) {
-        c.a().edit().putString(key, data).apply();
+        PreferencesProvider.getPreferences().edit().putString(key, data).apply();
     }
 
 }

@@ -7,12 +7,7 @@ import com.pelbelia.plinkit.data.account.UserAccount;
 
 import app.prefs.PreferenceStore;
 
-import i.f.d.e;
-import i.f.d.p_2;
-import i.f.d.q_2;
-
-import java.io.IOException;
-import java.io.StringWriter;
+import com.google.gson.Gson;
 
 /**
  * Keeps the current UserAccount in memory and mirrors it as JSON under "user_account" in
@@ -22,17 +17,17 @@ public class UserAccountManager {
 
     public PreferenceStore preferences;
 
-    public e gson;
+    public Gson gson;
 
     public UserAccount account;
 
-    public UserAccountManager(PreferenceStore preferences, e gson) {
+    public UserAccountManager(PreferenceStore preferences, Gson gson) {
         this.preferences = preferences;
         this.gson = gson;
         // A null or empty stored string leaves account null until saveToken runs.
         String json = preferences.getString("user_account");
         if (!TextUtils.isEmpty(json)) {
-            account = gson.a(json, UserAccount.class);
+            account = gson.fromJson(json, UserAccount.class);
         }
     }
 
@@ -41,27 +36,9 @@ public class UserAccountManager {
         // while "user_account" and account keep their old values.
         preferences.putString("user_token", token);
         String payload = extractPayload(token);
-        UserAccount user = gson.a(payload, UserAccount.class);
-        // Serialized like Gson's toJson: a missing account is stored as JSON null
-        String json;
-        if (user == null) {
-            q_2 jsonNull = q_2.a;
-            StringWriter writer = new StringWriter();
-            try {
-                gson.a(jsonNull, gson.a(writer));
-            } catch (IOException ioException) {
-                throw new p_2(ioException);
-            }
-            json = writer.toString();
-        } else {
-            StringWriter writer = new StringWriter();
-            try {
-                gson.a(user, UserAccount.class, gson.a(writer));
-            } catch (IOException ioException) {
-                throw new p_2(ioException);
-            }
-            json = writer.toString();
-        }
+        UserAccount user = gson.fromJson(payload, UserAccount.class);
+        // A missing account is stored as JSON null
+        String json = gson.toJson(user);
         preferences.putString("user_account", json);
         // The in-memory account changes only after preferences have been written.
         account = user;

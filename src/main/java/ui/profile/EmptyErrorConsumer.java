@@ -1,16 +1,16 @@
 package ui.profile;
 
-import l.c.u.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Discards every Throwable it receives. The private constructor keeps INSTANCE the only instance.
  */
-public final class EmptyErrorConsumer implements c<Throwable> {
+public final class EmptyErrorConsumer implements Consumer<Throwable> {
     public static final EmptyErrorConsumer INSTANCE = new EmptyErrorConsumer();
 
     private EmptyErrorConsumer() {
     }
 
     @Override
-    public final void a(Throwable throwable) { }
+    public final void accept(Throwable throwable) { }
 }

@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.pelbelia.plinkit.ui.profile.rating.ProfileRatingFragment;
 import com.pelbelia.plinkit.ui.profile.statistics.ProfileStatisticsFragment;
 
-import g.l.a.e;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Two pages: statistics at position 0, and rating at every other position.
@@ -17,7 +17,7 @@ public class ProfilePagerAdapter extends FragmentStateAdapter {
 
     public ProfilePagerListener listener;
 
-    public ProfilePagerAdapter(e activity, ProfilePagerListener listener) {
+    public ProfilePagerAdapter(FragmentActivity activity, ProfilePagerListener listener) {
         super(activity);
         this.listener = listener;
     }
@@ -26,13 +26,13 @@ public class ProfilePagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         if (position == 0) {
             ProfileStatisticsFragment fragment = new ProfileStatisticsFragment();
-            fragment.f(new Bundle());
+            fragment.setArguments(new Bundle());
             // Only the statistics page gets the listener. The rating page receives none.
             fragment.progressController = listener;
             return fragment;
         }
         ProfileRatingFragment fragment = new ProfileRatingFragment();
-        fragment.f(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 

@@ -1,36 +1,35 @@
 package ui.profile;
 
 import com.pelbelia.plinkit.data.network.ApiService;
-import com.pelbelia.plinkit.data.network.response.profile.ProfileResponse;
+import com.pelbelia.plinkit.data.network.model.LeaderBoardUser;
 
 import app.ui.base.BasePresenter;
 
-import l.c.s.c;
+import io.reactivex.Notification;
+import io.reactivex.disposables.Disposable;
 
 public class ProfilePresenter<V extends ProfileSubView>
         extends BasePresenter<V> implements ProfileView<V> {
-
-    public ApiService apiService;
 
     public ProfilePresenter(ApiService apiService) {
         this.apiService = apiService;
     }
 
-    public void onSubscribe(l.c.h_2 disposable) {
-        view.showLoading();
+    public void onSubscribe(Notification disposable) {
+        view.hideLoading();
     }
 
     /**
-     * Any error delivered here starts logout on the view rather than showing a message.
+     * Called when the request is subscribed; the view shows its progress.
      */
-    public void onError(c throwable) {
-        view.onLogoutStarted();
+    public void onError(Disposable throwable) {
+        view.showLoading();
     }
 
     /**
      * Forwards the nickname and picture URL from the response to the view without checks.
      */
-    public void onProfileLoaded(ProfileResponse profile) {
+    public void onProfileLoaded(LeaderBoardUser profile) {
         String nickname = profile.getNickname();
         String pictureUrl = profile.getPictureUrl();
 

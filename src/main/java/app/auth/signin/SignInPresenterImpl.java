@@ -7,7 +7,7 @@ import com.pelbelia.plinkit.data.network.response.auth.SignInUpResponse;
 import app.util.UserAccountManager;
 import app.ui.base.BasePresenter;
 
-import l.c.s.c;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter that stores the sign-in token and forwards loading, error and completion to the view.
@@ -17,7 +17,6 @@ public class SignInPresenterImpl <V extends SignInView>
         implements SignInPresenter<V> {
 
     public UserAccountManager session;
-    public ApiService apiService;
 
     public SignInPresenterImpl(UserAccountManager session, ApiService apiService) {
         this.session = session;
@@ -28,8 +27,8 @@ public class SignInPresenterImpl <V extends SignInView>
         session.saveToken(signInResponse.getToken());
     }
 
-    public void showLoading(c disposable) {
-        view.onLogoutStarted();
+    public void showLoading(Disposable disposable) {
+        view.showLoading();
     }
 
     /**
@@ -39,8 +38,8 @@ public class SignInPresenterImpl <V extends SignInView>
         view.showMessageRes(R.string.error_server);
     }
 
-    public void onSubscribe(l.c.h_2 disposable) {
-        view.showLoading();
+    public void onSubscribe(io.reactivex.Notification disposable) {
+        view.hideLoading();
     }
 
     public void onSignInComplete() {

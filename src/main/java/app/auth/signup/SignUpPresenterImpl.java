@@ -10,17 +10,16 @@ import app.prefs.PreferenceStore;
 import app.util.UserAccountManager;
 import app.ui.base.BasePresenter;
 
-import java.util.NoSuchElementException;
+import java.io.IOException;
 
-import l.c.l_2;
-import l.c.v.e.d.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import o.g0;
-import o.j0.c;
-import o.v;
+import okhttp3.ResponseBody;
 
-import r.h_2;
-import r.o_2;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * Presenter that turns sign-up results and errors into view navigation or messages.
@@ -28,30 +27,29 @@ import r.o_2;
 public class SignUpPresenterImpl<V extends SignUpView> extends BasePresenter<V> implements SignUpPresenter<V> {
 
     public UserAccountManager session;
-    public ApiService apiService;
-    public PreferenceStore preferences;
+    public PreferenceStore preferenceStore;
 
     public SignUpPresenterImpl(UserAccountManager session, ApiService apiService, PreferenceStore preferences) {
         this.session = session;
         this.apiService = apiService;
-        this.preferences = preferences;
+        this.preferenceStore = preferences;
     }
 
-    public void showLoading(l.c.s.c disposable) {
-        view.onLogoutStarted();
-    }
-
-    public void onSubscribe(l.c.h_2 disposable) {
+    public void showLoading(io.reactivex.disposables.Disposable disposable) {
         view.showLoading();
     }
 
+    public void onSubscribe(io.reactivex.Notification disposable) {
+        view.hideLoading();
+    }
+
     /**
-     * A PasswordException sends the user to openHome; any other error shows its localized message
+     * A PasswordException marks the password field; any other error shows its localized message
      * instead.
      */
     public void onSignUpError(Throwable e) {
         if (e instanceof PasswordException) {
-            view.openHome();
+            view.showPasswordError();
         } else {
             view.showMessage(e.getLocalizedMessage());
         }
@@ -62,71 +60,32 @@ public class SignUpPresenterImpl<V extends SignUpView> extends BasePresenter<V> 
      * PasswordException. Any other 401 signs up with the same social id and token. Every other
      * error is re-emitted unchanged.
      */
-    public l_2 handleSignUpError(String socialId, String socialToken, Throwable error) {
-        if (error instanceof h_2) {
-            o_2 http = ((h_2) error).c;
-            int code = http.a.d_3;
+    public ObservableSource handleSignUpError(String socialId, String socialToken, Throwable error) throws IOException {
+        if (error instanceof HttpException) {
+            Response http = ((HttpException) error).response();
+            int code = http.code();
 
             // Only status 401 is examined; all other codes fall through to re-emitting the
             // original error.
             if (code == 401) {
                 // read the whole error body as text
-                g0 errorBody = http.c;
-                p.h_2 source = errorBody.d();
-                String response;
-                try {
-                    v contentType = errorBody.b();
-                    response = source.a(c.a(source, contentType != null ? contentType.a(c.i_3) : c.i_3));
-                } finally {
-                    // The body source is closed even when reading it throws.
-                    c.a(source);
-                }
+                ResponseBody errorBody = http.errorBody();
+                String response = errorBody.string();
 
                 // The body is matched as plain text, so any 401 body that contains "WrongPassword"
                 // counts as a wrong password.
                 if (response.contains("WrongPassword")) {
-                    return l.c.i_2.b(new PasswordException(response));
+                    return Observable.error(new PasswordException(response));
                 }
 
-                // unknown account: sign up synchronously and wait for the first result
-                l.c.i_2<SignInUpResponse> signUp = apiService.signUp(new SignUpRequest(socialId, socialToken));
-                l.c.u.c<Throwable> onError = e -> view.showMessageRes(R.string.error_server);
-                l.c.u.c<Object> ignoreValue = l.c.v.b.a.c;
-                l.c.u.a noAction = l.c.v.b.a.b_3;
-                l.c.i_2 withErrorMessage = signUp.a(ignoreValue, onError, noAction, noAction);
-                l.c.v.d.c observer = new l.c.v.d.c();
-                withErrorMessage.a(observer);
-                // Blocks the calling thread until the sign-up emits, fails or completes; it skips
-                // waiting if the observer has already finished.
-                if (observer.getCount() != 0L) {
-                    try {
-                        observer.await();
-                    } catch (InterruptedException interrupted) {
-                        observer.g();
-                        throw l.c.v.h.c.a(interrupted);
-                    }
-                }
-                Throwable failure = observer.c;
-                // A sign-up failure is rethrown here after onError has already shown the
-                // server-error message.
-                if (failure != null) {
-                    throw l.c.v.h.c.a(failure);
-                }
-                Object value = observer.b;
-                // A sign-up that completes without any value is reported as
-                // NoSuchElementException.
-                if (value == null) {
-                    throw new NoSuchElementException();
-                }
-                SignInUpResponse signUpResponse = (SignInUpResponse) value;
-                onSignUpSuccess(signUpResponse);
-                // Returns f_2.b rather than the 401 error, because onSignUpSuccess has already
-                // handled navigation.
-                return f_2.b;
+                // unknown account: sign up; its response goes on to onSignUpSuccess on the main thread
+                Observable<SignInUpResponse> signUp = apiService.signUp(new SignUpRequest(socialId, socialToken));
+                io.reactivex.functions.Consumer<Throwable> onError = e -> view.showMessageRes(R.string.error_server);
+                return signUp.observeOn(AndroidSchedulers.mainThread()).doOnError(onError);
             }
         }
 
-        return l.c.i_2.b(error);
+        return Observable.error(error);
     }
 
     /**
@@ -136,12 +95,12 @@ public class SignUpPresenterImpl<V extends SignUpView> extends BasePresenter<V> 
     public final void onSignUpSuccess(SignInUpResponse response) {
         session.saveToken(response.getToken());
 
-        preferences.putString("user_suggested_nickname", response.getSuggestedNickname());
+        preferenceStore.putString("user_suggested_nickname", response.getSuggestedNickname());
 
         // Scopes other than "default" and "nickname" leave the view where it is.
         switch (session.account.getScope()) {
             case "default":
-                view.showMainScreen();
+                view.openHome();
                 break;
             case "nickname":
                 view.showSuggestedNickname(response.getSuggestedNickname());

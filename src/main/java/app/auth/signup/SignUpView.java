@@ -12,5 +12,5 @@ public interface SignUpView extends MvpView {
 
     void showSuggestedNickname(String suggestedNickname);
 
-    void showMainScreen();
+    void showPasswordError();
 }

@@ -1,13 +1,14 @@
 package app.auth.social;
 
-import i.e.h_2;
-import i.e.m0.w;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 
 /**
  * Login callback registered by FacebookLoginProvider; it keeps a reference to the provider that
  * created it.
  */
-public class FacebookLoginCallback implements h_2<w> {
+public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
     public final FacebookLoginProvider handler;
 
@@ -15,4 +16,18 @@ public class FacebookLoginCallback implements h_2<w> {
         this.handler = handler;
     }
 
+    @Override
+    public void onSuccess(LoginResult loginResult) {
+        handler.listener.onLoginSuccess(loginResult.getAccessToken().getToken(), "FACEBOOK");
+    }
+
+    @Override
+    public void onCancel() {
+        handler.listener.onLoginCancel();
+    }
+
+    @Override
+    public void onError(FacebookException error) {
+        handler.listener.onLoginError(error.getLocalizedMessage());
+    }
 }

@@ -2,6 +2,8 @@ package app.di.providers;
 
 import android.app.Application;
 
+import androidx.room.Room;
+
 import com.pelbelia.plinkit.data.local.AppDatabase;
 
 /**
@@ -12,7 +14,7 @@ public class DatabaseModule {
     public AppDatabase appDatabase;
 
     public DatabaseModule(Application application) {
-        appDatabase = (AppDatabase) f.a.a.a.a.a(application, AppDatabase.class, "plinkit_database")
-                .a();
+        appDatabase = Room.databaseBuilder(application, AppDatabase.class, "plinkit_database")
+                .build();
     }
 }

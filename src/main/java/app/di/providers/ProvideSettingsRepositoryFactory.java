@@ -6,7 +6,7 @@ import app.ui.dimension.CommonUtils;
 
 import dagger.internal.Factory;
 
-import i.f.d.e;
+import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
@@ -18,12 +18,12 @@ public final class ProvideSettingsRepositoryFactory implements Factory {
 
   public final Provider<PreferenceStore> preferenceStoreProvider;
 
-  public final Provider<e> gsonProvider;
+  public final Provider<Gson> gsonProvider;
 
   public ProvideSettingsRepositoryFactory(
       AppModule module,
       Provider<PreferenceStore> preferenceStoreProvider,
-      Provider<e> gsonProvider) {
+      Provider<Gson> gsonProvider) {
     this.module = module;
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.gsonProvider = gsonProvider;
@@ -33,7 +33,7 @@ public final class ProvideSettingsRepositoryFactory implements Factory {
   public Object get() {
     AppModule module = this.module;
     PreferenceStore preferenceStore = preferenceStoreProvider.get();
-    e gson = gsonProvider.get();
+    Gson gson = gsonProvider.get();
     // Both dependencies are already resolved here, so a null module fails only after they exist;
     // throw null raises NullPointerException.
     if (module == null) {

@@ -2,12 +2,14 @@ package app.dialog.blur;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -21,11 +23,11 @@ import app.util.ProfileEntries;
 
 import com.pelbelia.plinkit.ui.base.BaseActivity;
 
-import g.l.a.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
-import i.c.a.Glide;
-import i.c.a.r.h.CustomTarget;
-import i.c.a.r.i.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Dialog with a blurred snapshot of the activity as its background. The dialogs of one
@@ -55,9 +57,9 @@ public abstract class BackgroundBlurDialog extends DialogFragment
 			if( !dialogStack.entries.isEmpty() )
 			{
 				final BackgroundBlurDialog dialog = dialogStack.entries.get( dialogStack.entries.size() - 1 );
-				if( dialog.mDialog != null )
+				if( dialog.getDialog() != null )
 				{
-					dialog.mDialog.show();
+					dialog.getDialog().show();
 					dialog.hiddenByStack = false;
 				}
 			}
@@ -69,9 +71,9 @@ public abstract class BackgroundBlurDialog extends DialogFragment
 	{
 		super.onPause();
 		// A dialog covered by a newer one is hidden again when paused.
-		if( hiddenByStack && mDialog != null )
+		if( hiddenByStack && getDialog() != null )
 		{
-			mDialog.hide();
+			getDialog().hide();
 		}
 	}
 
@@ -80,10 +82,9 @@ public abstract class BackgroundBlurDialog extends DialogFragment
 	{
 		super.onResume();
 
-		if( mDialog != null )
+		if( getDialog() != null )
 		{
-			mViewDestroyed = false;
-			mDialog.show();
+			getDialog().show();
 		}
 
 		final Dialog dialog = getDialog();
@@ -138,9 +139,9 @@ public abstract class BackgroundBlurDialog extends DialogFragment
 					{
 						// The blur finishes asynchronously, so the dialog or its window may
 						// already be gone by then.
-						if( BackgroundBlurDialog.this.mDialog != null && BackgroundBlurDialog.this.mDialog.getWindow() != null )
+						if( BackgroundBlurDialog.this.getDialog() != null && BackgroundBlurDialog.this.getDialog().getWindow() != null )
 						{
-							BackgroundBlurDialog.this.mDialog.getWindow().setBackgroundDrawable( resource );
+							BackgroundBlurDialog.this.getDialog().getWindow().setBackgroundDrawable( resource );
 						}
 					}
 
@@ -163,9 +164,9 @@ public abstract class BackgroundBlurDialog extends DialogFragment
 			for( BackgroundBlurDialog backgroundBlurDialog : dialogStack.entries )
 			{
 				// Every dialog still visible is hidden and marked, so that only the new one shows.
-				if( backgroundBlurDialog.mDialog != null && !backgroundBlurDialog.hiddenByStack )
+				if( backgroundBlurDialog.getDialog() != null && !backgroundBlurDialog.hiddenByStack )
 				{
-					backgroundBlurDialog.mDialog.hide();
+					backgroundBlurDialog.getDialog().hide();
 					backgroundBlurDialog.hiddenByStack = true;
 				}
 			}
@@ -179,4 +180,24 @@ public abstract class BackgroundBlurDialog extends DialogFragment
 	}
 
 	public abstract void setUpContent();
+
+	/**
+	 * Shares the text, and the image when there is one, through the system chooser.
+	 */
+	public void share( String text, Uri image )
+	{
+		final Intent intent = new Intent( Intent.ACTION_SEND );
+		intent.putExtra( Intent.EXTRA_TEXT, text );
+		if( image != null )
+		{
+			intent.putExtra( Intent.EXTRA_STREAM, image );
+			intent.setType( "image/*" );
+			intent.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION );
+		}
+		else
+		{
+			intent.setType( "text/plain" );
+		}
+		startActivity( Intent.createChooser( intent, null ) );
+	}
 }

@@ -20,7 +20,7 @@ public class GameCountDownListener extends AnimatorListenerAdapter
 		super.onAnimationEnd( animation );
 
 		// The dialog is already gone, so there is no callback and no dismissal.
-		if( dialog.mDialog == null )
+		if( dialog.getDialog() == null )
 		{
 			return;
 		}
@@ -29,6 +29,6 @@ public class GameCountDownListener extends AnimatorListenerAdapter
 		// dismissed.
 		dialog.listener.onCountDownFinished();
 		dialog.disposable.dispose();
-		dialog.dismissInternal( false, false );
+		dialog.dismiss();
 	}
 }

@@ -20,13 +20,13 @@ public class ScoreSummaryStep extends SummaryValueView.ThrottledListener {
 	}
 
 	@Override
-	public void onTick() {
+	public void onTickThrottled() {
 		// One sound per throttled tick of the counting animation.
 		dialog.soundPool.play(dialog.yourScoreSoundId, 1, 1, 1, 0, 1);
 	}
 
 	@Override
-	public void onAnimationEnd() {
+	public void onAnimationEnd2() {
 		final ArrayList<AnimatorSet> achieveAnimation = dialog.createAchieveAnimations(dialog.scoreAchieve, dialog.scoreAchieveCount);
 
 		dialog.soundPool.play(dialog.scorePlusSoundId, 1, 1, 1, 0, 1);
@@ -48,9 +48,9 @@ public class ScoreSummaryStep extends SummaryValueView.ThrottledListener {
 				}
 
 				@Override
-				public void onAnimationEnd(final Animator animation, boolean isReverse) {
+				public void onAnimationEnd(final Animator animation) {
 					// The plinks summary resumes only after the last achievement animation ends.
-					GameSummaryDialog.resumePlinksSummary(dialog);
+					dialog.animatePlinksSummary();
 				}
 			});
 

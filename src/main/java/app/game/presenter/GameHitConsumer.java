@@ -2,19 +2,19 @@ package app.game.presenter;
 
 import com.pelbelia.plinkit.data.network.response.game.GameHitResponse;
 
-import l.c.u.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Takes the explosion request's result in startBombTimer. Any other type fails the cast.
  */
-public final class GameHitConsumer implements c {
+public final class GameHitConsumer implements Consumer {
     public static final GameHitConsumer INSTANCE = new GameHitConsumer();
 
     private GameHitConsumer() {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         // The response is only type-checked, otherwise ignored.
         GameHitResponse response = (GameHitResponse) value;
     }

@@ -2,19 +2,19 @@ package app.game.presenter;
 
 import com.pelbelia.plinkit.data.network.response.game.GamePauseResponse;
 
-import l.c.u.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Single shared instance. A value of any other type fails the cast with ClassCastException.
  */
-public final class GamePauseConsumer implements c {
+public final class GamePauseConsumer implements Consumer {
     public static final GamePauseConsumer INSTANCE = new GamePauseConsumer();
 
     private GamePauseConsumer() {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         // The response is only type-checked, otherwise ignored.
         GamePauseResponse response = (GamePauseResponse) value;
     }

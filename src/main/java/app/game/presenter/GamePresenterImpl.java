@@ -19,11 +19,12 @@ import com.pelbelia.plinkit.data.network.response.game.GameParams;
 import com.pelbelia.plinkit.data.network.response.game.StartGameResponse;
 
 import app.prefs.PreferenceStore;
+import com.pelbelia.plinkit.data.local.prefs.PreferencesProvider;
 import app.media.AudioPlaybackManager;
 import app.ui.base.BasePresenter;
 import app.util.DebugLogWriter;
 
-import i.j.a.a;
+import app.timer.main.RxCountDownTimer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,9 +33,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.c.h_2;
-import l.c.m_2;
-import l.c.s.c;
+import io.reactivex.Notification;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> implements GamePresenter<V> {
     public int aimSwitchDelay;
@@ -43,7 +46,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
     public ApiService apiService2;
     public AudioPlaybackManager audioRouter;
     public int countdownSeconds;
-    public boolean earphoneWarningShown = false;
+    public boolean debugLogEnabled = false;
     public int elapsedSeconds;
     public GameFinishResponse finishResponse;
     public String gameId;
@@ -54,7 +57,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
     public boolean allAimsDone;
     public DebugLogWriter stream;
     public PreferenceStore settingsStore;
-    public a timer;
+    public RxCountDownTimer timer;
     public DebugLogWriter.DebugLogWriterFactory sessionCallback;
     public boolean sessionEnded = false;
 
@@ -66,20 +69,17 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
         this.sessionCallback = sessionCallback;
     }
 
-    @Override // app.ui.base.BasePresenter
-    public void onRequestStarted(h_2 source) {
-        ((GameView) getMvpView()).showLoading();
+    public void onRequestStarted(Notification source) {
+        ((GameView) view).hideLoading();
     }
 
-    @Override // app.ui.base.BasePresenter
     public void onRequestError(Throwable throwable) {
-        ((GameView) getMvpView()).showMessageRes(R.string.error_server);
+        ((GameView) view).showMessageRes(R.string.error_server);
     }
 
 
-    @Override // app.ui.base.BasePresenter
-    public void onSubscribed(c disposable) {
-        ((GameView) getMvpView()).onLogoutStarted();
+    public void onSubscribed(Disposable disposable) {
+        ((GameView) view).showLoading();
     }
 
     /**
@@ -101,7 +101,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
 
     public void onParamsReceived(List<String> hitStrings, int gameMode, GameParams gameParams) {
         if (hitStrings == null || hitStrings.isEmpty()) {
-            ((GameView) getMvpView()).showLoadError();
+            ((GameView) view).showLoadError();
             return;
         }
 
@@ -124,7 +124,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
             int security = this.aims.get(i).getInitialDAC();
             int tolerance = this.aims.get(i).getTolerance();
             if (hitValue > security + tolerance) {
-                ((GameView) getMvpView()).showLoadError();
+                ((GameView) view).showLoadError();
                 hasInvalidHitValue = true;
                 break;
             }
@@ -137,7 +137,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
         if (gameMode == 3 || gameMode == 2037) {
             // Check if earphones are connected
             AudioPlaybackManager audioManager = this.audioRouter;
-            Context context = getMvpView().getContext2();
+            Context context = view.getContext2();
             // A missing audio router ends the call with a NullPointerException.
             if (audioManager == null) {
                 throw null;
@@ -177,9 +177,9 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
                     throw null;
                 }
                 // A missing key counts as true, so the warning shows unless false was stored.
-                boolean showEarphonesDialog = i.f.a.c.e.t.c.a().getBoolean("should_show_earphones_dialog", true);
+                boolean showEarphonesDialog = PreferencesProvider.getPreferences().getBoolean("should_show_earphones_dialog", true);
                 if (showEarphonesDialog) {
-                    ((GameView) getMvpView()).showEarphoneWarning();
+                    ((GameView) view).showEarphoneWarning();
                 }
             }
         }
@@ -190,8 +190,8 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
         this.bombTimerDuration = gameParams.getBombTimerDuration();
         this.aimSwitchDelay = gameParams.getAimSwitchDelay();
         ArrayList<KitRestParam> parameters = gameParams.getParameters();
-        // Reset whether or not the warning was just shown.
-        this.earphoneWarningShown = false;
+        // The debug log stays off for this game; the kit's debug level is forced to 0 below.
+        this.debugLogEnabled = false;
 
         Iterator<KitRestParam> it = parameters.iterator();
         while (true) {
@@ -205,10 +205,10 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
             }
         }
 
-        ((GameView) getMvpView()).showAimList(this.aims);
-        ((GameView) getMvpView()).showAimSwitchDelay(this.aimSwitchDelay);
-        ((GameView) getMvpView()).showParameters(parameters);
-        ((GameView) getMvpView()).startGame();
+        ((GameView) view).showAimList(this.aims);
+        ((GameView) view).showAimSwitchDelay(this.aimSwitchDelay);
+        ((GameView) view).showParameters(parameters);
+        ((GameView) view).startGame();
     }
 
     /**
@@ -236,12 +236,12 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
             this.allAimsDone = false;
             return true;
         }
-        ((GameView) getMvpView()).showGameOver();
+        if (!this.allAimsDone) ((GameView) view).showGameOver();
         this.allAimsDone = true;
         // Only reached on game over. The timer is left untouched while any aim is still playable.
-        a timer = this.timer;
+        RxCountDownTimer timer = this.timer;
         if (timer != null) {
-            timer.c();
+            timer.stop();
         }
         return false;
     }
@@ -261,9 +261,9 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
     }
 
     public void finishGame(boolean completed) {
-        a timer = this.timer;
+        RxCountDownTimer timer = this.timer;
         if (timer != null) {
-            timer.c();
+            timer.stop();
         }
         // The stream is cleared only after a successful close. If close throws, the writer stays
         // referenced.
@@ -278,13 +278,13 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
         // Delay: modes 1 and 2033 wait 8000 ms if every aim is plinked, otherwise 5000 ms. All
         // other modes wait 2000 ms.
         addDisposable(
-                l.c.i_2.c(1)
-                        .a(this.gameMode == 1 || this.gameMode == 2033 ? (allAimsPlinked() ? 8000 : 5000) : 2000, TimeUnit.MILLISECONDS)
-                        .a((l.c.u.d<Integer, l.c.i_2>) tick -> this.apiService2.gameFinish(new GameFinishRequest(this.gameId, !completed)))
-                        .b(l.c.x.a.c)
-                        .a(l.c.r.b.a.a())
-                        .a((m_2<?, ?>) this::onRequestStarted)
-                        .a(response -> {
+                Observable.just(1)
+                        .delay(this.gameMode == 1 || this.gameMode == 2033 ? (allAimsPlinked() ? 8000 : 5000) : 2000, TimeUnit.MILLISECONDS)
+                        .flatMap(tick -> this.apiService2.gameFinish(new GameFinishRequest(this.gameId, !completed)))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(this::handleNetworkError)
+                        .subscribe(response -> {
                             // Missing actions become GameScore(0,0), so finishResponse never
                             // stores null actions.
                             if (response.getActions() == null) {
@@ -295,7 +295,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
                             // The response is always stored, but results are shown only for a
                             // completed game.
                             if (completed) {
-                                ((GameView) getMvpView()).showResults(
+                                ((GameView) view).showResults(
                                         response.getStartPlinks(),
                                         response.getYourScore(),
                                         response.getFullyPlinked(),
@@ -310,52 +310,51 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
     }
 
     /**
-     * Any earlier timer gets c() and is dropped, so this.timer refers only to the newest one.
+     * Any earlier timer is stopped and dropped, so this.timer refers only to the newest one.
      */
     public final void startBombTimer(int timeoutSec){
         // Existing timer ?
         if (this.timer != null) {
-            this.timer.c();
+            this.timer.stop();
             this.timer = null;
         }
         // Start a new timer
-        a.f_2 builder = new a.f_2();
-        builder.b = 1;
-        builder.a = timeoutSec;
-        builder.d = TimeUnit.SECONDS;
+        RxCountDownTimer.Builder builder = new RxCountDownTimer.Builder();
+        builder.period = 1;
+        builder.count = timeoutSec;
+        builder.timeUnit = TimeUnit.SECONDS;
         // Set callbacks
-        builder.f = (Long duration) -> {
+        builder.onTick = (Long duration) -> {
             // A duration beyond the int range throws ArithmeticException.
             this.elapsedSeconds = Math.toIntExact(duration);
-            ((GameView) getMvpView()).showBombTime(duration);
+            ((GameView) view).showBombTime(duration);
         };
-        builder.e = () -> {
-            a timer = this.timer;
+        builder.onComplete = () -> {
+            RxCountDownTimer timer = this.timer;
             if (timer != null) {
-                timer.c();
-                timer.b();
+                timer.stop();
+                timer.start();
             }
 
             addDisposable(
                     this.apiService2.gameExplosion(new GameExplosionRequest(this.gameId))
-                            .b(l.c.x.a.c)
-                            .a(l.c.r.b.a.a())
-                            .a((m_2<?, ?>) this::onRequestStarted)
-                            .a(
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .compose(this::handleNetworkError)
+                            .subscribe(
                                     GameHitConsumer.INSTANCE,
                                     NoopErrorConsumerF.INSTANCE
                             )
             );
 
 
-            ((GameView) getMvpView()).showBombTime(0L);
             // The restart uses bombTimerDuration, not timeoutSec, so the cycle repeats after every
             // expiry.
             startBombTimer(this.bombTimerDuration);
 
         };
-        // The field is set before b() runs, so the callbacks see this timer.
-        this.timer = new a(builder, null);
-        this.timer.b();
+        // The field is set before start() runs, so the callbacks see this timer.
+        this.timer = new RxCountDownTimer(builder);
+        this.timer.start();
     }
 }

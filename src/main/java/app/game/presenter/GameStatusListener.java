@@ -14,7 +14,7 @@ public interface GameStatusListener {
     void onLoad();
     void onMenu();
     void onQuit();
-    void onStart();
+    void onGameResumed();
     void onVictory();
     void setSoundEnabled(boolean enabled);
     void showAimIndex(int index);

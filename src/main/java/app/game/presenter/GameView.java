@@ -40,7 +40,7 @@ public interface GameView extends MvpView {
 
     void showWarning(int stringId);
 
-    void showDialog(int dialogId);
+    void showAimIndex(int dialogId);
 
     void showMessage(int messageId);
 

@@ -1,18 +1,18 @@
 package app.game.presenter;
 
-import l.c.u.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Serves as the error handler for the explosion request. Non-Throwable values fail the cast.
  */
-public final class NoopErrorConsumerF implements c {
+public final class NoopErrorConsumerF implements Consumer {
     public static final NoopErrorConsumerF INSTANCE = new NoopErrorConsumerF();
 
     private NoopErrorConsumerF() {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         // Errors are ignored.
         Throwable error = (Throwable) value;
     }

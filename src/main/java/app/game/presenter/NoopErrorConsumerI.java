@@ -1,18 +1,18 @@
 package app.game.presenter;
 
-import l.c.u.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared instance. A value that is not a Throwable throws ClassCastException.
  */
-public final class NoopErrorConsumerI implements c {
+public final class NoopErrorConsumerI implements Consumer {
     public static final NoopErrorConsumerI INSTANCE = new NoopErrorConsumerI();
 
     private NoopErrorConsumerI() {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         // Errors are ignored.
         Throwable error = (Throwable) value;
     }

@@ -1,18 +1,18 @@
 package app.game.presenter;
 
-import l.c.u.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared instance. A value that is not a Throwable throws ClassCastException.
  */
-public final class NoopErrorConsumerL implements c {
+public final class NoopErrorConsumerL implements Consumer {
     public static final NoopErrorConsumerL INSTANCE = new NoopErrorConsumerL();
 
     private NoopErrorConsumerL() {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         // Errors are ignored.
         Throwable error = (Throwable) value;
     }

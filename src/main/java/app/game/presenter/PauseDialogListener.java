@@ -31,8 +31,8 @@ public class PauseDialogListener extends DialogListenerAdapter {
 
     @Override
     public void onDismiss() {
-        // Dismissing acts like the positive choice.
-        if (this.activity.gameState != 4) {
+        // Dismissing acts like the positive choice, but only while the game is still paused.
+        if (this.activity.gameState == 3) {
             this.activity.setGameState(4);
             this.activity.btnPause.setVisibility(View.VISIBLE);
         }

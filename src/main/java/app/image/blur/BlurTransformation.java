@@ -10,8 +10,8 @@ import android.renderscript.ScriptIntrinsicBlur;
 
 import app.util.text.StringBuilderFactory;
 
-import i.c.a.n.f_2;
-import i.c.a.n.n.b0.d;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
@@ -31,10 +31,10 @@ public class BlurTransformation extends BlurTransformationBase {
     public int sampling = 2;
 
     @Override
-    protected Bitmap transform(final Context context, final d bitmapPool, final Bitmap sources, final int width, final int height) {
+    protected Bitmap transform(final Context context, final BitmapPool bitmapPool, final Bitmap sources, final int width, final int height) {
         final int scaledWidth = sources.getWidth() / sampling;
         final int scaledHeight = sources.getHeight() / sampling;
-        final Bitmap bitmap = bitmapPool.a(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        final Bitmap bitmap = bitmapPool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
 
         // Keeps the source density so the smaller bitmap is not rescaled differently when drawn.
         bitmap.setDensity(sources.getDensity());
@@ -69,13 +69,13 @@ public class BlurTransformation extends BlurTransformationBase {
     }
 
     @Override
-    public void a(final MessageDigest messageDigest) {
+    public void updateDiskCacheKey(final MessageDigest messageDigest) {
         final StringBuilder hash = StringBuilderFactory.newBuilder("BlurTransformation.1");
 
         hash.append(radius).append(sampling);
 
         // Radius and sampling feed the digest so different settings get different cache keys.
-        messageDigest.update(hash.toString().getBytes(f_2.a_4));
+        messageDigest.update(hash.toString().getBytes(Key.CHARSET));
     }
 
     @Override

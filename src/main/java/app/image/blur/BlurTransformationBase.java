@@ -3,25 +3,26 @@ package app.image.blur;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import i.c.a.c;
-import i.c.a.n.l_2;
-import i.c.a.n.n.b0.d;
-import i.c.a.n.n.w;
-import i.c.a.t.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
 
 /**
  * Resolves the requested size and bitmap pool, then hands the actual work to transform().
  */
-public abstract class BlurTransformationBase implements l_2<Bitmap> {
+public abstract class BlurTransformationBase implements Transformation<Bitmap> {
 
     @Override
-    public final w<Bitmap> a(final Context context, final w<Bitmap> resource, final int outWidth, final int outHeight) {
-        if (!j_2.a(outWidth, outHeight)) {
+    public final Resource<Bitmap> transform(final Context context, final Resource<Bitmap> resource, final int outWidth, final int outHeight) {
+        if (!Util.isValidDimensions(outWidth, outHeight)) {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight
                     + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
 
-        final d bitmapPool = c.b(context).b_3;
+        final BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         final Bitmap source = resource.get();
 
         int width = outWidth;
@@ -38,19 +39,19 @@ public abstract class BlurTransformationBase implements l_2<Bitmap> {
         }
 
         final Bitmap bitmap = transform(context.getApplicationContext(), bitmapPool, source, width, height);
-        final w<Bitmap> result;
+        final Resource<Bitmap> result;
 
         // If the subclass returned the source itself, the original resource is handed back rather
         // than wrapped again.
         if (source.equals(bitmap)) {
             result = resource;
         } else {
-            result = i.c.a.n.p.b.d.a(bitmap, bitmapPool);
+            result = BitmapResource.obtain(bitmap, bitmapPool);
         }
 
         return result;
     }
 
-    protected abstract Bitmap transform(final Context context, final d bitmapPool, final Bitmap toTransform, final int outWidth,
+    protected abstract Bitmap transform(final Context context, final BitmapPool bitmapPool, final Bitmap toTransform, final int outWidth,
                                         final int outHeight);
 }

@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.pelbelia.plinkit.ui.connection.pair.PairQrFragment;
 
-import g.l.a.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public class PairPagerAdapter extends FragmentStateAdapter {
 	public PairPagerAdapter(FragmentActivity fa) {

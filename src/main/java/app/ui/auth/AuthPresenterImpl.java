@@ -9,31 +9,30 @@ import app.ui.base.BasePresenter;
 
 import app.util.UserAccountManager;
 
-import l.c.h_2;
-import l.c.s.c;
+import io.reactivex.Notification;
+import io.reactivex.disposables.Disposable;
 
 public class AuthPresenterImpl<V extends AuthView> extends BasePresenter<V> implements AuthPresenter<V> {
 
     public UserAccountManager tokenStore;
-    public ApiService apiService;
-    public PreferenceStore preferences;
+    public PreferenceStore preferenceStore;
 
     public AuthPresenterImpl(UserAccountManager tokenStore, ApiService apiService, PreferenceStore preferences) {
         this.tokenStore = tokenStore;
         this.apiService = apiService;
-        this.preferences = preferences;
+        this.preferenceStore = preferences;
     }
 
-    public void onSubscribe2(h_2 d) {
-        view.showLoading();
+    public void onSubscribe2(Notification d) {
+        view.hideLoading();
     }
 
     public void onError2(Throwable e) {
         view.showMessageRes(R.string.error_server);
     }
 
-    public void onRequestStarted(c d) {
-        view.onLogoutStarted();
+    public void onRequestStarted(Disposable d) {
+        view.showLoading();
     }
 
     /**
@@ -43,7 +42,7 @@ public class AuthPresenterImpl<V extends AuthView> extends BasePresenter<V> impl
     public void onSignInRouted(SignInUpResponse signInUpResponse) {
         tokenStore.saveToken(signInUpResponse.getToken());
         // Both sign-in paths write this key, so readers must use the same key.
-        preferences.putString("user_suggested_nickname", signInUpResponse.getSuggestedNickname());
+        preferenceStore.putString("user_suggested_nickname", signInUpResponse.getSuggestedNickname());
 
         // Route by the scope of the saved account
         switch (tokenStore.account.getScope()) {
@@ -57,16 +56,16 @@ public class AuthPresenterImpl<V extends AuthView> extends BasePresenter<V> impl
         }
     }
 
-    public void onSubscribe(h_2 d) {
-        view.showLoading();
+    public void onSubscribe(Notification d) {
+        view.hideLoading();
     }
 
     public void onError(Throwable e) {
         view.showMessageRes(R.string.error_server);
     }
 
-    public void onLoadingStarted(c d) {
-        view.onLogoutStarted();
+    public void onLoadingStarted(Disposable d) {
+        view.showLoading();
     }
 
     /**
@@ -75,7 +74,7 @@ public class AuthPresenterImpl<V extends AuthView> extends BasePresenter<V> impl
      */
     public void onSignInSuccess(SignInUpResponse signInUpResponse) {
         tokenStore.saveToken(signInUpResponse.getToken());
-        preferences.putString("user_suggested_nickname", signInUpResponse.getSuggestedNickname());
+        preferenceStore.putString("user_suggested_nickname", signInUpResponse.getSuggestedNickname());
 
         view.showSuggestedNickname(signInUpResponse.getSuggestedNickname());
     }

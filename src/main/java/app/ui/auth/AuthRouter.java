@@ -1,7 +1,7 @@
 package app.ui.auth;
 
 public interface AuthRouter {
-    void openSignUp();
+    void showEmailError();
     /**
      * Navigation targets used after authentication.
      */

@@ -3,8 +3,8 @@ package app.ui.auth;
 import app.ui.base.MvpView;
 
 public interface AuthView extends MvpView {
-    void showProgress();
-    void openNicknameScreen();
+    void showTutorial();
+    void showLogin();
     void openHome();
     /**
      * Receives the nickname the server suggested, for the user to confirm.

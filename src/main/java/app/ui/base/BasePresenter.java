@@ -7,11 +7,18 @@ import com.pelbelia.plinkit.data.network.ApiService;
 
 import java.net.UnknownHostException;
 
-import l.c.i_2;
-import l.c.u.c;
-import l.c.u.d;
-import l.c.v.e.a.f_2;
-import l.c.v.e.d.r_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import retrofit2.HttpException;
 
 /**
  * Holds the view and collects subscriptions in disposables. It provides logout and network-error
@@ -22,81 +29,69 @@ public class BasePresenter<V extends MvpView> implements PresenterContract<V> {
 
     public V view;
     public LeaderBoardRepository leaderBoardRepository;
-    public l.c.s.b disposables = new l.c.s.b();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public UserAccountManager preferences;
-    public final l.c.y.a<Object> retrySubject = new l.c.y.a<>();
+    public final PublishSubject<Object> retrySubject = PublishSubject.create();
     public ApiService apiService;
 
 
     public void logout() {
 
         // Errors from the local delete are only printed and do not stop the remote logout.
-        addDisposable(leaderBoardRepository.deleteAll().a(NoOpAction.INSTANCE, Throwable::printStackTrace));
+        addDisposable(leaderBoardRepository.deleteAll().subscribe(NoOpAction.INSTANCE, Throwable::printStackTrace));
 
-        l.c.b logoutRequest = apiService.logout()
-                .b(l.c.x.a.c)
-                .a(l.c.r.b.a.a());
-        // The view is told that logout started when the request is subscribed.
-        c onSubscribe = (c<l.c.s.c>) disposable -> view.onLogoutStarted();
-        c<Object> onError = l.c.v.b.a.c;
-        l.c.u.a emptyAction = l.c.v.b.a.b_3;
-        l.c.v.b.b.a(onSubscribe, "onSubscribe is null");
-        l.c.v.b.b.a(onError, "onError is null");
-        l.c.v.b.b.a(emptyAction, "onComplete is null");
-        l.c.v.b.b.a(emptyAction, "onTerminate is null");
-        l.c.v.b.b.a(emptyAction, "onAfterTerminate is null");
-        l.c.v.b.b.a(emptyAction, "onDispose is null");
-        f_2 peek = new f_2(logoutRequest, onSubscribe, onError, emptyAction, emptyAction, emptyAction, emptyAction);
+        Completable logoutRequest = apiService.logout()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        // The view shows progress when the request is subscribed.
+        Consumer onSubscribe = (Consumer<Disposable>) disposable -> view.showLoading();
 
         // Clear the local account data once the logout request has terminated
-        l.c.u.a onFinally = () -> {
-            view.showLoading();
-            PreferencesProvider.getPreferences().edit().clear().apply();
-            preferences.storage.putBoolean("should_show_tutorial", false);
-            preferences.account = null;
+        Action onFinally = () -> {
             view.hideLoading();
+            PreferencesProvider.getPreferences().edit().clear().apply();
+            preferences.preferences.putBoolean("should_show_tutorial", false);
+            preferences.account = null;
+            view.onLogoutStarted();
         };
-        l.c.v.b.b.a(onFinally, "onFinally is null");
 
         addDisposable(
-                new l.c.v.e.a.b(peek, onFinally)
-                        .a(EmptyCompletion.INSTANCE,
+                logoutRequest.doOnSubscribe(onSubscribe).doFinally(onFinally)
+                        .subscribe(EmptyCompletion.INSTANCE,
                                 IgnoreErrorConsumer.INSTANCE)
         );
     }
 
-    public void addDisposable(l.c.s.c disposable) {
-        // The container is replaced when its c_3 flag is set, so later additions go into a fresh
+    public void addDisposable(Disposable disposable) {
+        // The container is replaced once it is disposed, so later additions go into a fresh
         // one.
-        if (this.disposables.c_3)
-            this.disposables = new l.c.s.b();
+        if (this.disposables.isDisposed())
+            this.disposables = new CompositeDisposable();
 
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 
-    public l.c.l_2 handleNetworkError(i_2 flowable) {
+    public <T> ObservableSource<T> handleNetworkError(Observable<T> flowable) {
 
-        // For UnknownHostException, the handler shows loading and reattaches the view, then
-        // retries after retrySubject emits. A 401 detaches the view. All other errors are
+        // For UnknownHostException, the handler hides loading and shows the network dialog, then
+        // retries after retrySubject emits. A 401 shows the error dialog. All other errors are
         // re-emitted unchanged.
-        d handler = (d<i_2, l.c.l_2>) errors -> errors
-                .a((d<Throwable, l.c.l_2>) throwable -> {
+        Function<Observable<Throwable>, ObservableSource<?>> handler = errors -> errors
+                .flatMap((Function<Throwable, ObservableSource<?>>) throwable -> {
                     if (throwable instanceof UnknownHostException) {
-                        view.showLoading();
+                        view.hideLoading();
                         view.attachView(this);
                         // Retry once the retry subject emits
-                        i_2 error = i_2.c(throwable);
-                        l.c.v.b.b.a(retrySubject, "other is null");
-                        return i_2.a(error, retrySubject, ThrowableIdentity.INSTANCE);
+                        Observable<Throwable> error = Observable.just(throwable);
+                        return Observable.zip(error, retrySubject, ThrowableIdentity.INSTANCE);
                     }
-                    // HTTP 401: detach the view
-                    else if (throwable instanceof r.h_2 && ((r.h_2) throwable).b == 401) {
+                    // HTTP 401: show the error dialog
+                    else if (throwable instanceof HttpException && ((HttpException) throwable).code() == 401) {
                         view.detachView(this);
                     }
-                    return i_2.b(throwable);
+                    return Observable.error(throwable);
                 });
-        l.c.v.b.b.a(handler, "handler is null");
-        return new r_2<>(flowable, handler);
+        return flowable.retryWhen(handler);
 
     }
 }

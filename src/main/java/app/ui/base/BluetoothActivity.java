@@ -94,9 +94,9 @@ public abstract class BluetoothActivity extends BaseActivity {
                         if (!shouldShowBluetoothError())
                             return;
 
-                        // A new dialog replaces the stored one only when none exists or its U() is
-                        // false.
-                        if (dialog != null && dialog.U())
+                        // A new dialog replaces the stored one only when none exists or it is not
+                        // added.
+                        if (dialog != null && dialog.isAdded())
                             return;
 
                         dialog = BluetoothErrorDialog.create();
@@ -109,7 +109,7 @@ public abstract class BluetoothActivity extends BaseActivity {
                                 startActivity(intent);
                             }
                         };
-                        dialog.a(H(), BluetoothErrorDialog.class.getSimpleName());
+                        dialog.show(getSupportFragmentManager(), BluetoothErrorDialog.class.getSimpleName());
                         break;
 
                     case BluetoothAdapter.STATE_TURNING_ON:
@@ -192,14 +192,14 @@ public abstract class BluetoothActivity extends BaseActivity {
             args.putInt("ARG_TITLE", R.string.error_pair_title);
             args.putInt("ARG_DESCRIPTION", R.string.error_pair_description);
             args.putBoolean("ARG_ERROR_SOUND", true);
-            noticeDialog.f(args);
+            noticeDialog.setArguments(args);
             noticeDialog.listener = new DialogListenerAdapter() {
                 @Override
                 public void onDismiss() {
                     finish();
                 }
             };
-            noticeDialog.a(H(), NoticeDialog.class.getSimpleName());
+            noticeDialog.show(getSupportFragmentManager(), NoticeDialog.class.getSimpleName());
 
         } else {
 

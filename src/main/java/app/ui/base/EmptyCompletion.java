@@ -3,7 +3,7 @@ package app.ui.base;
 /**
  * A shared stateless action that does nothing; use INSTANCE, because the constructor is private.
  */
-public final class EmptyCompletion implements l.c.u.a {
+public final class EmptyCompletion implements io.reactivex.functions.Action {
     private EmptyCompletion() {
     }
 

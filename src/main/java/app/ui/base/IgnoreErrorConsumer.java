@@ -1,17 +1,17 @@
 package app.ui.base;
 
-import l.c.u.c;
+import io.reactivex.functions.Consumer;
 
 /**
- * Drops whatever is passed to a, so errors sent here vanish silently.
+ * Drops whatever is passed to accept, so errors sent here vanish silently.
  */
-public final class IgnoreErrorConsumer implements c {
+public final class IgnoreErrorConsumer implements Consumer {
     private IgnoreErrorConsumer() {
     }
 
     public final static IgnoreErrorConsumer INSTANCE = new IgnoreErrorConsumer();
 
     @Override
-    public final void a(Object throwable) {
+    public final void accept(Object throwable) {
     }
 }

@@ -12,57 +12,30 @@ import android.widget.TextView;
 
 import com.pelbelia.plinkit.R;
 
-import i.c.a.i_2;
-import i.c.a.n.p.b.g_2;
-import i.c.a.n.p.b.k_2;
-import i.c.a.n.p.b.p_2;
-import i.c.a.r.a;
-import i.d.a.d.h0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.lang.reflect.Field;
-import java.security.KeyManagementException;
-import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
 
-import l.a.a.a.p.b.o_2;
-import l.c.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.k.b.f_2;
+import okhttp3.HttpUrl;
 
-import o.t;
-
-public final class CommonUtils<V extends ScreenView> implements j.a.b<ScreenPresenter<V>> {
+public final class CommonUtils {
     public static NotificationManager notificationManager;
 
     public static void loadImage(final ImageView imageView, final String imgUrl) {
-        // Builds a load for imgUrl with a placeholder drawable, applies three chained option
-        // steps, then loads into imageView.
-        final i_2 builder = i.c.a.c.c(imageView.getContext()).e();
-        builder.G = imgUrl;
-        builder.J = true;
-        final i_2 placeholderBuilder = (i_2) builder.a(R.drawable.ic_avatar_placeholder);
-        final a options = new i.c.a.r.e().b(k_2.a, new p_2());
-        options.z = true;
-        final a chainedOptions = (i.c.a.r.e) ((i.c.a.r.e) options).b(k_2.b, new g_2());
-        // A null here throws NullPointerException.
-        if (chainedOptions == null) {
-            throw null;
-        }
-        final a finalOptions = (i.c.a.r.e) chainedOptions.b(k_2.c, new i.c.a.n.p.b.i_2());
-        if (finalOptions == null) {
-            throw null;
-        }
-        placeholderBuilder.a(finalOptions.a(i.c.a.n.p.f.i_2.b_3, Boolean.valueOf(true))).a(imageView);
+        // Loads imgUrl with a placeholder drawable, cropped to a circle, into imageView.
+        Glide.with(imageView.getContext()).load(imgUrl).placeholder(R.drawable.ic_avatar_placeholder)
+                .apply(new RequestOptions().fitCenter().centerCrop().circleCrop().dontAnimate()).into(imageView);
     }
 
     public static String currentUtcTimestamp() {
@@ -115,13 +88,13 @@ public final class CommonUtils<V extends ScreenView> implements j.a.b<ScreenPres
      */
     public static final void setField(final Field receiver$0, final Object obj, final Object value) {
         if (receiver$0 == null) {
-            f_2.a("receiver$0");
+            Intrinsics.checkNotNullParameter(receiver$0, "receiver$0");
             throw null;
         } else if (obj == null) {
-            f_2.a("obj");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             throw null;
         } else if (value == null) {
-            f_2.a("value");
+            Intrinsics.checkNotNullParameter(value, "value");
             throw null;
         } else {
             try {
@@ -169,17 +142,6 @@ public final class CommonUtils<V extends ScreenView> implements j.a.b<ScreenPres
 
 
     /**
-     * The TLS context's only trust manager wraps a delegate built from fabricConfig. Key managers
-     * and the random source are left to the defaults.
-     */
-    public static final SSLSocketFactory createSocketFactory(final h0 fabricConfig) throws KeyManagementException, NoSuchAlgorithmException {
-        final SSLContext sslContext = SSLContext.getInstance("TLS");
-        final l.a.a.a.p.e.f_2 keyPinningDelegate = new l.a.a.a.p.e.f_2(fabricConfig.a.b(), fabricConfig.a.a());
-        sslContext.init(null, new TrustManager[]{new l.a.a.a.p.e.e(keyPinningDelegate, fabricConfig)}, null);
-        return sslContext.getSocketFactory();
-    }
-
-    /**
      * Returns obj itself so the check can be used inline.
      */
     public static <T> T requireNonNull(final T obj, final String message) {
@@ -195,12 +157,12 @@ public final class CommonUtils<V extends ScreenView> implements j.a.b<ScreenPres
      * Maps a primitive class to its wrapper, so int gives Integer. Non-primitive classes are
      * returned as is.
      */
-    public static final <T> Class<T> getJavaClass(final n.l.b<T> receiver$0) {
+    public static final <T> Class<T> getJavaClass(final kotlin.reflect.KClass<T> receiver$0) {
         if (receiver$0 == null) {
-            f_2.a("receiver$0");
+            Intrinsics.checkNotNullParameter(receiver$0, "receiver$0");
             throw null;
         } else {
-            final Class<T> jClass = (Class<T>) ((n.k.b.b) receiver$0).a();
+            final Class<T> jClass = (Class<T>) ((kotlin.jvm.internal.ClassBasedDeclarationContainer) receiver$0).getJClass();
             if (!jClass.isPrimitive()) {
                 return jClass;
             } else {
@@ -247,66 +209,33 @@ public final class CommonUtils<V extends ScreenView> implements j.a.b<ScreenPres
     /**
      * A null query yields the path alone. Any non-null query, even an empty one, adds '?'.
      */
-    public static String joinPathAndQuery(final t url) {
-        final String path = url.b();
-        final String query = url.d();
+    public static String joinPathAndQuery(final HttpUrl url) {
+        final String path = url.encodedPath();
+        final String query = url.encodedQuery();
         return query != null ? path + "?" + query : path;
-    }
-
-    /**
-     * Registers a JVM shutdown hook thread named after serviceName. Its task gets executorService
-     * and a 2-second timeout.
-     */
-    public static final void addShutdownHook2(final String serviceName,
-                                              final ExecutorService executorService) {
-        final TimeUnit terminationTimeoutUnit = TimeUnit.SECONDS;
-        Runtime.getRuntime().addShutdownHook(
-            new Thread(
-                new o_2(
-                    serviceName, executorService, 2L, terminationTimeoutUnit), i.b.a.a.a.a("Crashlytics Shutdown Hook for ", serviceName)));
     }
 
     /**
      * Each call wraps the shared runnable in a new disposable.
      */
-    public static l.c.s.c emptyDisposable() {
-        final Runnable emptyRunnable = l.c.v.b.a.a_4;
-        l.c.v.b.b.a(emptyRunnable, "run is null");
-        return new l.c.s.e(emptyRunnable);
-    }
-
-    /**
-     * Only the caller that moves wip from 0 to 1 signals downstream. Later calls only raise the
-     * counter. The signal is the collected error if there is one, otherwise completion.
-     */
-    public static void completeOnce(final n_2<?> downstream, final AtomicInteger wip, final l.c.v.h.b errors) {
-        if (wip.getAndIncrement() == 0) {
-            if (errors == null) {
-                throw null;
-            }
-            final Throwable current = l.c.v.h.c.a(errors);
-            if (current != null) {
-                downstream.a(current);
-            } else {
-                downstream.a();
-            }
-        }
+    public static Disposable emptyDisposable() {
+        return Disposables.empty();
     }
 
     /**
      * A null error becomes a NullPointerException. Errors outside the listed kinds are wrapped in
-     * l.c.t.d. The result is printed, then passed to the current thread's uncaught handler.
+     * UndeliverableException. The result is printed, then passed to the current thread's uncaught handler.
      */
     public static void reportUncaught(Throwable error) {
         if (error == null) {
             error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else {
             boolean isBug = true;
-            if (!(error instanceof l.c.t.b)) {
+            if (!(error instanceof io.reactivex.exceptions.OnErrorNotImplementedException)) {
                 if (!(error instanceof IllegalStateException)
                         && !(error instanceof NullPointerException)
                         && !(error instanceof IllegalArgumentException)
-                        && !(error instanceof l.c.t.a)) {
+                        && !(error instanceof io.reactivex.exceptions.CompositeException)) {
                     isBug = false;
                 } else {
                     isBug = true;
@@ -314,7 +243,7 @@ public final class CommonUtils<V extends ScreenView> implements j.a.b<ScreenPres
             }
 
             if (!isBug) {
-                error = new l.c.t.d(error);
+                error = new io.reactivex.exceptions.UndeliverableException(error);
             }
         }
 
@@ -324,16 +253,16 @@ public final class CommonUtils<V extends ScreenView> implements j.a.b<ScreenPres
     }
 
     /**
-     * A null result is rejected. Any throwable from call is passed through l.c.v.h.c.a and
+     * A null result is rejected. Any throwable from call is passed through Exceptions.propagate and
      * rethrown.
      */
-    public static l.c.o_2 requireScheduler(Callable<l.c.o_2> defaultScheduler) {
+    public static io.reactivex.Scheduler requireScheduler(Callable<io.reactivex.Scheduler> defaultScheduler) {
         try {
-            l.c.o_2 result = defaultScheduler.call();
-            l.c.v.b.b.a(result, "Scheduler Callable result can't be null");
+            io.reactivex.Scheduler result = defaultScheduler.call();
+            requireNonNull(result, "Scheduler Callable result can't be null");
             return result;
         } catch (Throwable throwable) {
-            throw l.c.v.h.c.a(throwable);
+            throw Exceptions.propagate(throwable);
         }
     }
 

@@ -14,23 +14,22 @@ import app.ui.base.BasePresenter;
 import java.util.Calendar;
 import java.util.List;
 
-import l.c.b;
-import l.c.i_2;
-import l.c.l_2;
-import l.c.u.d;
-import l.c.v.e.d.f_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class LeaderBoardPresenterImpl<V extends LeaderBoardView> extends BasePresenter<V> implements LeaderBoardPresenter<V> {
 
-    public LeaderBoardRepository leaderBoardRepository;
-    public ApiService apiService;
-    public PreferenceStore preferences;
+    public PreferenceStore preferenceStore;
 
     public BluetoothService bluetoothService;
 
     public LeaderBoardPresenterImpl(ApiService apiService, PreferenceStore preferences, LeaderBoardRepository leaderBoardRepository) {
         this.apiService = apiService;
-        this.preferences = preferences;
+        this.preferenceStore = preferences;
         this.leaderBoardRepository = leaderBoardRepository;
     }
 
@@ -40,10 +39,10 @@ public class LeaderBoardPresenterImpl<V extends LeaderBoardView> extends BasePre
      */
     public void fetchLeaderBoards(){
         addDisposable(apiService.getLeaderBoards()
-                .b(l.c.x.a.c)
-                .a(l.c.r.b.a.a())
-                .a(this::addDisposable)
-                .a(this::loadSeasonPosition, Throwable::printStackTrace));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::addDisposable)
+                .subscribe(this::loadSeasonPosition, Throwable::printStackTrace));
     }
 
     /**
@@ -53,23 +52,23 @@ public class LeaderBoardPresenterImpl<V extends LeaderBoardView> extends BasePre
     public final void loadSeasonPosition(List<LeaderBoard> leaderBoards) {
         addDisposable(
                 leaderBoardRepository.getLeaderBoards()
-                        .a((d<List<LeaderBoard>, l_2<List<LeaderBoard>>>) result -> {
+                        .flatMap((Function<List<LeaderBoard>, ObservableSource<List<LeaderBoard>>>) result -> {
                             // An empty store is reported as an error whose message the handler
                             // below matches. Both strings must stay identical.
                             if (result.size() == 0) {
-                                return i_2.b(new Throwable("EMPTY_DATABASE_STATE"));
+                                return Observable.error(new Throwable("EMPTY_DATABASE_STATE"));
                             }
-                            return i_2.c(result);
+                            return Observable.just(result);
                         })
-                        .a((d<List<LeaderBoard>, i_2<LeaderBoard>>) list -> findActiveBoard(list))
-                        .a((d<LeaderBoard, l_2<Pair<String, SeasonPositionResponse>>>) board -> apiService.getSeasonPosition(board.getCurrentSeasonId())
-                                .b(boardResult -> new Pair<>(board.getCurrentSeasonId(), boardResult))
-                                .b(l.c.x.a.c)
-                                .a(l.c.r.b.a.a()))
-                        .b(l.c.x.a.c)
-                        .a(l.c.r.b.a.a())
-                        .a(this::addDisposable)
-                        .a(
+                        .flatMap((Function<List<LeaderBoard>, Observable<LeaderBoard>>) list -> findActiveBoard(list))
+                        .flatMap((Function<LeaderBoard, ObservableSource<Pair<String, SeasonPositionResponse>>>) board -> apiService.getSeasonPosition(board.getCurrentSeasonId())
+                                .map(boardResult -> new Pair<>(board.getCurrentSeasonId(), boardResult))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread()))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(this::addDisposable)
+                        .subscribe(
                                 result -> view.showLeaderBoard(result.first, leaderBoards, result.second.getPosition(), result.second.getPlinks()),
                                 error -> {
                                     // Only an empty store causes the fetched boards to be saved.
@@ -88,18 +87,17 @@ public class LeaderBoardPresenterImpl<V extends LeaderBoardView> extends BasePre
      * Replaces all stored boards with the given list. Failures are only printed.
      */
     public void saveLeaderBoards(List<LeaderBoard> leaderBoards) {
-        b deleteTask = leaderBoardRepository.deleteAll();
-        b insertTask = leaderBoardRepository.insert(leaderBoards);
+        Completable deleteTask = leaderBoardRepository.deleteAll();
+        Completable insertTask = leaderBoardRepository.insert(leaderBoards);
         // Runs the delete first, then the insert
-        l.c.v.b.b.a(insertTask, "next is null");
-        addDisposable(new l.c.v.e.a.a(deleteTask, insertTask).a(NoOpRunnable.INSTANCE, Throwable::printStackTrace));
+        addDisposable(deleteTask.andThen(insertTask).subscribe(NoOpRunnable.INSTANCE, Throwable::printStackTrace));
     }
 
     /**
      * Picks the board whose expiry is at or before now and closest to it. Boards without an expiry
      * are skipped. Example: with now 1000 and expiries 400, 900 and 1500, the 900 board is chosen.
      */
-    public final i_2<LeaderBoard> findActiveBoard(List<LeaderBoard> result) {
+    public final Observable<LeaderBoard> findActiveBoard(List<LeaderBoard> result) {
         LeaderBoard board = null;
         long now = Calendar.getInstance().getTimeInMillis();
         // -1 means there is no candidate yet. Real differences are never negative.
@@ -117,12 +115,12 @@ public class LeaderBoardPresenterImpl<V extends LeaderBoardView> extends BasePre
             }
         }
 
-        // Reached when no board qualifies, including for an empty list. It returns f_2.b instead
-        // of a board.
+        // Reached when no board qualifies, including for an empty list. It returns an empty
+        // Observable instead of a board.
         if (board == null) {
-            return (i_2<LeaderBoard>) (i_2) f_2.b;
+            return Observable.empty();
         }
 
-        return i_2.c(board);
+        return Observable.just(board);
     }
 }

@@ -7,7 +7,7 @@ import app.ui.base.MvpView;
 import java.util.List;
 
 public interface LeaderBoardView extends MvpView {
-    void showLoading2();
+    void openGame();
     /**
      * seasonId, position and plinks come from the season lookup. leaderBoards is the list just
      * fetched from the API.

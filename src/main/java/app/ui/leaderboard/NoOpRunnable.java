@@ -1,11 +1,11 @@
 package app.ui.leaderboard;
 
-import l.c.u.a;
+import io.reactivex.functions.Action;
 
 /**
  * Action that does nothing, used where a completion callback is required.
  */
-public final class NoOpRunnable implements a {
+public final class NoOpRunnable implements Action {
 
     /**
      * One shared instance. The private constructor keeps it the only one.

@@ -1,9 +1,14 @@
 package app.ui.pager;
 
+import android.view.View;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Adds no behaviour; every callback keeps the inherited default.
+ * Adds no behaviour: pages are left as the pager lays them out.
  */
-public class PageChangeListener implements ViewPager2.i_2 {
+public class PageChangeListener implements ViewPager2.PageTransformer {
+    @Override
+    public void transformPage(View page, float position) {
+    }
 }

@@ -11,16 +11,18 @@ import com.pelbelia.plinkit.R;
 
 import app.ui.dimension.CommonUtils;
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+
 import java.util.List;
 
 /**
  * Binds SeparatorItem entries as a full-width 1dp line with 12dp of space above and below; the
  * line carries no per-item data.
  */
-public class SeparatorItemBinder extends i.g.a.b {
+public class SeparatorItemBinder extends AdapterDelegate {
 
     @Override
-    public boolean a(final Object data, final int position) {
+    public boolean isForViewType(final Object data, final int position) {
         // data must be a List and position must be within its bounds.
         Object item = ((List) data).get(position);
 
@@ -32,7 +34,7 @@ public class SeparatorItemBinder extends i.g.a.b {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(final ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent) {
         final Context context = parent.getContext();
         final View view = new View(parent.getContext());
         final int color = context.getResources().getColor(R.color.background_separator);
@@ -50,7 +52,7 @@ public class SeparatorItemBinder extends i.g.a.b {
      * Binding is empty because every separator looks the same.
      */
     @Override
-    public void a(final Object data, final int position, final RecyclerView.ViewHolder viewHolder, final List payloads) {
+    public void onBindViewHolder(final Object data, final int position, final RecyclerView.ViewHolder viewHolder, final List payloads) {
 
     }
 

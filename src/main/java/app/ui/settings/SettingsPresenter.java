@@ -29,19 +29,19 @@ public class SettingsPresenter<V extends SettingsView>
             // and "nickname" make no view call at all.
             switch (scope) {
                 case "default": {
-                    view.showAccountSetup();
+                    view.openHomeScreen();
                     break;
                 }
                 case "nickname": {
                     // Passed to the view as read from preferences, without checks.
                     String suggestedNickname = preferences.getString("user_suggested_nickname");
-                    view.showNicknameSuggestion(suggestedNickname);
+                    view.openNicknameScreen(suggestedNickname);
                     break;
                 }
             }
         } else {
-            // With no account held, only the loading indicator is hidden.
-            view.hideLoading();
+            // With no account held, the login screen opens.
+            view.openLoginScreen();
         }
     }
 }

@@ -3,13 +3,12 @@ package app.ui.settings;
 import app.ui.base.MvpView;
 
 public interface SettingsView extends MvpView {
-    void showNicknameSuggestion(String name);
+    void openNicknameScreen(String name);
 
-    void showAccountSetup();
+    void openHomeScreen();
 
     /**
-     * Redeclared from MvpView. SettingsPresenter calls it when no account is held.
+     * SettingsPresenter calls it when no account is held.
      */
-    @Override
-    void hideLoading();
+    void openLoginScreen();
 }

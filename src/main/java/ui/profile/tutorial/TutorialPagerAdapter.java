@@ -10,7 +10,7 @@ import com.pelbelia.plinkit.ui.login.tutorial.TutorialFragment1;
 import com.pelbelia.plinkit.ui.login.tutorial.TutorialFragment2;
 import com.pelbelia.plinkit.ui.login.tutorial.TutorialFragment3;
 
-import g.l.a.e;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Serves three tutorial pages; getItemCount keeps positions in the range 0 to 2.
@@ -23,7 +23,7 @@ public class TutorialPagerAdapter extends FragmentStateAdapter {
      */
     public TutorialFragment3.TutorialStepListener listener;
 
-    public TutorialPagerAdapter(e activity, TutorialFragment3.TutorialStepListener listener) {
+    public TutorialPagerAdapter(FragmentActivity activity, TutorialFragment3.TutorialStepListener listener) {
         super(activity);
         this.listener = listener;
     }
@@ -34,19 +34,19 @@ public class TutorialPagerAdapter extends FragmentStateAdapter {
         switch (position) {
             case 0: {
                 fragment = new TutorialFragment1();
-                fragment.f(new Bundle());
+                fragment.setArguments(new Bundle());
                 break;
             }
             case 1: {
                 fragment = new TutorialFragment2();
-                fragment.f(new Bundle());
+                fragment.setArguments(new Bundle());
                 break;
             }
             // Position 2, and any position past it, gets TutorialFragment3. Only this page
             // receives the listener.
             default: {
                 fragment = new TutorialFragment3();
-                fragment.f(new Bundle());
+                fragment.setArguments(new Bundle());
                 ((TutorialFragment3) fragment).listener = listener;
                 break;
             }

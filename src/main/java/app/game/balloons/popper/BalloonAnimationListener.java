@@ -31,7 +31,7 @@ public class BalloonAnimationListener extends AnimatorListenerAdapter {
 		super.onAnimationEnd(animation);
 		popView.setVisibility(View.VISIBLE);
 		twitchView.setVisibility(View.INVISIBLE);
-		blinksView.e();
+		blinksView.playAnimation();
 
 	}
 }

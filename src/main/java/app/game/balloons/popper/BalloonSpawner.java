@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import l.c.s.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Picks a random enabled balloon on each tick, then plays its sound and runs its twitch animation.
@@ -19,7 +19,7 @@ public class BalloonSpawner {
 
 	public ArrayList<BalloonState> balloons;
 	public SpawnListener listener;
-	public b timer;
+	public CompositeDisposable timer;
 	public int selectedIndex;
 	public static int balloonCount = 5;
 
@@ -44,15 +44,15 @@ public class BalloonSpawner {
 
 		// Stop the previous timer before replacing it, so a restart never leaves two tick streams
 		// driving the views.
-		if (timer != null && !timer.c_3) {
-			timer.g();
+		if (timer != null && !timer.isDisposed()) {
+			timer.dispose();
 		}
 
-		timer = new b();
+		timer = new CompositeDisposable();
 
 		// A timer that ticks immediately, then every balloonCount seconds
-		timer.c(
-				l.c.i_2.a(0L, balloonCount, TimeUnit.SECONDS).b(l.c.x.a.c).a(l.c.r.b.a.a()).a(tick -> {
+		timer.add(
+				io.reactivex.Observable.interval(0L, balloonCount, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(tick -> {
 
 					// A result of -1 means no balloon is enabled.
 					selectedIndex = pickRandomBalloon();
@@ -61,9 +61,9 @@ public class BalloonSpawner {
 						TargetBalloonsFragment fragment = (TargetBalloonsFragment) listener;
 						int selectedBalloonIndex = selectedIndex;
 						if (selectedIndex == -1) {
-							// With every balloon disabled, dispose the presenter's subscriptions.
+							// With every balloon disabled, stop this spawner's timer.
 							// No sound or animation plays.
-							fragment.presenter.disposables.g();
+							fragment.presenter.timer.dispose();
 						} else {
 
 							// This is the fallback sound for any index outside 0..4.
@@ -106,8 +106,8 @@ public class BalloonSpawner {
 							// When the twitch animation ends, this listener shows the pop view
 							// again and starts the blinks.
 							BalloonAnimationListener animationListener = new BalloonAnimationListener(fragment, popBalloonView, twitchBalloonView, blinksView);
-							twitchBalloonView.h.d.c_3.add(animationListener);
-							twitchBalloonView.e();
+							twitchBalloonView.addAnimatorListener(animationListener);
+							twitchBalloonView.playAnimation();
 						}
 
 					}

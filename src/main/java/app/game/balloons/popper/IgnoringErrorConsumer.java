@@ -1,18 +1,18 @@
 package app.game.balloons.popper;
 
-import l.c.u.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * An error callback that discards every throwable. It is shared as one instance.
  */
-public final class IgnoringErrorConsumer implements c {
+public final class IgnoringErrorConsumer implements Consumer {
 	public static final IgnoringErrorConsumer INSTANCE = new IgnoringErrorConsumer();
 
 	private IgnoringErrorConsumer() {
 	}
 
 	@Override
-	public final void a(Object obj) {
+	public final void accept(Object obj) {
 		Throwable th = (Throwable) obj;
 	}
 }

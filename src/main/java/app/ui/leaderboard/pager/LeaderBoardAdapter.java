@@ -7,24 +7,26 @@ import app.ui.separator.SeparatorItemBinder;
 import com.pelbelia.plinkit.utils.adapterdelegates.TopUserLeaderBoardAdapterDelegate;
 import com.pelbelia.plinkit.utils.adapterdelegates.UserLeaderBoardAdapterDelegate;
 
+import com.hannesdorfmann.adapterdelegates4.AbsDelegationAdapter;
+
 import java.util.List;
 
-public class LeaderBoardAdapter extends i.g.a.a {
+public class LeaderBoardAdapter extends AbsDelegationAdapter {
 
     /**
      * Delegates are registered in this order. The items list is kept by reference.
      */
     public LeaderBoardAdapter(Activity activity, List<Object> items) {
-        c.a(new TopUserLeaderBoardAdapterDelegate(activity));
-        c.a(new UserLeaderBoardAdapterDelegate(activity));
-        c.a(new SeparatorItemBinder());
-        this.d = items;
+        delegatesManager.addDelegate(new TopUserLeaderBoardAdapterDelegate(activity));
+        delegatesManager.addDelegate(new UserLeaderBoardAdapterDelegate(activity));
+        delegatesManager.addDelegate(new SeparatorItemBinder());
+        this.items = items;
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // A null list counts as zero items.
-        return d == null ? 0 : ((List) d).size();
+        return items == null ? 0 : ((List) items).size();
     }
 
 }

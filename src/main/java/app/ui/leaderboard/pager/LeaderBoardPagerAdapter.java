@@ -8,13 +8,13 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.pelbelia.plinkit.ui.home.leaderboard.global.GlobalLeaderFragment;
 import com.pelbelia.plinkit.ui.home.leaderboard.weekly.WeeklyLeaderFragment;
 
-import g.l.a.e;
+import androidx.fragment.app.FragmentActivity;
 
 public class LeaderBoardPagerAdapter extends FragmentStateAdapter {
 
     public final WeeklyLeaderFragment.FinishListener weeklyListener;
 
-    public LeaderBoardPagerAdapter(e fragmentActivity, WeeklyLeaderFragment.FinishListener finishListener) {
+    public LeaderBoardPagerAdapter(FragmentActivity fragmentActivity, WeeklyLeaderFragment.FinishListener finishListener) {
         super(fragmentActivity);
         this.weeklyListener = finishListener;
     }
@@ -24,19 +24,19 @@ public class LeaderBoardPagerAdapter extends FragmentStateAdapter {
      * position builds the global page.
      */
     @Override
-    public Fragment c(int position) {
+    public Fragment createFragment(int position) {
         Fragment fragment;
 
         if (position == 0) {
             WeeklyLeaderFragment leaderFragment = new WeeklyLeaderFragment();
             Bundle arguments = new Bundle();
-            leaderFragment.f(arguments);
+            leaderFragment.setArguments(arguments);
             leaderFragment.finishListener = weeklyListener;
             fragment = leaderFragment;
         } else {
             GlobalLeaderFragment leaderFragment = new GlobalLeaderFragment();
             Bundle arguments = new Bundle();
-            leaderFragment.f(arguments);
+            leaderFragment.setArguments(arguments);
             fragment = leaderFragment;
         }
 
@@ -44,10 +44,10 @@ public class LeaderBoardPagerAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * Must match c, which has two pages: weekly at 0, then global.
+     * Must match createFragment, which has two pages: weekly at 0, then global.
      */
     @Override
-    public int b() {
+    public int getItemCount() {
         return 2;
     }
 }

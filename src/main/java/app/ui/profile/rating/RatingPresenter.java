@@ -8,33 +8,31 @@ import app.ui.base.BasePresenter;
 
 import java.util.ArrayList;
 
-import l.c.h_2;
-import l.c.m_2;
-import l.c.r.b.a;
-import l.c.u.c;
+import io.reactivex.Notification;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class RatingPresenter<V extends RatingView>
         extends BasePresenter<V> implements RatingPresenterContract<V> {
-
-    public ApiService apiService;
 
     public RatingPresenter(ApiService apiService) {
         this.apiService = apiService;
     }
 
     /**
-     * Registers the whole subscription through addDisposable. One error handler starts logout on
-     * the view, and the final error callback shows R.string.error_server.
+     * Registers the whole subscription through addDisposable. Network errors go through
+     * handleNetworkError, and the final error callback shows R.string.error_server.
      */
     public void loadRating(String nickname) {
         addDisposable(
             apiService.getProfileRating(nickname, 100)
-                .b(l.c.x.a.c)
-                .a(a.a())
-                .a((m_2<?, ?>) this::addDisposable)
-                .c(throwable -> view.onLogoutStarted())
-                .a((c<h_2>) it -> view.showLoading())
-                .a(it -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this::handleNetworkError)
+                .doOnSubscribe(throwable -> view.showLoading())
+                .doOnEach((Consumer<Notification>) it -> view.hideLoading())
+                .subscribe(it -> {
                     // The average plinks and the game list from the same response reach the view
                     // in one call.
                     int averagePlinks = it.getAveragePlinks();

@@ -6,13 +6,11 @@ import com.pelbelia.plinkit.data.network.response.profile.ProfileStatisticsRespo
 
 import app.ui.base.BasePresenter;
 
-import l.c.h_2;
-import l.c.s.c;
+import io.reactivex.Notification;
+import io.reactivex.disposables.Disposable;
 
 public class StatisticsPresenter<V extends StatisticsView>
         extends BasePresenter<V> implements StatisticsPresenterContract<V> {
-
-    public ApiService apiService;
 
     public StatisticsPresenter(ApiService apiService) {
         this.apiService = apiService;
@@ -39,20 +37,20 @@ public class StatisticsPresenter<V extends StatisticsView>
     }
 
     /**
-     * Shows the generic server error. Unlike onError, it does not start logout.
+     * Shows the generic server error.
      */
     public void onStatisticsError(Throwable throwable) {
         view.showMessageRes(R.string.error_server);
     }
 
     /**
-     * Errors routed here start logout on the view instead of showing a message.
+     * Called when the request is subscribed; the view shows its progress.
      */
-    public void onError(c throwable) {
-        view.onLogoutStarted();
+    public void onError(Disposable throwable) {
+        view.showLoading();
     }
 
-    public void onSubscribe(h_2 disposable) {
-        view.showLoading();
+    public void onSubscribe(Notification disposable) {
+        view.hideLoading();
     }
 }

@@ -24,7 +24,10 @@ import com.pelbelia.plinkit.driver.BluetoothRequestManager;
 import com.pelbelia.plinkit.driver.DriverUtils;
 import com.pelbelia.plinkit.driver.base.BaseKitResponse;
 import com.pelbelia.plinkit.driver.request.AckKitRequest;
+import com.pelbelia.plinkit.driver.request.GetKitInfoRequest;
+import com.pelbelia.plinkit.driver.request.GetKitParamsRequest;
 import com.pelbelia.plinkit.driver.request.GetKitStatusRequest;
+import com.pelbelia.plinkit.driver.request.NackKitRequest;
 import com.pelbelia.plinkit.driver.request.SetKitTrackingRequest;
 import com.pelbelia.plinkit.driver.response.AckKitResponse;
 import com.pelbelia.plinkit.driver.response.KitDebugResponse;
@@ -52,6 +55,14 @@ import driver.kit.event.KitNotFoundEvent;
 import driver.kit.event.KitTimeoutEvent;
 import app.prefs.PreferenceStore;
 import app.di.AppComponentImpl;
+
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -100,8 +111,8 @@ public class BluetoothService extends Service {
     public BluetoothGatt bluetoothGatt;
     public BluetoothRequestManager requestManager;
 
-    public l.c.s.c scanDisposable;
-    public l.c.s.b disposables;
+    public Disposable scanDisposable;
+    public CompositeDisposable disposables;
 
     /**
      * lastUid holds the uid of the latest notification, which the ack echoes. lastEventUid starts
@@ -111,11 +122,12 @@ public class BluetoothService extends Service {
     public byte lastEventUid;
 
     public class LocalBinder extends Binder {
+        public BluetoothService service = BluetoothService.this;
     }
 
     public final IBinder binder = new LocalBinder();
 
-    public q.a.a.c eventBus;
+    public EventBus eventBus;
     public PreferenceStore preferences;
 
     public String deviceName;
@@ -127,8 +139,8 @@ public class BluetoothService extends Service {
         PlinkitApp application = (PlinkitApp) getApplication();
         preferences = ((AppComponentImpl)application.appComponent).preferenceStoreProvider.get();
 
-        disposables = new l.c.s.b();
-        eventBus = q.a.a.c.b();
+        disposables = new CompositeDisposable();
+        eventBus = EventBus.getDefault();
 
         // The name is saved only after a successful connection, so a fresh install does not scan
         // here.
@@ -144,8 +156,8 @@ public class BluetoothService extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        if (!disposables.c_3) {
-            disposables.g();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
 
         disconnect();
@@ -180,28 +192,28 @@ public class BluetoothService extends Service {
     }
 
     public final void startRepeatingScan(int maxCount, int scanTime, int pauseTime) {
-        if (scanDisposable != null && !scanDisposable.h()) {
-            scanDisposable.g();
+        if (scanDisposable != null && !scanDisposable.isDisposed()) {
+            scanDisposable.dispose();
         }
 
         // The error and completion handlers both post KitNotFoundEvent, so listeners cannot tell
         // them apart.
-        scanDisposable = l.c.i_2
-                .a(0L, scanTime + pauseTime, TimeUnit.MILLISECONDS)
-                .a(maxCount)
-                .b(l -> setScanning(true))
-                .a(scanTime, TimeUnit.MILLISECONDS)
-                .b(l.c.x.a.c).a(l.c.r.b.a.a())
-                .a(l -> setScanning(false),
+        scanDisposable = Observable
+                .interval(0L, scanTime + pauseTime, TimeUnit.MILLISECONDS)
+                .take(maxCount)
+                .doOnNext(l -> setScanning(true))
+                .delay(scanTime, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(l -> setScanning(false),
                         e -> {
                             Log.d(TAG, "Finished repeatable scan with error");
 
-                            eventBus.a(new KitNotFoundEvent());
+                            eventBus.post(new KitNotFoundEvent());
                         },
                         () -> {
                             Log.d(TAG, "Finished repeatable scan");
 
-                            eventBus.a(new KitNotFoundEvent());
+                            eventBus.post(new KitNotFoundEvent());
                         }
                 );
     }
@@ -222,12 +234,12 @@ public class BluetoothService extends Service {
         if (isScanning) {
             connectionState = STATE_SCANNING;
 
-            eventBus.a(new KitErrorEvent());
+            eventBus.post(new KitErrorEvent());
             bluetoothLeScanner.startScan(scanCallback);
         } else {
             connectionState = STATE_IDLE;
 
-            eventBus.a(new KitTimeoutEvent());
+            eventBus.post(new KitTimeoutEvent());
             bluetoothLeScanner.stopScan(scanCallback);
         }
     }
@@ -256,9 +268,9 @@ public class BluetoothService extends Service {
             // The scan chain is stopped before the scanner so that no tick restarts scanning.
             // setScanning(false) sets IDLE, and connect then sets CONNECTED.
             if (connectionState != STATE_CONNECTED) {
-                scanDisposable.g();
+                scanDisposable.dispose();
 
-                eventBus.a(new KitFoundEvent());
+                eventBus.post(new KitFoundEvent());
                 setScanning(false);
 
                 connect(result.getDevice().getAddress());
@@ -270,42 +282,42 @@ public class BluetoothService extends Service {
      * Whatever is in disposables is replaced, so only newDisposable stays, plus anything added
      * afterwards. Anything added before a reset is dropped.
      */
-    public final void resetDisposables(l.c.s.c newDisposable) {
-        if (!disposables.c_3) {
-            disposables.g();
+    public final void resetDisposables(Disposable newDisposable) {
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
 
-        disposables = new l.c.s.b();
-        disposables.c(newDisposable);
+        disposables = new CompositeDisposable();
+        disposables.add(newDisposable);
     }
 
     /**
      * Built with 0 and 45 seconds and requestStatus(true). onDescriptorWrite and
      * setTracking(false) install it.
      */
-    public final l.c.s.c createScanTimer() {
-        return l.c.i_2
-                .a(0L, 45L, TimeUnit.SECONDS)
-                .b(l.c.x.a.c).a(l.c.r.b.a.a())
-                .d(i -> requestStatus(true));
+    public final Disposable createScanTimer() {
+        return Observable
+                .interval(0L, 45L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(i -> requestStatus(true));
     }
 
     /**
      * Built with 30 and 30 seconds and requestStatus(false). It is installed on a type "1" event
      * and by setTracking(true).
      */
-    public final l.c.s.c createTrackingTimer() {
-        return l.c.i_2
-                .a(30L, 30L, TimeUnit.SECONDS)
-                .b(l.c.x.a.c).a(l.c.r.b.a.a())
-                .d(i -> requestStatus(false));
+    public final Disposable createTrackingTimer() {
+        return Observable
+                .interval(30L, 30L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(i -> requestStatus(false));
     }
 
     public void stopScanning() {
         setScanning(false);
 
-        if (scanDisposable != null && !scanDisposable.h()) {
-            scanDisposable.g();
+        if (scanDisposable != null && !scanDisposable.isDisposed()) {
+            scanDisposable.dispose();
         }
     }
 
@@ -415,7 +427,7 @@ public class BluetoothService extends Service {
 
                 preferences.putString("last_connected_plinkit_id", deviceName);
 
-                eventBus.a(new GattConnectEvent());
+                eventBus.post(new GattConnectEvent());
 
                 // Attempts to discover services after successful connection.
                 gatt.discoverServices();
@@ -429,14 +441,14 @@ public class BluetoothService extends Service {
 
                 requestManager = null;
 
-                eventBus.a(new GattDisconnectEvent());
+                eventBus.post(new GattDisconnectEvent());
 
-                if (!disposables.c_3) {
-                    disposables.g();
+                if (!disposables.isDisposed()) {
+                    disposables.dispose();
                 }
 
-                if (!scanDisposable.h()) {
-                    scanDisposable.g();
+                if (!scanDisposable.isDisposed()) {
+                    scanDisposable.dispose();
                 }
 
                 if (bluetoothGatt != null) {
@@ -499,17 +511,17 @@ public class BluetoothService extends Service {
             Log.d(TAG, response.toString());
             
             if (response instanceof KitInfoResponse) {
-                eventBus.a(new ScanResponse(response));
+                eventBus.post(new ScanResponse(response));
             } else if (response instanceof KitStatusResponse) {
-                eventBus.a(new ReadResponse(response));
+                eventBus.post(new ReadResponse(response));
             } else if (response instanceof KitParamsResponse) {
-                eventBus.a(new WriteResponse(response));
+                eventBus.post(new WriteResponse(response));
             } else if (response instanceof KitEventResponse) {
                 // An event repeating the previous uid is still acked and resets the timers, but it
                 // is not posted again as ConnectResponse.
                 if (((KitEventResponse) response).getEventType().equals("1")) {
                     if (lastEventUid != response.getUid()) {
-                        eventBus.a(new ConnectResponse(response));
+                        eventBus.post(new ConnectResponse(response));
                     }
 
                     lastEventUid = response.getUid();
@@ -521,24 +533,24 @@ public class BluetoothService extends Service {
                     sendAckRequest();
 
                     // Request a fresh status shortly after acknowledging the event
-                    disposables.c(l.c.i_2.c(1)
-                            .a(150, TimeUnit.MILLISECONDS).b(l.c.x.a.c)
-                            .a(l.c.r.b.a.a())
-                            .d(i -> requestStatus(true)));
+                    disposables.add(Observable.just(1)
+                            .delay(150, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(i -> requestStatus(true)));
                 } else {
-                    eventBus.a(new NotifyResponse(response));
+                    eventBus.post(new NotifyResponse(response));
                 }
             } else if (response instanceof KitDebugResponse) {
-                eventBus.a(new TimeoutResponse(response));
+                eventBus.post(new TimeoutResponse(response));
             } else if (response instanceof AckKitResponse) {
-                eventBus.a(new ErrorResponse(response));
+                eventBus.post(new ErrorResponse(response));
             } else if (response instanceof NackKitResponse) {
-                eventBus.a(new PairResponse(response));
+                eventBus.post(new PairResponse(response));
             }
 
             // Every response is also posted as GattResponse, after its type-specific event and
             // including unmatched types.
-            eventBus.a(new GattResponse(response));
+            eventBus.post(new GattResponse(response));
         }
 
         @Override
@@ -553,7 +565,7 @@ public class BluetoothService extends Service {
 
             resetDisposables(createScanTimer());
 
-            eventBus.a(new ResponseType());
+            eventBus.post(new ResponseType());
         }
 
         @Override
@@ -585,6 +597,31 @@ public class BluetoothService extends Service {
 
     public void sendAckRequest() {
         AckKitRequest request = new AckKitRequest();
+        request.setUid(lastUid);
+
+        Log.d(TAG, "Generated request " + request.toString());
+
+        sendRequest(request.convertToMessage());
+    }
+
+    public void requestKitInfo() {
+        GetKitInfoRequest request = new GetKitInfoRequest();
+
+        Log.d(TAG, "Generated request " + request.toString());
+
+        sendRequest(request.convertToMessage());
+    }
+
+    public void requestKitParams() {
+        GetKitParamsRequest request = new GetKitParamsRequest();
+
+        Log.d(TAG, "Generated request " + request.toString());
+
+        sendRequest(request.convertToMessage());
+    }
+
+    public void sendNackRequest() {
+        NackKitRequest request = new NackKitRequest();
         request.setUid(lastUid);
 
         Log.d(TAG, "Generated request " + request.toString());

@@ -7,12 +7,12 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.pelbelia.plinkit.PlinkitApp;
 import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.data.network.ApiService;
@@ -23,11 +23,11 @@ import app.util.UserAccountManager;
 import app.di.AppComponentImpl;
 import app.ui.dimension.CommonUtils;
 
-import g.i.e.i_2;
+import androidx.core.app.NotificationCompat;
 
 import java.io.IOException;
 
-import l.c.s.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Shows a notification for each message while an account is signed in. Otherwise it deletes the
@@ -38,16 +38,16 @@ public class FcmMessagingService extends FirebaseMessagingService {
     public ApiService apiService;
     public UserAccountManager preferences;
 
-    public b subscriptions = new b();
+    public CompositeDisposable subscriptions = new CompositeDisposable();
 
     // Sends a newly issued token to the backend when an account is signed in
     @Override
-    public void a(String s) {
+    public void onNewToken(String s) {
         // Both handlers are empty, so a failed upload is ignored and not retried. Without an
         // account, the token is never sent.
         if (preferences != null && preferences.account != null) {
-            subscriptions.c(apiService.updateNotificationsToken(new SignInRequest(s))
-                    .b(l.c.x.a.c).a(l.c.r.b.a.a()).a((response) -> {
+            subscriptions.add(apiService.updateNotificationsToken(new SignInRequest(s))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((response) -> {
 
                     }, (error) -> {
 
@@ -59,8 +59,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
     public void onCreate() {
         super.onCreate();
 
-        if (subscriptions.c_3) {
-            subscriptions = new b();
+        if (subscriptions.isDisposed()) {
+            subscriptions = new CompositeDisposable();
         }
 
         PlinkitApp application = (PlinkitApp) getApplication();
@@ -72,8 +72,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onDestroy() {
-        if (!subscriptions.c_3) {
-            subscriptions.g();
+        if (!subscriptions.isDisposed()) {
+            subscriptions.dispose();
         }
 
         super.onDestroy();
@@ -81,31 +81,12 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
     // Handles an incoming message
     @Override
-    public void a(i.f.c.t.b remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         if (preferences != null && preferences.account != null) {
             String title = getString(R.string.app_name);
 
-            // Builds the data payload map from the message bundle on first access
-            if (remoteMessage.c == null) {
-                // Only String values are kept. Reserved keys are skipped: the google. and gcm.
-                // prefixes, from, message_type and collapse_key.
-                Bundle bundle = remoteMessage.b;
-                g.f.a<String, String> data = new g.f.a<>();
-                for (String key : bundle.keySet()) {
-                    Object value = bundle.get(key);
-                    if (value instanceof String) {
-                        String stringValue = (String) value;
-                        if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                                && !key.equals("message_type") && !key.equals("collapse_key")) {
-                            data.put(key, stringValue);
-                        }
-                    }
-                }
-                // The map is cached on the message, so later reads reuse it.
-                remoteMessage.c = data;
-            }
             // message is null when the payload has no "message" key.
-            String message = remoteMessage.c.get("message");
+            String message = remoteMessage.getData().get("message");
 
             CommonUtils.notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -117,7 +98,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     notificationIntent, 0);
 
             String channelId = "channelId";
-            i_2 notificationBuilder = new i_2(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
 
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -139,17 +120,17 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     }
                 }
             }
-            notificationBuilder.a(true);
+            notificationBuilder.setAutoCancel(true);
 
-            notificationBuilder.b(title);
-            notificationBuilder.a(message);
-            notificationBuilder.N.icon = R.drawable.ic_launcher_round;
-            notificationBuilder.f = intent;
-            notificationBuilder.I = channelId;
-            notificationBuilder.l = 2;
-            notificationBuilder.N.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(message);
+            notificationBuilder.setSmallIcon(R.drawable.ic_launcher_round);
+            notificationBuilder.setContentIntent(intent);
+            notificationBuilder.setChannelId(channelId);
+            notificationBuilder.setPriority(2);
+            notificationBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 
-            Notification notification = notificationBuilder.a();
+            Notification notification = notificationBuilder.build();
 
             NotificationManager notificationManager = CommonUtils.notificationManager;
             if (notificationManager != null){
@@ -159,21 +140,12 @@ public class FcmMessagingService extends FirebaseMessagingService {
         } else {
             // Not signed in: delete the current FCM token
             try {
-                String deviceToken = FirebaseInstanceId.i().a();
+                String deviceToken = FirebaseInstanceId.getInstance().getToken();
                 if (!TextUtils.isEmpty(deviceToken)) {
-                    FirebaseInstanceId.i().a(deviceToken, "FCM");
+                    FirebaseInstanceId.getInstance().deleteToken(deviceToken, "FCM");
                 }
 
-                FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.i();
-                FirebaseInstanceId.a(firebaseInstanceId.b);
-
-                // On the main thread the IOException ends the sequence after the earlier deletion
-                // steps.
-                if (Looper.getMainLooper() == Looper.myLooper()) {
-                    throw new IOException("MAIN_THREAD");
-                }
-                firebaseInstanceId.a(firebaseInstanceId.f.a());
-                firebaseInstanceId.d();
+                FirebaseInstanceId.getInstance().deleteInstanceId();
             } catch (Exception e) {
                 // Every failure is only printed, and the message is dropped in either case.
                 e.printStackTrace();

@@ -12,9 +12,10 @@ import com.pelbelia.plinkit.R;
 import driver.gatt.GattConnectEvent;
 import driver.gatt.GattDisconnectEvent;
 import driver.gatt.GattResponse;
-import app.modules.core.driver.event.kit.KitConnectedEvent;
-import app.modules.core.driver.event.scan.BleStartScanEvent;
-import app.modules.core.driver.event.scan.BleStopScanEvent;
+import driver.kit.event.KitErrorEvent;
+import driver.kit.event.KitTimeoutEvent;
+import driver.response.ResponseType;
+import app.di.AppComponentImpl;
 import app.ui.base.BluetoothActivity;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -79,7 +80,7 @@ public class BLEDebugActivity extends BluetoothActivity {
 
     @Override
     public void initComponent() {
-
+        soundPlayer = ((AppComponentImpl) getAppComponent()).storeProvider.get();
     }
 
     @Override
@@ -93,7 +94,7 @@ public class BLEDebugActivity extends BluetoothActivity {
     }
 
     @Override
-    public boolean handleBluetoothOff() {
+    public boolean shouldShowBluetoothError() {
         // The screen closes when Bluetooth goes off. It never reports the condition as handled.
         finish();
         return false;
@@ -123,7 +124,7 @@ public class BLEDebugActivity extends BluetoothActivity {
      * event types write to tvState, so the most recent event wins.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onKitConnectedEvent(KitConnectedEvent event) {
+    public void onKitConnectedEvent(ResponseType event) {
         tvState.setText(R.string.debug_ble_action_connected);
     }
 
@@ -144,12 +145,12 @@ public class BLEDebugActivity extends BluetoothActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBleStartScanEvent(BleStartScanEvent event) {
+    public void onBleStartScanEvent(KitErrorEvent event) {
         tvState.setText(R.string.debug_ble_action_start_scan);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBleStopScanEvent(BleStopScanEvent event) {
+    public void onBleStopScanEvent(KitTimeoutEvent event) {
         tvState.setText(R.string.debug_ble_action_stop_scan);
     }
 }

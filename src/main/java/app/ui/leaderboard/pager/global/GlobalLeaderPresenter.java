@@ -8,26 +8,27 @@ import app.ui.base.BasePresenter;
 import app.ui.leaderboard.pager.LeaderBoardPagerPresenter;
 import app.ui.leaderboard.pager.LeaderBoardPagerView;
 
-import l.c.h_2;
-import l.c.i_2;
-import l.c.r.b.a;
-import l.c.s.c;
+import io.reactivex.Notification;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class GlobalLeaderPresenter<V extends LeaderBoardPagerView> extends BasePresenter<V> implements LeaderBoardPagerPresenter<V> {
     /**
      * Built once in the constructor, so every reader shares the same request chain.
      */
-    public final i_2<LeaderBoardResponse> globalLeaderBoard;
+    public final Observable<LeaderBoardResponse> globalLeaderBoard;
 
     public GlobalLeaderPresenter(ApiService apiService) {
         globalLeaderBoard = apiService.getGlobalLeaderBoard()
-                .b(l.c.x.a.c)
-                .a(a.a())
-                .a(this::addDisposable);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::addDisposable);
     }
 
-    public void onSubscribe(h_2 d) {
-        view.showLoading();
+    public void onSubscribe(Notification d) {
+        view.hideLoading();
     }
 
     /**
@@ -37,8 +38,8 @@ public class GlobalLeaderPresenter<V extends LeaderBoardPagerView> extends BaseP
         view.showMessageRes(R.string.error_server);
     }
 
-    public void onLoadingStarted(c d) {
-        view.onLogoutStarted();
+    public void onLoadingStarted(Disposable d) {
+        view.showLoading();
     }
 
     /**

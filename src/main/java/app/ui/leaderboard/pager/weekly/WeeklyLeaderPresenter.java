@@ -8,10 +8,11 @@ import app.ui.base.BasePresenter;
 import app.ui.leaderboard.pager.LeaderBoardPagerPresenter;
 import app.ui.leaderboard.pager.LeaderBoardPagerView;
 
-import l.c.h_2;
-import l.c.i_2;
-import l.c.r.b.a;
-import l.c.s.c;
+import io.reactivex.Notification;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class WeeklyLeaderPresenter<V extends LeaderBoardPagerView> extends BasePresenter<V>
         implements LeaderBoardPagerPresenter<V> {
@@ -19,17 +20,17 @@ public class WeeklyLeaderPresenter<V extends LeaderBoardPagerView> extends BaseP
      * Unlike the global presenter, this field is not final and can be reassigned after
      * construction.
      */
-    public i_2<LeaderBoardResponse> weeklyLeaderBoard;
+    public Observable<LeaderBoardResponse> weeklyLeaderBoard;
 
     public WeeklyLeaderPresenter(ApiService apiService) {
         weeklyLeaderBoard = apiService.getWeeklyLeaderBoard()
-                .b(l.c.x.a.c)
-                .a(a.a())
-                .a(this::addDisposable);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::addDisposable);
     }
 
-    public void onSubscribe(h_2 d) {
-        view.showLoading();
+    public void onSubscribe(Notification d) {
+        view.hideLoading();
     }
 
     public void onError(Throwable e) {
@@ -37,8 +38,8 @@ public class WeeklyLeaderPresenter<V extends LeaderBoardPagerView> extends BaseP
         view.showMessageRes(R.string.error_server);
     }
 
-    public void onLoadingStarted(c d) {
-        view.onLogoutStarted();
+    public void onLoadingStarted(Disposable d) {
+        view.showLoading();
     }
 
     public void onSuccess(LeaderBoardResponse leaderBoardResponse) {

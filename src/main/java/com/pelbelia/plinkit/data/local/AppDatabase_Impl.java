@@ -9,7 +9,6 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import com.pelbelia.plinkit.data.local.repositories.daos.LeaderBoardDao;
 import com.pelbelia.plinkit.data.local.repositories.daos.LeaderBoardDao_Impl;
@@ -32,17 +31,17 @@ public final class AppDatabase_Impl extends AppDatabase {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        ((FrameworkSQLiteDatabase) _db).b.execSQL("CREATE TABLE IF NOT EXISTS `LeaderBoard` (`id` TEXT NOT NULL, `currentSeasonId` TEXT, `name` TEXT, `expire` INTEGER, PRIMARY KEY(`id`))");
-        FrameworkSQLiteDatabase framework = (FrameworkSQLiteDatabase) _db;
-        framework.b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `LeaderBoard` (`id` TEXT NOT NULL, `currentSeasonId` TEXT, `name` TEXT, `expire` INTEGER, PRIMARY KEY(`id`))");
+        SupportSQLiteDatabase framework = _db;
+        framework.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 is the fixed key of the single master row, and INSERT OR REPLACE keeps it at
         // exactly one row.
-        framework.b.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '63f8674a57f0022a010789666c35e79d')");
+        framework.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '63f8674a57f0022a010789666c35e79d')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        ((FrameworkSQLiteDatabase) _db).b.execSQL("DROP TABLE IF EXISTS `LeaderBoard`");
+        _db.execSQL("DROP TABLE IF EXISTS `LeaderBoard`");
         // A null callback entry ends in a NullPointerException through throw null. Non-null
         // entries are not called here.
         if (mCallbacks != null) {
@@ -72,7 +71,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
@@ -109,14 +108,14 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "63f8674a57f0022a010789666c35e79d", "b839f6a382686e87489a130bc3819c9d");
-    final Context _context = configuration.b;
-    final String _name = configuration.c;
+    final Context _context = configuration.context;
+    final String _name = configuration.name;
     // A context is required to open the helper, and the name may be null.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback);
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -132,20 +131,20 @@ public final class AppDatabase_Impl extends AppDatabase {
   public void clearAllTables() {
     // Blocking work, so it must not run on the main thread.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().a();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // The delete runs in a transaction so the clear is all or nothing.
       super.beginTransaction();
-      ((FrameworkSQLiteDatabase) _db).b.execSQL("DELETE FROM `LeaderBoard`");
+      _db.execSQL("DELETE FROM `LeaderBoard`");
       super.setTransactionSuccessful();
     } finally {
       // The checkpoint and VACUUM run only after endTransaction, because SQLite rejects VACUUM
       // inside a transaction.
       super.endTransaction();
-      final FrameworkSQLiteDatabase _framework = (FrameworkSQLiteDatabase) _db;
-      _framework.b("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_framework.b()) {
-        _framework.b.execSQL("VACUUM");
+      final SupportSQLiteDatabase _framework = _db;
+      _framework.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_framework.inTransaction()) {
+        _framework.execSQL("VACUUM");
       }
     }
   }

@@ -20,21 +20,21 @@ import com.pelbelia.plinkit.data.network.response.game.GamePauseResponse;
 import com.pelbelia.plinkit.data.network.response.game.GameResumeResponse;
 import com.pelbelia.plinkit.data.network.response.game.StartGameResponse;
 import com.pelbelia.plinkit.data.network.response.profile.ProfileRatingResponse;
-import com.pelbelia.plinkit.data.network.response.profile.ProfileResponse;
+import com.pelbelia.plinkit.data.network.model.LeaderBoardUser;
 import com.pelbelia.plinkit.data.network.response.profile.ProfileStatisticsResponse;
 
 import java.util.List;
 
-import l.c.b;
-import l.c.i_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
-import r.v.a;
-import r.v.e;
-import r.v.h_2;
-import r.v.l_2;
-import r.v.m_2;
-import r.v.p_2;
-import r.v.q_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * All paths except logout are relative and carry no leading slash.
@@ -42,106 +42,106 @@ import r.v.q_2;
 public interface ApiService {
 
     //region authorization
-    @l_2("sign-up")
-    i_2<SignInUpResponse> signUp(@a SignUpRequest signUpRequest);
+    @POST("sign-up")
+    Observable<SignInUpResponse> signUp(@Body SignUpRequest signUpRequest);
 
-    @l_2("sign-in")
-    i_2<SignInUpResponse> signIn(@a SignInRequest signInRequest);
+    @POST("sign-in")
+    Observable<SignInUpResponse> signIn(@Body SignInRequest signInRequest);
 
     /**
      * Sends a SignInRequest and expects a SignInUpResponse, like the sign-in calls.
      */
-    @l_2("1.0/notifications/subscribe")
-    i_2<SignInUpResponse> updateNotificationsToken(@a SignInRequest fbSignInRequest);
+    @POST("1.0/notifications/subscribe")
+    Observable<SignInUpResponse> updateNotificationsToken(@Body SignInRequest fbSignInRequest);
 
     /**
      * This call passes its own Authorization value. TokenInterceptor also writes an Authorization
      * header whenever a user token is stored.
      */
-    @l_2("sign-in/facebook")
-    i_2<SignInUpResponse> facebookSignIn(@h_2("Authorization") String token, @a SignInRequest signInRequest);
+    @POST("sign-in/facebook")
+    Observable<SignInUpResponse> facebookSignIn(@Header("Authorization") String token, @Body SignInRequest signInRequest);
 
     /**
      * This is the only path that begins with a slash and includes its own api and version
      * segments.
      */
-    @l_2("/api/1.0/logout")
-    b logout();
+    @POST("/api/1.0/logout")
+    Completable logout();
 
-    @l_2("sign-in/google")
-    i_2<SignInUpResponse> googleSignIn(@h_2("Authorization") String token, @a SignInRequest googleSignInRequest);
+    @POST("sign-in/google")
+    Observable<SignInUpResponse> googleSignIn(@Header("Authorization") String token, @Body SignInRequest googleSignInRequest);
 
-    @l_2("sign-in/guest")
-    i_2<SignInUpResponse> guestSignIn(@a SignInRequest googleSignInRequest);
+    @POST("sign-in/guest")
+    Observable<SignInUpResponse> guestSignIn(@Body SignInRequest googleSignInRequest);
 
-    @e("user/info")
-    i_2<ProfileResponse> getProfile();
+    @GET("user/info")
+    Observable<LeaderBoardUser> getProfile();
 
-    @l_2("user/nickname")
-    i_2<SignInUpResponse> updateNickname(@a UpdateNicknameRequest updateNicknameRequest);
+    @POST("user/nickname")
+    Observable<SignInUpResponse> updateNickname(@Body UpdateNicknameRequest updateNicknameRequest);
     //endregion
 
 
     //region game
-    @e("game/{targetId}")
-    i_2<GameParams> getGameParams(@p_2("targetId") int targetId);
+    @GET("game/{targetId}")
+    Observable<GameParams> getGameParams(@Path("targetId") int targetId);
 
     /**
      * Starting a game sends a request body. Fetching parameters uses the integer targetId in the
      * path.
      */
-    @l_2("game")
-    i_2<StartGameResponse> gameStart(@a GameStartRequest requestBody);
+    @POST("game")
+    Observable<StartGameResponse> gameStart(@Body GameStartRequest requestBody);
 
-    @m_2("game/pause")
-    i_2<GamePauseResponse> gamePause(@a GamePauseRequest gamePauseRequest);
+    @PUT("game/pause")
+    Observable<GamePauseResponse> gamePause(@Body GamePauseRequest gamePauseRequest);
 
-    @m_2("game/resume")
-    i_2<GameResumeResponse> gameResume(@a GameResumeRequest gamePauseRequest);
+    @PUT("game/resume")
+    Observable<GameResumeResponse> gameResume(@Body GameResumeRequest gamePauseRequest);
 
-    @l_2("game/shot")
-    i_2<GameHitResponse> gameShot(@a GameHitRequest requestBody);
+    @POST("game/shot")
+    Observable<GameHitResponse> gameShot(@Body GameHitRequest requestBody);
 
-    @l_2("game/explosion")
-    i_2<GameHitResponse> gameExplosion(@a GameExplosionRequest requestBody);
+    @POST("game/explosion")
+    Observable<GameHitResponse> gameExplosion(@Body GameExplosionRequest requestBody);
 
-    @m_2("game")
-    i_2<GameFinishResponse> gameFinish(@a GameFinishRequest requestBody);
+    @PUT("game")
+    Observable<GameFinishResponse> gameFinish(@Body GameFinishRequest requestBody);
 
-    @l_2("dev/notifications")
-    i_2<SignInUpResponse> testPush();
+    @POST("dev/notifications")
+    Observable<SignInUpResponse> testPush();
 
     //endregion
 
     //region leaderboard
-    @e("leaderboards")
-    i_2<List<LeaderBoard>> getLeaderBoards();
+    @GET("leaderboards")
+    Observable<List<LeaderBoard>> getLeaderBoards();
 
-    @e("leaderboards/global")
-    i_2<LeaderBoardResponse> getGlobalLeaderBoard();
+    @GET("leaderboards/global")
+    Observable<LeaderBoardResponse> getGlobalLeaderBoard();
 
-    @e("leaderboards/weekly")
-    i_2<LeaderBoardResponse> getWeeklyLeaderBoard();
+    @GET("leaderboards/weekly")
+    Observable<LeaderBoardResponse> getWeeklyLeaderBoard();
 
     /**
      * seasonId is inserted into the path as given, so it must not be null.
      */
-    @e("season/{seasonId}/position")
-    i_2<SeasonPositionResponse> getSeasonPosition(@p_2("seasonId") String seasonId);
+    @GET("season/{seasonId}/position")
+    Observable<SeasonPositionResponse> getSeasonPosition(@Path("seasonId") String seasonId);
     //endregion
 
     //region profile
-    @e("stats/rating")
-    i_2<ProfileRatingResponse> getProfileRating(
-            @q_2("SortOption") @RatingSort String sortOption,
-            @q_2("NumberOfGames") int numberOfGames
+    @GET("stats/rating")
+    Observable<ProfileRatingResponse> getProfileRating(
+            @Query("SortOption") @RatingSort String sortOption,
+            @Query("NumberOfGames") int numberOfGames
     );
 
     /**
      * Takes no parameters. The rating call takes a RatingSort value and a game count.
      */
-    @e("stats/statistics")
-    i_2<ProfileStatisticsResponse> getProfileStatistics();
+    @GET("stats/statistics")
+    Observable<ProfileStatisticsResponse> getProfileStatistics();
 
 
     //endregion

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,26 +12,20 @@ import androidx.appcompat.widget.AppCompatButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.driver.response.KitStatusResponse;
 import com.pelbelia.plinkit.ui.game.GameActivity;
 
 import app.di.AppComponentImpl;
-import app.modules.core.driver.event.kit.KitStatusEvent;
-import app.modules.core.driver.event.kit.KitTargetChangeEvent;
+import driver.response.NotifyResponse;
+import driver.response.ReadResponse;
 import app.ui.base.BluetoothActivity;
 import ui.base.contract.ActivityContract;
-
-import i.f.a.b.g1.s;
-import i.f.a.b.i1.c;
-import i.f.a.b.k1.o_2;
-import i.f.a.b.k1.q_2;
-import i.f.a.b.l1.e;
-import i.f.a.b.w;
-import i.f.a.b.w0;
-import i.f.a.b.y;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -52,7 +45,7 @@ public class AttachTargetActivity extends BluetoothActivity implements ActivityC
     @BindView(R.id.btn_next)
     public AppCompatButton btnNext;
 
-    public w0 player;
+    public SimpleExoPlayer player;
 
     /**
      * Set by the first target change and never reset. Status events that arrive earlier are
@@ -86,7 +79,7 @@ public class AttachTargetActivity extends BluetoothActivity implements ActivityC
     }
 
     @Override
-    public boolean handleBluetoothOff() {
+    public boolean shouldShowBluetoothError() {
         finish();
         return false;
     }
@@ -122,35 +115,17 @@ public class AttachTargetActivity extends BluetoothActivity implements ActivityC
 
         bindBluetoothService();
 
-        final y renderersFactory = new y(this);
-        c trackSelector = new c(this);
-        w loadControl = new w();
-        o_2 bandwidthMeter = o_2.a(this);
-        Looper playbackLooper = Looper.myLooper();
-        // myLooper is null on a thread without a looper, so the main looper is used instead.
-        if (playbackLooper == null) {
-            playbackLooper = Looper.getMainLooper();
-        }
-        player = new w0(
-                this,
-                renderersFactory,
-                trackSelector,
-                loadControl,
-                bandwidthMeter,
-                new i.f.a.b.z0.a(e.a),
-                e.a,
-                playbackLooper
-        );
+        player = new SimpleExoPlayer.Builder(this).build();
 
         // Play the bundled instruction video
         final Uri rawVideo = RawResourceDataSource.buildRawResourceUri(R.raw.attach_target);
-        q_2 dataSourceFactory = new q_2(this, getPackageName());
-        s mediaSource = new s.a(dataSourceFactory)
-                .a(rawVideo);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, getPackageName());
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(rawVideo);
 
-        player.a(mediaSource);
-        player.a(2);
-        player.a(true);
+        player.prepare(mediaSource);
+        player.setRepeatMode(2);
+        player.setPlayWhenReady(true);
 
         playerView.setPlayer(player);
     }
@@ -161,12 +136,12 @@ public class AttachTargetActivity extends BluetoothActivity implements ActivityC
 
         // player is assigned partway through onCreate, so it may still be null here.
         if (player != null) {
-            player.b();
+            player.release();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onKitTargetChangeEvent(KitTargetChangeEvent event) {
+    public void onKitTargetChangeEvent(NotifyResponse event) {
         targetSelected = true;
 
         // A target change triggers a fresh status request. The reply is handled in
@@ -175,7 +150,7 @@ public class AttachTargetActivity extends BluetoothActivity implements ActivityC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onKitStatusEvent(KitStatusEvent event) {
+    public void onKitStatusEvent(ReadResponse event) {
         if (!targetSelected) {
             return;
         }

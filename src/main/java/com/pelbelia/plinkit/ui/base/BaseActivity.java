@@ -167,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     }
 
     @Override
-    public void showNetworkError(PresenterContract presenter) {
+    public void attachView(PresenterContract presenter) {
         // Only one network dialog is shown while a previous one is still attached.
         if (networkErrorDialog != null && networkErrorDialog.isAdded()) {
             return;
@@ -183,14 +183,14 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
         ((WarningDialog)networkErrorDialog).listener = new DialogListenerAdapter() {
             @Override
             public void onPositiveClick() {
-                ((BasePresenter)presenter).retryRequests.onNext(new Object());
+                ((BasePresenter)presenter).retrySubject.onNext(new Object());
             }
         };
         networkErrorDialog.show(getSupportFragmentManager(), WarningDialog.class.getSimpleName());
     }
 
     @Override
-    public void showError(final PresenterContract presenter) {
+    public void detachView(final PresenterContract presenter) {
         // This check uses isDialogShowing, not isAdded as the network dialog does.
         if (errorDialog != null && errorDialog.isDialogShowing()) {
             return;

@@ -99,16 +99,16 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         hostContext = context;
     }
 
-    @Override public void showNetworkError(PresenterContract presenter) {
+    @Override public void attachView(PresenterContract presenter) {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).showNetworkError(presenter);
+            ((BaseActivity) getActivity()).attachView(presenter);
         }
     }
 
     @Override
-    public void showError(PresenterContract presenter) {
+    public void detachView(PresenterContract presenter) {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).showError(presenter);
+            ((BaseActivity) getActivity()).detachView(presenter);
         }
     }
 

@@ -86,7 +86,7 @@ public class ConnectionActivity extends BluetoothActivity implements
     }
 
     @Override
-    public boolean onNavigateBack() {
+    public boolean shouldShowBluetoothError() {
         finish();
         return false;
     }

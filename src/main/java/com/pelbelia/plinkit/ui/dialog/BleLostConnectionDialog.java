@@ -74,7 +74,7 @@ public class BleLostConnectionDialog extends BackgroundBlurDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        stateHelper.playSound(R.raw.error);
+        stateHelper.play(R.raw.error);
         final Bundle args = getArguments();
         if (args != null) {
             // Without arguments countDownSeconds keeps its last value, 0 on first use: range(0, 1)
@@ -96,7 +96,7 @@ public class BleLostConnectionDialog extends BackgroundBlurDialog {
                         Observable.interval(1L, 1L, TimeUnit.SECONDS),
                         (integer, tick) -> countDownSeconds - integer
                 )
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .takeUntil(timer -> timer == 0)
                 .subscribe(timer -> {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,23 +11,16 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.DefaultLoadControl;
-import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
-import com.google.android.exoplayer2.util.Clock;
 import com.pelbelia.plinkit.PlinkitApp;
 import com.pelbelia.plinkit.R;
 
 import app.di.AppComponentImpl;
 import app.dialog.blur.BackgroundBlurDialog;
-
-import i.f.a.b.g1.s;
 
 /**
  * Plays an error sound and shows the R.raw.attach_target video. A click on the root view or a
@@ -75,37 +67,21 @@ public class BrokenTargetDialog extends BackgroundBlurDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        stateHelper.playSound(R.raw.error);
-        final Context context = c();
-        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
-        DefaultLoadControl loadControl = new DefaultLoadControl();
-        DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(context);
-        // The player uses this thread's Looper, falling back to the main Looper when the calling
-        // thread has none.
-        player = new SimpleExoPlayer.Builder(
-                context,
-                renderersFactory,
-                trackSelector,
-                loadControl,
-                bandwidthMeter,
-                Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper(),
-                new AnalyticsCollector(Clock.DEFAULT),
-                true,
-                Clock.DEFAULT)
-                .build();
+        stateHelper.play(R.raw.error);
+        final Context context = getContext();
+        player = new SimpleExoPlayer.Builder(context).build();
         // The clip comes from the app's raw resources, not the network. The package name is passed
         // as the data source factory's user agent.
         Uri rawUri = RawResourceDataSource.buildRawResourceUri(R.raw.attach_target);
-        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(c(),
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getContext(),
                 getActivity().getPackageName());
 
-        s mediaSource = new s
-                .a(dataSourceFactory)
-                .a(rawUri);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource
+                .Factory(dataSourceFactory)
+                .createMediaSource(rawUri);
 
         player.prepare(mediaSource);
-        player.a(2);
+        player.setRepeatMode(2);
         // Playback begins as soon as the player is ready.
         player.setPlayWhenReady(true);
         // The player is attached to the view only after it is prepared.

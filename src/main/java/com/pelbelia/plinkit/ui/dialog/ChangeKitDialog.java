@@ -52,13 +52,13 @@ public class ChangeKitDialog extends BackgroundBlurDialog {
             // The listener must be a HomeActivity.ChangeKitCallback. Cancelling disconnects that
             // activity's Bluetooth service; without a listener, cancelling does nothing.
             final HomeActivity activity = ((HomeActivity.ChangeKitCallback) listener).homeActivity;
-            HomeActivity.getBluetoothService(activity).disconnect();
+            activity.service.disconnect();
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        stateHelper.playSound(R.raw.error);
+        stateHelper.play(R.raw.error);
     }
 
     /**

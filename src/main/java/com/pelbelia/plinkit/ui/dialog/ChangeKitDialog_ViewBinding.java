@@ -32,16 +32,16 @@ public class ChangeKitDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.stateHelper.playSound(R.raw.swoosh_swipe_effect);
+        target.stateHelper.play(R.raw.swoosh_swipe_effect);
         ChangeKitDialog.ChangeKitListener listener = target.listener;
         // Retry keeps the dialog open. It disables the retry button and sets retryPending before
-        // calling reconnect with 3, 2000 and 2000. Without a listener only the sound plays.
+        // rescanning with 3, 2000 and 2000. Without a listener only the sound plays.
         if (listener != null) {
           ((HomeActivity.ChangeKitCallback) listener).homeActivity
               .kitDialog.btnRetry.setEnabled(false);
           ((HomeActivity.ChangeKitCallback) listener).homeActivity
               .retryPending = true;
-          ((HomeActivity.ChangeKitCallback) listener).homeActivity.service.reconnect(3, 2 * 1000, 2 * 1000);
+          ((HomeActivity.ChangeKitCallback) listener).homeActivity.service.startRepeatingScan(3, 2 * 1000, 2 * 1000);
         }
       }
     });
@@ -50,7 +50,7 @@ public class ChangeKitDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.stateHelper.playSound(R.raw.swoosh_swipe_effect);
+        target.stateHelper.play(R.raw.swoosh_swipe_effect);
         // Dismisses first, so the dialog closes even without a listener. Then it clears
         // retryPending, disconnects and shows the empty state.
         target.dismiss();

@@ -44,7 +44,7 @@ public class EarphonesDialog extends BackgroundBlurDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The error sound plays on every view creation.
-        stateHelper.playSound(R.raw.error);
+        stateHelper.play(R.raw.error);
     }
 
 }

@@ -37,7 +37,7 @@ import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.ui.base.BaseActivity;
 
 import app.di.AppComponentImpl;
-import shared.app.core.ui.dialog.blur.BaseDialog;
+import app.dialog.blur.BackgroundBlurDialog;
 import app.ui.dimension.CommonUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -52,7 +52,7 @@ import java.util.Locale;
  * Score share dialog. It attaches either an image made from shareBitmap or a fresh camera photo.
  * On dismiss, it deletes the file at shareUri's path if a file exists there.
  */
-public class ShareScoreDialog extends BaseDialog {
+public class ShareScoreDialog extends BackgroundBlurDialog {
 
     public static final String[] cameraPermissions = new String[]{
             Manifest.permission.CAMERA
@@ -81,10 +81,10 @@ public class ShareScoreDialog extends BaseDialog {
     public Bitmap shareBitmap;
 
     @Override
-    public void inject() {
+    public void setUpContent() {
         PlinkitApp application = (PlinkitApp) getActivity().getApplication();
 
-        store = ((AppComponentImpl) application.appComponent).storeProvider.get();
+        stateHelper = ((AppComponentImpl) application.appComponent).storeProvider.get();
     }
 
     @Override

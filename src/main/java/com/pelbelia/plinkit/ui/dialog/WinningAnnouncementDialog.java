@@ -28,7 +28,7 @@ import com.pelbelia.plinkit.PlinkitApp;
 import com.pelbelia.plinkit.R;
 
 import app.di.AppComponentImpl;
-import shared.app.core.ui.dialog.blur.BaseDialog;
+import app.dialog.blur.BackgroundBlurDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +38,7 @@ import java.io.OutputStream;
  * Dialog that announces a winning position. Sharing writes a bundled drawable to a PNG file and
  * attaches it.
  */
-public class WinningAnnouncementDialog extends BaseDialog {
+public class WinningAnnouncementDialog extends BackgroundBlurDialog {
 
     @BindView(R.id.text_target_count)
     public AppCompatTextView tvTargetCount;
@@ -51,10 +51,10 @@ public class WinningAnnouncementDialog extends BaseDialog {
     public WinningDismissCallback dismissCallback;
 
     @Override
-    public void inject() {
+    public void setUpContent() {
         PlinkitApp application = (PlinkitApp) getActivity().getApplication();
 
-        store = ((AppComponentImpl) application.appComponent).storeProvider.get();
+        stateHelper = ((AppComponentImpl) application.appComponent).storeProvider.get();
     }
 
     @Override

@@ -33,22 +33,18 @@ import app.dialog.PromptDialog;
 import app.dialog.game.GamePauseDialog;
 import app.dialog.blur.DialogListenerAdapter;
 import app.game.presenter.GamePauseConsumer;
-import app.core.main.ui.game.GamePauseErrorConsumer;
+import app.game.presenter.NoopErrorConsumerK;
 import app.game.presenter.GamePresenterImpl;
 import app.game.presenter.GameResumeConsumer;
-import app.core.main.ui.game.GameResumeErrorConsumer;
-import app.core.main.ui.game.GameShotErrorConsumer;
-import app.core.main.ui.game.GameStartErrorConsumer;
+import app.game.presenter.NoopErrorConsumerL;
+import app.game.presenter.NoopErrorConsumerJ;
+import app.game.presenter.NoopErrorConsumerI;
 import app.game.presenter.GameStatusListener;
 import app.game.presenter.GameView;
 import app.util.DebugLogWriter;
 import app.media.AudioPlaybackManager;
-import app.util.DebugLogWriterFactory;
+import app.util.DebugLogWriter.DebugLogWriterFactory;
 import app.timer.main.RxCountDownTimer;
-import app.timer.main.TimerCompleteAction;
-import app.timer.main.TimerErrorConsumer;
-import app.timer.main.TimerTickConsumer;
-import app.timer.main.TimerTickMapper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -83,17 +79,18 @@ import com.pelbelia.plinkit.ui.game.virus.TargetVirusFragment;
 import com.pelbelia.plinkit.ui.game.zombie.TargetZombieFragment;
 import com.pelbelia.plinkit.ui.profile.ProfileActivity;
 
-import g.l.a.j_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.h_2;
-import l.c.i_2;
-import l.c.m_2;
-import l.c.s.c;
+import io.reactivex.Notification;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -106,7 +103,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class GameActivity extends BluetoothActivity implements GameView,
         GameCountDownDialog.GameCountDownListener,
-        GameSummaryDialog.GameSummaryListener, j_2.b {
+        GameSummaryDialog.GameSummaryListener, FragmentManager.OnBackStackChangedListener {
 
     /**
      * The order of these values is load-bearing: handlers test "gameState < STATE_GAME" to mean
@@ -121,14 +118,14 @@ public class GameActivity extends BluetoothActivity implements GameView,
     public static final int STATE_RESUME = 4;
     public static final int STATE_OVER = 5;
 
-    @BindView(R.id.btnStart) public RelativeLayout btnStart;
-    @BindView(R.id.btnPause) public RelativeLayout btnPause;
-    @BindView(R.id.btnCollect) public RelativeLayout btnCollect;
-    @BindView(R.id.ivInfo) public AppCompatImageView ivInfo;
-    @BindView(R.id.tvTitle) public AppCompatTextView tvTitle;
+    @BindView(R.id.btn_start_game) public RelativeLayout btnStart;
+    @BindView(R.id.btn_pause_game) public RelativeLayout btnPause;
+    @BindView(R.id.btn_collect_result) public RelativeLayout btnCollect;
+    @BindView(R.id.iv_info) public AppCompatImageView ivInfo;
+    @BindView(R.id.tv_title) public AppCompatTextView tvTitle;
     @BindView(R.id.header) public RelativeLayout header;
 
-    @BindView(R.id.globalBlood) public FrameLayout globalBlood;
+    @BindView(R.id.global_blood) public FrameLayout globalBlood;
 
     public AudioPlaybackManager gameRepository;
 
@@ -162,15 +159,15 @@ public class GameActivity extends BluetoothActivity implements GameView,
         DebugLogWriterFactory debugLogWriterFactory = component.debugLogWriterFactoryProvider.get();
         GamePresenterImpl<GameActivity> presenter = new GamePresenterImpl<>(apiService,
                 audioPlaybackManager, preferenceStore, debugLogWriterFactory);
-        presenter.baseApiService = component.apiServiceProvider.get();
-        presenter.dataManager = component.dataManagerProvider.get();
-        presenter.sessionManager = component.sessionManagerProvider.get();
+        presenter.apiService = component.apiServiceProvider.get();
+        presenter.preferences = component.dataManagerProvider.get();
+        presenter.leaderBoardRepository = component.sessionManagerProvider.get();
         gamePresenter = presenter;
         presenter.view = this;
     }
 
     @Override
-    public boolean isServiceRequired() {
+    public boolean shouldShowBluetoothError() {
         return false;
     }
 
@@ -190,13 +187,12 @@ public class GameActivity extends BluetoothActivity implements GameView,
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGattConnectEvent(final GattConnectEvent event) {
-        // This also runs in STATE_OVER, because only the states below STATE_GAME return early.
-        if (gameState < STATE_GAME) {
+        if (gameState < STATE_GAME || gameState == STATE_OVER) {
             // Game is not running. Do not show the dialog.
             return;
         }
-        if (bleLostDialog != null && bleLostDialog.U()) {
-            bleLostDialog.a(false, false);
+        if (bleLostDialog != null && bleLostDialog.isAdded()) {
+            bleLostDialog.dismiss();
         }
         // After a reconnect during play, the player chooses between resuming and ending the game.
         AppDialog dialog = GamePauseDialog.create();
@@ -213,7 +209,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                 goToState(GameActivity.this, STATE_OVER);
             }
         };
-        dialog.a(H(), GamePauseDialog.class.getSimpleName());
+        dialog.show(getSupportFragmentManager(), GamePauseDialog.class.getSimpleName());
     }
 
     @SuppressWarnings("unused")
@@ -221,10 +217,10 @@ public class GameActivity extends BluetoothActivity implements GameView,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGattDisconnectEvent(final GattDisconnectEvent event) {
         // Before play starts, a lost connection ends the activity once the dialog is dismissed.
-        // Any count-down dialog is passed to a(false, false) first.
+        // Any count-down dialog is dismissed first.
         if (gameState < STATE_GAME) {
-            if (countDownDialog != null && countDownDialog.U()) {
-                countDownDialog.a(false, false);
+            if (countDownDialog != null && countDownDialog.isAdded()) {
+                countDownDialog.dismiss();
             }
             AppDialog dialog = DeviceDisconnectedDialog.create();
             dialog.listener = new DialogListenerAdapter()
@@ -234,7 +230,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                     finish();
                 }
             };
-            dialog.a(H(), DeviceDisconnectedDialog.class.getSimpleName());
+            dialog.show(getSupportFragmentManager(), DeviceDisconnectedDialog.class.getSimpleName());
             return;
         }
         // From STATE_GAME up to STATE_RESUME the game is paused and can still be ended from the
@@ -244,23 +240,23 @@ public class GameActivity extends BluetoothActivity implements GameView,
             if (service.connectionState == 2) {
                 service.startRepeatingScan(1, 10 * 1000, 1 * 1000);
             }
-            // Any earlier lost-connection dialog is passed to a(false, false) before a new one
+            // Any earlier lost-connection dialog is dismissed before a new one
             // takes the bleLostDialog field. This keeps the listener below pointing at the dialog
             // currently shown.
-            if (bleLostDialog != null && bleLostDialog.U()) {
-                bleLostDialog.a(false, false);
+            if (bleLostDialog != null && bleLostDialog.isAdded()) {
+                bleLostDialog.dismiss();
             }
             BleLostConnectionDialog dialog = new BleLostConnectionDialog();
             Bundle bundle = new Bundle();
             bundle.putInt("ARG_COUNT_DOWN", 10);
-            dialog.f(bundle);
+            dialog.setArguments(bundle);
             bleLostDialog = dialog;
             dialog.listener = () ->
             {
-                bleLostDialog.a(false, false);
+                bleLostDialog.dismiss();
                 setGameState(STATE_OVER);
             };
-            bleLostDialog.a(H(), BleLostConnectionDialog.class.getSimpleName());
+            bleLostDialog.show(getSupportFragmentManager(), BleLostConnectionDialog.class.getSimpleName());
 
             return;
         }
@@ -271,14 +267,14 @@ public class GameActivity extends BluetoothActivity implements GameView,
     }
 
     @Override
-    public void onServiceUnbound() {
+    public void showKitNotFound() {
     }
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onKitHitEvent(final ConnectResponse response) {
-        if (gameState < STATE_GAME) {
-            // The game is not active. Don't do anything
+        if (gameState != STATE_GAME && gameState != STATE_RESUME) {
+            // The game is not being played (not started, paused or over). Don't do anything
             return;
         }
         // parseInt throws NumberFormatException for a non-numeric channel or delta. In that case
@@ -309,22 +305,22 @@ public class GameActivity extends BluetoothActivity implements GameView,
                 case 1:
                 case 2033:
                     bundleFragment = new TargetZombieFragment();
-                    bundleFragment.f(new Bundle());
+                    bundleFragment.setArguments(new Bundle());
                     break;
                 case 2:
                 case 2035:
                     bundleFragment = new TargetTerroristFragment();
-                    bundleFragment.f(new Bundle());
+                    bundleFragment.setArguments(new Bundle());
                     break;
                 case 3:
                 case 2037:
                     bundleFragment = new TargetBalloonsFragment();
-                    bundleFragment.f(new Bundle());
+                    bundleFragment.setArguments(new Bundle());
                     break;
                 case 4:
                 case 2039:
                     bundleFragment = new TargetVirusFragment();
-                    bundleFragment.f(new Bundle());
+                    bundleFragment.setArguments(new Bundle());
                     break;
 
                 case 0:
@@ -346,16 +342,16 @@ public class GameActivity extends BluetoothActivity implements GameView,
             // The DAC values are captured now, so the async params callback uses this reading
             // rather than a later one.
             List<String> dacValues = statusResponse.getDacValues();
-            presenter.targetId = target;
+            presenter.gameMode = target;
             presenter.addDisposable(presenter.apiService.getGameParams(target)
-                    .b(l.c.x.a.c).a(l.c.r.b.a.a())
-                    .a((m_2<Object, Object>) upstream -> presenter.composeRequest(upstream))
-                    .c(params -> presenter.processGameParams(params))
-                    .a((l.c.u.c<h_2>) event -> {
-                        presenter.onGameParamsEvent(event);
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .compose((ObservableTransformer<Object, Object>) upstream -> presenter.handleNetworkError(upstream))
+                    .doOnSubscribe(params -> presenter.onSubscribed(params))
+                    .doOnEach((Consumer<Notification<Object>>) event -> {
+                        presenter.onRequestStarted(event);
                     })
-                    .a(params -> presenter.onGameParamsLoaded(dacValues, target, (GameParams) params),
-                            error -> presenter.onGameParamsError(error)));
+                    .subscribe(params -> presenter.onParamsReceived(dacValues, target, (GameParams) params),
+                            error -> presenter.onRequestError(error)));
             return;
         }
         // The pending hit is cleared before scoring, so each stored hit is processed at most once.
@@ -370,27 +366,27 @@ public class GameActivity extends BluetoothActivity implements GameView,
             // The hit channel is used as an index both into presenter.aims and into the DAC value
             // list. A channel outside either list throws IndexOutOfBoundsException.
             RestAim aim = (RestAim) presenter.aims.get(channel);
-            int targetId = presenter.targetId;
+            int targetId = presenter.gameMode;
             // Zombie targets report when the player switches to another aim
             if ((targetId == 2033 || targetId == 1) && isShotOnCorrectAim
                     && (aim.isFullyPlinked() || aim.isBroken())) {
                 boolean sameAim;
                 // An aim whose index is 999 never counts as the same aim, even when the indexes
                 // match.
-                if (presenter.previousAimIndex == aim.getIndex() && presenter.previousAimIndex != 999) {
+                if (presenter.initialTimeout == aim.getIndex() && presenter.initialTimeout != 999) {
                     sameAim = true;
                 } else {
                     sameAim = false;
                 }
-                presenter.sameAimHit = sameAim;
+                presenter.sessionEnded = sameAim;
                 // The switch delay is shown only when the hit aim differs from the previous one,
                 // and only then is the previous index updated.
                 if (!sameAim) {
                     ((GameView) presenter.view).showAimSwitchDelay(channel);
-                    presenter.previousAimIndex = aim.getIndex();
+                    presenter.initialTimeout = aim.getIndex();
                 }
                 Log.i("INDEX_OF_AIM", "processHit: " + aim.getIndex() + " previous aim index: "
-                        + presenter.previousAimIndex);
+                        + presenter.initialTimeout);
             }
             // Disabled, fully plinked or broken aims take no further hits. Their shots are only
             // logged below.
@@ -410,7 +406,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                     if (dacLevel >= maxDac && !aim.isBroken()) {
                         aim.setBroken(true);
                         ((GameView) presenter.view).showCountdown(channel);
-                        if (!presenter.hasActiveAims()) {
+                        if (!presenter.updateFinishedState()) {
                             presenter.finishGame(false);
                         }
                     }
@@ -421,43 +417,44 @@ public class GameActivity extends BluetoothActivity implements GameView,
                     if (dacLevel >= maxDac && !aim.isBroken()) {
                         aim.setBroken(true);
                         ((GameView) presenter.view).showCountdown(channel);
-                        presenter.hasActiveAims();
+                        presenter.updateFinishedState();
                     }
                     if (isShotOnCorrectAim) {
                         aim.increaseCorrectHits();
                         if (aim.isFullyPlinked()) {
-                            ((GameView) presenter.view).showTimeLeftDisplay(channel, presenter.getAimsToBreak());
+                            ((GameView) presenter.view).showTimeLeftDisplay(channel, presenter.countUnplinkedAims());
                         } else if (aim.isDisabled()) {
-                            ((GameView) presenter.view).showStartCountdown(channel);
+                            // The disabled feedback is shown below, once for every kind of shot.
                         } else {
-                            ((GameView) presenter.view).showDialog(channel);
+                            ((GameView) presenter.view).showAimIndex(channel);
                         }
                         // A correct hit extends the bomb timer by the aim's offset. It is
                         // restarted from offset plus time left, for example 5 + 12 = 17, and only
                         // while active aims remain and a timer exists.
-                        if (presenter.hasActiveAims() && presenter.bombTimer != null) {
-                            int bombTimeLeft = presenter.bombTimeLeft;
+                        if (presenter.updateFinishedState() && presenter.timer != null) {
+                            int bombTimeLeft = presenter.elapsedSeconds;
                             presenter.startBombTimer(aim.getBombTimerOffset() + bombTimeLeft);
                         }
-                        int score = presenter.score;
+                        int score = presenter.pendingHits;
                         // Each correct hit adds the aim's value to the running score, for example
                         // 120 + 25 = 145. The total is shown before the server confirms the shot.
-                        int newScore = presenter.score = aim.getValue() + score;
+                        int newScore = presenter.pendingHits = aim.getValue() + score;
                         ((GameView) presenter.view).showWarning(newScore);
                         presenter.addDisposable(presenter.apiService
                                 .gameShot(new GameHitRequest(presenter.gameId, aim.getId()))
-                                .b(l.c.x.a.c).a(l.c.r.b.a.a())
-                                .a((m_2<Object, Object>) upstream -> presenter.composeRequest(upstream))
-                                .a(hitResponse -> presenter.onShotResult((GameHitResponse) hitResponse),
-                                        GameShotErrorConsumer.INSTANCE));
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .compose((ObservableTransformer<Object, Object>) upstream -> presenter.handleNetworkError(upstream))
+                                .subscribe(hitResponse -> presenter.onHit((GameHitResponse) hitResponse),
+                                        NoopErrorConsumerJ.INSTANCE));
                     }
-                    // A hit that leaves the aim disabled without being fully plinked can end the
-                    // game when no active aims remain.
+                    // A hit that leaves the aim disabled without being fully plinked shows the
+                    // disabled feedback. A shot off the correct aim ends the game here when no
+                    // active aims remain; a correct shot ends it from its shot response (onHit).
                     if (aim.isDisabled() && !aim.isFullyPlinked()) {
                         ((GameView) presenter.view).showStartCountdown(channel);
-                        if (!presenter.hasActiveAims()) {
-                            presenter.finishGame(false);
-                        }
+                    }
+                    if (!isShotOnCorrectAim && !presenter.updateFinishedState()) {
+                        presenter.finishGame(false);
                     }
                 }
             }
@@ -487,16 +484,16 @@ public class GameActivity extends BluetoothActivity implements GameView,
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onKitTargetChangeEvent(final NotifyResponse response) {
-        // Any count-down dialog is passed to a(false, false) before the other checks, so this
+        // Any count-down dialog is dismissed before the other checks, so this
         // happens even when the handler returns early below.
-        if (countDownDialog != null && countDownDialog.U()) {
-            countDownDialog.a(false, false);
+        if (countDownDialog != null && countDownDialog.isAdded()) {
+            countDownDialog.dismiss();
         }
-        if (summaryDialog != null && summaryDialog.U()) {
+        if (summaryDialog != null && summaryDialog.isAdded()) {
             // On Game Results.
             return;
         }
-        if (brokenTargetDialog != null && brokenTargetDialog.U()) {
+        if (brokenTargetDialog != null && brokenTargetDialog.isAdded()) {
             // On "Broken Target" dialog. It will handle the "OK" button
             return;
         }
@@ -513,7 +510,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
             args.putInt("ARG_TITLE", R.string.error_target_title);
             args.putInt("ARG_DESCRIPTION", R.string.error_target_description);
             args.putBoolean("ARG_ERROR_SOUND", true);
-            builder.f(args);
+            builder.setArguments(args);
             targetDisconnectDialog = builder;
             builder.listener = new DialogListenerAdapter()
             {
@@ -522,7 +519,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                     finish();
                 }
             };
-            targetDisconnectDialog.a(H(), PromptDialog.class.getSimpleName());
+            targetDisconnectDialog.show(getSupportFragmentManager(), PromptDialog.class.getSimpleName());
             return;
         }
         if (gameState < STATE_OVER) {
@@ -554,78 +551,63 @@ public class GameActivity extends BluetoothActivity implements GameView,
                 // named from the target id.
                 if (presenter.debugLogEnabled) {
                     try {
-                        DebugLogWriter logWriter = presenter.debugLogWriterFactory.create(presenter.targetId);
+                        DebugLogWriter logWriter = presenter.sessionCallback.create(presenter.gameMode);
                         presenter.stream = logWriter;
-                        logWriter.fileWriter = new FileWriter(logWriter.file);
+                        logWriter.writer = new FileWriter(logWriter.file);
                     } catch (IOException ignored) {
                     }
                 }
-                int initialBombTime = presenter.initialBombTime;
+                int initialBombTime = presenter.bombTimerDuration;
                 // A bomb timer runs only when the game params gave a positive initial time.
                 if (initialBombTime > 0) {
                     ((GameView) presenter.view).showBombTime((long) initialBombTime);
-                    presenter.startBombTimer(presenter.initialBombTime);
+                    presenter.startBombTimer(presenter.bombTimerDuration);
                 }
                 presenter.addDisposable(presenter.apiService
-                        .gameStart(new GameStartRequest(presenter.targetId))
-                        .b(l.c.x.a.c).a(l.c.r.b.a.a())
-                        .a((m_2<Object, Object>) upstream -> presenter.composeRequest(upstream))
-                        .a(startResponse -> presenter.onGameStarted((StartGameResponse) startResponse),
-                                GameStartErrorConsumer.INSTANCE));
+                        .gameStart(new GameStartRequest(presenter.gameMode))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .compose((ObservableTransformer<Object, Object>) upstream -> presenter.handleNetworkError(upstream))
+                        .subscribe(startResponse -> presenter.storeGameId((StartGameResponse) startResponse),
+                                NoopErrorConsumerI.INSTANCE));
                 gameFragment.onLoad();
                 break;
             }
             case STATE_PAUSE:
             {
                 GamePresenterImpl<GameActivity> presenter = gamePresenter;
-                RxCountDownTimer timer = presenter.bombTimer;
-                // Pausing is skipped if the timer is already paused or not running, so that
-                // elapsed ticks are not added twice.
-                if (timer != null && !timer.paused && timer.running) {
-                    timer.cancel();
-                    timer.paused = true;
-                    // elapsed adds up ticks over every pause, so several pause and resume cycles
-                    // together still use the original count.
-                    timer.elapsed += timer.ticks;
+                RxCountDownTimer timer = presenter.timer;
+                // Pausing is skipped if the timer is already paused or not running.
+                if (timer != null) {
+                    timer.pause();
                 }
                 presenter.addDisposable(presenter.apiService
                         .gamePause(new GamePauseRequest(presenter.gameId))
-                        .b(l.c.x.a.c).a(l.c.r.b.a.a())
-                        .a((m_2<Object, Object>) upstream -> presenter.composeRequest(upstream))
-                        .a(GamePauseConsumer.INSTANCE, GamePauseErrorConsumer.INSTANCE));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .compose((ObservableTransformer<Object, Object>) upstream -> presenter.handleNetworkError(upstream))
+                        .subscribe(GamePauseConsumer.INSTANCE, NoopErrorConsumerK.INSTANCE));
                 gameFragment.onMenu();
                 break;
             }
             case STATE_RESUME:
             {
                 GamePresenterImpl<GameActivity> presenter = gamePresenter;
-                RxCountDownTimer timer = presenter.bombTimer;
-                if (timer != null && timer.paused) {
-                    timer.paused = false;
-                    c disposable = timer.disposable;
-                    // Restart the countdown for the ticks that are still left
-                    if (disposable == null || disposable.h()) {
-                        // The restarted countdown runs for count + 1 - elapsed ticks. For example,
-                        // count 30 with 12 elapsed gives 19 remaining.
-                        timer.disposable = i_2.a(timer.initialDelay, timer.period, timer.timeUnit)
-                                .b(l.c.x.a.a_4).a(timer.count + 1L - timer.elapsed)
-                                .b(new TimerTickMapper(timer)).a(l.c.r.b.a.a())
-                                .a(new TimerTickConsumer(timer), new TimerErrorConsumer(timer),
-                                        new TimerCompleteAction(timer));
-                    }
+                RxCountDownTimer timer = presenter.timer;
+                // Restart the countdown for the ticks that are still left
+                if (timer != null) {
+                    timer.resume();
                 }
                 // The server is told about a resume even when there is no bomb timer to restart.
                 presenter.addDisposable(presenter.apiService
                         .gameResume(new GameResumeRequest(presenter.gameId))
-                        .b(l.c.x.a.c).a(l.c.r.b.a.a())
-                        .a((m_2<Object, Object>) upstream -> presenter.composeRequest(upstream))
-                        .a(GameResumeConsumer.INSTANCE, GameResumeErrorConsumer.INSTANCE));
-                gameFragment.onStart();
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .compose((ObservableTransformer<Object, Object>) upstream -> presenter.handleNetworkError(upstream))
+                        .subscribe(GameResumeConsumer.INSTANCE, NoopErrorConsumerL.INSTANCE));
+                gameFragment.onGameResumed();
                 break;
             }
             case STATE_OVER:
                 // The score is shown before finishGame(true) runs.
-                gameFragment.showScore(gamePresenter.allAimsPlinked());
+                gameFragment.setSoundEnabled(gamePresenter.allAimsPlinked());
                 gamePresenter.finishGame(true);
                 break;
         }
@@ -663,19 +645,19 @@ public class GameActivity extends BluetoothActivity implements GameView,
     @Override
     public void showLoadError() {
         // Only one broken-target dialog is shown at a time. Closing it ends the activity.
-        if (brokenTargetDialog != null && brokenTargetDialog.U()) {
+        if (brokenTargetDialog != null && brokenTargetDialog.isAdded()) {
             return;
         }
         BrokenTargetDialog dialog = new BrokenTargetDialog();
-        dialog.f(new Bundle());
+        dialog.setArguments(new Bundle());
         this.brokenTargetDialog = dialog;
-        dialog.closeListener = this::finish;
-        brokenTargetDialog.a(H(), BrokenTargetDialog.class.getSimpleName());
+        dialog.listener = this::finish;
+        brokenTargetDialog.show(getSupportFragmentManager(), BrokenTargetDialog.class.getSimpleName());
     }
 
     @Override
-    public void onGameOver() {
-        gameFragment.showScore(gamePresenter.allAimsPlinked());
+    public void showGameOver() {
+        gameFragment.setSoundEnabled(gamePresenter.allAimsPlinked());
         btnStart.setVisibility(View.GONE);
         btnPause.setVisibility(View.GONE);
         btnCollect.setVisibility(View.VISIBLE);
@@ -684,8 +666,8 @@ public class GameActivity extends BluetoothActivity implements GameView,
     @Override
     public void showEarphoneWarning() {
         EarphonesDialog dialog = new EarphonesDialog();
-        dialog.f(new Bundle());
-        dialog.a(H(), EarphonesDialog.class.getSimpleName());
+        dialog.setArguments(new Bundle());
+        dialog.show(getSupportFragmentManager(), EarphonesDialog.class.getSimpleName());
     }
 
     @Override
@@ -701,7 +683,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
         SetKitParamsRequest request = new SetKitParamsRequest();
         request.setParams(paramPairs);
         Log.d(BluetoothService.TAG, "Generated request " + request.toString());
-        service.sendMessage(request.convertToMessage());
+        service.sendRequest(request.convertToMessage());
     }
 
     @Override
@@ -756,7 +738,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
     }
 
     @Override
-    public void showDialog(int aimIndex) {
+    public void showAimIndex(int aimIndex) {
         // Only the zombie and terrorist games flash red on a correct hit.
         if (gameFragment instanceof TargetZombieFragment || gameFragment instanceof TargetTerroristFragment) {
             ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(globalBlood, "alpha", 0f, 1f)
@@ -773,6 +755,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
     @Override
     public void showStartCountdown(int targetId) {
         gameFragment.showPaytable(targetId);
+        gameFragment.showRemaining(targetId);
     }
 
     @Override
@@ -802,12 +785,12 @@ public class GameActivity extends BluetoothActivity implements GameView,
         arguments.putInt("ARG_ACTION_ACHIEVE", aimsScoreAchievements);
         arguments.putInt("ARG_TARGET_ID", targetId);
         arguments.putInt("ARG_TOTAL_SHOTS", totalHits);
-        dialog.f(arguments);
+        dialog.setArguments(arguments);
         // Keeping the summary dialog makes target-change events return early. It also lets
         // permission and activity results reach its share dialog.
         summaryDialog = dialog;
-        dialog.summaryListener = this;
-        dialog.a(H(), GameSummaryDialog.class.getSimpleName());
+        dialog.listener = this;
+        dialog.show(getSupportFragmentManager(), GameSummaryDialog.class.getSimpleName());
     }
 
     //region Life Cycle methods
@@ -815,24 +798,18 @@ public class GameActivity extends BluetoothActivity implements GameView,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setUp();
         bindBluetoothService();
-        // This activity is added to the manager's o list, which is created first when null. This
-        // lets s() run as the back stack changes.
-        g.l.a.k_2 fragmentManager = (g.l.a.k_2) H();
-        if (fragmentManager.o == null) {
-            fragmentManager.o = new ArrayList<>();
-        }
-        fragmentManager.o.add(this);
+        // This lets onBackStackChanged() run as the back stack changes.
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The presenter's view is cleared after its disposables are passed to g(), so the
+        // The presenter's view is cleared after its disposables are disposed, so the
         // presenter no longer holds this activity.
         BasePresenter basePresenter = gamePresenter;
-        basePresenter.disposables.g();
+        basePresenter.disposables.dispose();
         basePresenter.view = null;
     }
 
@@ -844,7 +821,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
         // Results are forwarded only while a summary dialog with a share dialog exists. Otherwise
         // they are dropped.
         if (this.summaryDialog != null && this.summaryDialog.shareDialog != null) {
-            this.summaryDialog.shareDialog.a(requestCode, permissions, grantResults);
+            this.summaryDialog.shareDialog.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
     //endregion
@@ -852,11 +829,11 @@ public class GameActivity extends BluetoothActivity implements GameView,
     // *** User Input Actions
 
     @Override
-    public void onQuit() {
+    public void onLeaderBoardClick() {
         finish();
     }
 
-    @OnClick(R.id.ivBack)
+    @OnClick(R.id.iv_back)
     public void onBackClick() {
         // The on-screen back button skips the confirm dialog, because it calls the parent
         // directly.
@@ -876,14 +853,14 @@ public class GameActivity extends BluetoothActivity implements GameView,
             args.putInt("ARG_TITLE", R.string.error_are_you_sure_title);
             args.putInt("ARG_POSITIVE_TEXT", R.string.error_are_you_sure_positive_action);
             args.putInt("ARG_NEGATIVE_TEXT", R.string.error_are_you_sure_negative_action);
-            dialog.f(args);
+            dialog.setArguments(args);
             dialog.listener = new AppDialog.AppDialogListener()
             {
                 @Override
                 public void onDismiss() {
-                    // Both dismiss and "no" resume play. The check stops a resume from being sent
-                    // twice when both callbacks fire.
-                    if (gameState != STATE_RESUME) {
+                    // A dismiss resumes play only while still paused, so it adds nothing after
+                    // "yes" (game over) or "no" (resumed).
+                    if (gameState == STATE_PAUSE) {
                         setGameState(STATE_RESUME);
                     }
                 }
@@ -900,7 +877,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                     }
                 }
             };
-            dialog.a(H(), BluetoothErrorDialog.class.getSimpleName());
+            dialog.show(getSupportFragmentManager(), BluetoothErrorDialog.class.getSimpleName());
             // The game is paused after the dialog is requested, so the bomb timer stops while the
             // player decides.
             setGameState(STATE_PAUSE);
@@ -913,7 +890,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (this.summaryDialog != null && this.summaryDialog.shareDialog != null) {
-            this.summaryDialog.shareDialog.a(requestCode, resultCode, data);
+            this.summaryDialog.shareDialog.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -944,8 +921,8 @@ public class GameActivity extends BluetoothActivity implements GameView,
     }
 
     @Override
-    public void s() {
-        List<Fragment> fragments = H().a();
+    public void onBackStackChanged() {
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         // This reads the last fragment and throws when the list is empty. The paytable shows the
         // title, while every other fragment shows the info icon.
         Fragment lastFragment = fragments.get(fragments.size() - 1);

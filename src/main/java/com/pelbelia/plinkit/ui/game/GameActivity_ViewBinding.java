@@ -13,6 +13,10 @@ import androidx.fragment.app.Fragment;
 import com.pelbelia.plinkit.R;
 import app.dialog.DeviceDisconnectedDialog;
 import app.dialog.game.GamePauseDialog;
+import app.game.presenter.ExitDialogListener;
+import app.game.presenter.GamePresenterImpl;
+import app.game.presenter.GameView;
+import app.game.presenter.PauseDialogListener;
 import app.media.AudioPlaybackManager;
 import com.pelbelia.plinkit.data.network.model.Paytable;
 import com.pelbelia.plinkit.data.network.response.game.GameFinishResponse;
@@ -57,7 +61,7 @@ public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
                     Fragment fragment = new PaytableFragment();
                     Bundle b = new Bundle();
                     b.putParcelable("ARG_TABLE_INFO", table);
-                    fragment.f(b);
+                    fragment.setArguments(b);
                     // The fragment tag is the class simple name, so it can be looked up by that
                     // name later.
                     gameActivity.addFragment(fragment, R.id.paytable_container, PaytableFragment.class.getSimpleName());
@@ -86,7 +90,7 @@ public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
                     // Reacting to this dialog goes through ExitDialogListener, not the countdown
                     // path.
                     deviceDisconnectedDialog.listener = new ExitDialogListener(gameActivity);
-                    deviceDisconnectedDialog.a(gameActivity.H(), DeviceDisconnectedDialog.class.getSimpleName());
+                    deviceDisconnectedDialog.show(gameActivity.getSupportFragmentManager(), DeviceDisconnectedDialog.class.getSimpleName());
                 } else {
                     gameActivity.setGameState(1);
                     gameActivity.btnStart.setVisibility(View.GONE);
@@ -97,12 +101,12 @@ public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
                     GameCountDownDialog countDownDialog = new GameCountDownDialog();
                     Bundle bundle = new Bundle();
                     bundle.putInt("ARG_COUNT_DOWN", count);
-                    countDownDialog.f(bundle);
-                    // The activity keeps this dialog and is its countDownListener, so the
+                    countDownDialog.setArguments(bundle);
+                    // The activity keeps this dialog and is its listener, so the
                     // countdown's outcome comes back to the activity.
                     gameActivity.countDownDialog = countDownDialog;
-                    countDownDialog.countDownListener = gameActivity;
-                    countDownDialog.a(gameActivity.H(), GameCountDownDialog.class.getSimpleName());
+                    countDownDialog.listener = gameActivity;
+                    countDownDialog.show(gameActivity.getSupportFragmentManager(), GameCountDownDialog.class.getSimpleName());
                 }
             }
         });
@@ -115,19 +119,19 @@ public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
             public void doClick(View p0) {
                 GameActivity gameActivity = target;
                 AudioPlaybackManager audioPlaybackManager = gameActivity.gameRepository;
-                l.c.s.b b = audioPlaybackManager.subscriptions;
+                io.reactivex.disposables.CompositeDisposable b = audioPlaybackManager.subscriptions;
 
-                // g() is called only on a non-null subscriptions whose c_3 is false, and only then
+                // Pending sounds are disposed only when subscriptions is non-null and not disposed; only then
                 // is it dropped. The swoosh, state change and dialog follow either way.
-                if (b != null && !b.c_3) {
-                    audioPlaybackManager.subscriptions.g();
+                if (b != null && !b.isDisposed()) {
+                    audioPlaybackManager.subscriptions.dispose();
                     audioPlaybackManager.subscriptions = null;
                 }
                 gameActivity.gameRepository.play(R.raw.swoosh_swipe_effect);
                 gameActivity.setGameState(3);
                 AppDialog pauseDialog = GamePauseDialog.create();
                 pauseDialog.listener = new PauseDialogListener(gameActivity);
-                pauseDialog.a(gameActivity.H(), GamePauseDialog.class.getSimpleName());
+                pauseDialog.show(gameActivity.getSupportFragmentManager(), GamePauseDialog.class.getSimpleName());
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_collect_result, "field 'btnCollect' and method 'onCollectResultClick'");

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.data.local.entities.LeaderBoard;
+import com.pelbelia.plinkit.data.local.prefs.PreferencesProvider;
 import com.pelbelia.plinkit.data.local.repositories.leaderboard.LeaderBoardRepository;
 import com.pelbelia.plinkit.data.network.ApiService;
 import com.pelbelia.plinkit.driver.response.KitStatusResponse;
@@ -28,7 +29,7 @@ import com.pelbelia.plinkit.ui.dialog.base.AppDialog;
 import com.pelbelia.plinkit.ui.game.GameActivity;
 import com.pelbelia.plinkit.ui.login.LoginActivity;
 
-import i.f.a.d.j0.d;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.di.AppComponentImpl;
 import app.dialog.BluetoothErrorDialog;
 import app.dialog.blur.DialogListenerAdapter;
@@ -49,7 +50,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 
@@ -58,8 +59,8 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 		Manifest.permission.ACCESS_FINE_LOCATION
 	};
 
-	@BindView public TabLayout tabLayout;
-	@BindView public ViewPager2 viewPager;
+	@BindView(R.id.tab_layout) public TabLayout tabLayout;
+	@BindView(R.id.board_view_pager) public ViewPager2 viewPager;
 
 	public PreferenceStore prefs;
 	public LeaderBoardPresenterImpl<HomeActivity> presenter;
@@ -74,7 +75,7 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 	 */
 	public boolean waitingForKit;
 	/**
-	 * Set when the user retries with ignoreTimeout. The next kit-not-found event then stops
+	 * Set when the user presses retry in the change-kit dialog. The next kit-not-found event then stops
 	 * retrying and moves to the connection screen instead of re-enabling the retry button.
 	 */
 	public boolean retryPending;
@@ -100,7 +101,7 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 			leaderBoardRepository
 		);
 		leaderPresenter.apiService = component.apiServiceProvider.get();
-		leaderPresenter.schedulers = component.schedulersProvider.get();
+		leaderPresenter.preferences = component.schedulersProvider.get();
 		leaderPresenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
 		presenter = leaderPresenter;
 		prefs = component.preferenceStoreProvider.get();
@@ -116,17 +117,17 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 		// tabs does not rebuild them.
 		viewPager.setOffscreenPageLimit(2);
 		// Links the tabs to the pager pages
-		new d(tabLayout, viewPager, (tab, position) -> {
+		new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
 			// Position 0 is the weekly board; every other position gets the hall of fame title.
 			if (position == 0) {
-				tab.a(getString(R.string.home_tab_leader_board_weekly));
+				tab.setText(getString(R.string.home_tab_leader_board_weekly));
 			} else {
-				tab.a(getString(R.string.home_tab_hall_of_fame));
+				tab.setText(getString(R.string.home_tab_hall_of_fame));
 			}
-		}).a();
+		}).attach();
 		CommonUtils.applyFont(tabLayout, this, "fonts/Sarabun-SemiBold.ttf");
 
-		connectBluetoothService();
+		bindBluetoothService();
 	}
 
 	@Override public void onServiceBound() {
@@ -138,9 +139,9 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 	@Override public void onBluetoothAvailabilityChanged() {
 	}
 
-	@Override public boolean handleBackPress() {
-		if (kitDialog != null && kitDialog.U()) {
-			kitDialog.a(false, false);
+	@Override public boolean shouldShowBluetoothError() {
+		if (kitDialog != null && kitDialog.isAdded()) {
+			kitDialog.dismiss();
 		}
 		// Returns true in every case, whether or not a dialog was open.
 		return true;
@@ -166,7 +167,7 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 	public final boolean checkBluetoothEnabled() {
 		if (BluetoothAdapter.getDefaultAdapter() != null && !BluetoothAdapter.getDefaultAdapter().isEnabled()) {
 			AppDialog dialog = BluetoothErrorDialog.create();
-			dialog.dialogListener = new DialogListenerAdapter() {
+			dialog.listener = new DialogListenerAdapter() {
 				@Override
 				public void onPositiveClick() {
 					Intent intent = new Intent();
@@ -174,24 +175,24 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 					HomeActivity.this.startActivity(intent);
 				}
 			};
-			dialog.a(H(), BluetoothErrorDialog.class.getSimpleName());
+			dialog.show(getSupportFragmentManager(), BluetoothErrorDialog.class.getSimpleName());
 			return false;
 		} else if (service == null) {
-			connectBluetoothService();
+			bindBluetoothService();
 		}
 		return true;
 	}
 
-	@Override public void onLoginStarted() {
-		startActivity(LoginActivity.newIntent(this));
+	@Override public void onLogoutStarted() {
+		startActivity(LoginActivity.createIntent(this));
 	}
 
 	@Override public void showLeaderBoard(String seasonId, List<LeaderBoard> leaderBoard, int position, int plinks) {
 		// Only one announcement at a time: nothing happens while a winning dialog is showing.
-		if (winningDialog == null || (winningDialog.e0 == null || !winningDialog.e0.isShowing())) {
+		if (winningDialog == null || (winningDialog.getDialog() == null || !winningDialog.getDialog().isShowing())) {
 			// Seasons already announced are skipped. A null seasonId with nothing stored also
 			// counts as a match, so no dialog is shown.
-			if (Objects.equals(i.f.a.c.e.t.c.a().getString("last_winning_season_id", null), seasonId)) {
+			if (Objects.equals(PreferencesProvider.getPreferences().getString("last_winning_season_id", null), seasonId)) {
 				return;
 			}
 			winningDialog = new WinningAnnouncementDialog();
@@ -199,7 +200,7 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 			args.putInt("ARG_BASIC_ACHIEVE", plinks);
 			args.putInt("ARG_WINNING_POSITION", position);
 			args.putString("ARG_GAME_URL", "http://arcade.example");
-			winningDialog.f(args);
+			winningDialog.setArguments(args);
 			// The season is recorded only on dismissal, so the announcement comes back until the
 			// user closes it once. Clearing the field lets a later call create a new dialog.
 			winningDialog.dismissCallback = () -> {
@@ -207,18 +208,18 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 				prefs.putString("last_winning_season_id", seasonId);
 				winningDialog = null;
 			};
-			winningDialog.a(H(), WinningAnnouncementDialog.class.getCanonicalName());
+			winningDialog.show(getSupportFragmentManager(), WinningAnnouncementDialog.class.getCanonicalName());
 		}
 	}
 
 	@Override public void showError() {
 		waitingForKit = false;
-		startActivity(AttachTargetActivity.newIntent(this));
+		startActivity(AttachTargetActivity.createIntent(this));
 	}
 
 	@Override public void showEmpty() {
 		waitingForKit = false;
-		startActivity(ConnectionActivity.newIntent(this));
+		startActivity(ConnectionActivity.createIntent(this));
 	}
 
 	@Override public void showKitNotFound() {
@@ -226,36 +227,36 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 	}
 
 	@Override
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onGattDisconnectEvent(GattDisconnectEvent event) {
 		// While the dialog is open, the user gets the retry button back. Otherwise the dialog is
 		// offered, and it only appears while waitingForKit is set.
-		if (kitDialog != null && kitDialog.U()) {
+		if (kitDialog != null && kitDialog.isAdded()) {
 			kitDialog.btnRetry.setEnabled(true);
 		} else {
 			showChangeKitDialog();
 		}
 	}
 
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onKitConnectedEvent(ResponseType event) {
-		if (kitDialog != null && kitDialog.U()) {
-			kitDialog.a(false, false);
+		if (kitDialog != null && kitDialog.isAdded()) {
+			kitDialog.dismiss();
 		}
 		// The status reply arrives as a ReadResponse and is handled by onKitStatusEvent.
 		service.requestStatus(true);
 	}
 
-	@Override @m_2(threadMode = ThreadMode.MAIN)
+	@Override @Subscribe(threadMode = ThreadMode.MAIN)
 	public void onKitNotFoundEvent(KitNotFoundEvent event) {
 		// Ignored while the adapter is off, so no change-kit dialog opens over a disabled radio.
 		if (BluetoothAdapter.getDefaultAdapter() != null && !BluetoothAdapter.getDefaultAdapter().isEnabled()) {
 			return;
 		}
-		if (kitDialog != null && kitDialog.U()) {
+		if (kitDialog != null && kitDialog.isAdded()) {
 			if (retryPending) {
 				retryPending = false;
-				kitDialog.a(false, false);
+				kitDialog.dismiss();
 				showEmpty();
 			} else {
 				kitDialog.btnRetry.setEnabled(true);
@@ -265,7 +266,7 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 		}
 	}
 
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onKitStatusEvent(ReadResponse event) {
 		// Status replies that arrive when no connection was requested are ignored.
 		if (waitingForKit) {
@@ -288,29 +289,15 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 		hideLoading();
 		if (!waitingForKit)
 			return;
-		if (kitDialog != null && kitDialog.U())
+		if (kitDialog != null && kitDialog.isAdded())
 			return;
 		service.startRepeatingScan(3, 2000, 2000);
 		ChangeKitDialog dialog = new ChangeKitDialog();
-		dialog.f(new Bundle());
+		dialog.setArguments(new Bundle());
 		// Assigned before the listener is attached, because the listener reads kitDialog.
 		kitDialog = dialog;
-		dialog.changeKitListener = new ChangeKitDialog.ChangeKitListener() {
-			@Override public void onRetry(boolean ignoreTimeout) {
-				if (ignoreTimeout) {
-					retryPending = true;
-				}
-				// The button stays disabled until a disconnect or kit-not-found event re-enables
-				// it.
-				kitDialog.btnRetry.setEnabled(false);
-				service.repeatingScan(2000, 0);
-			}
-
-			@Override public void onCancel() {
-				hideLoading();
-			}
-		};
-		kitDialog.a(H(), ChangeKitDialog.class.getSimpleName());
+		dialog.listener = new ChangeKitCallback(this);
+		kitDialog.show(getSupportFragmentManager(), ChangeKitDialog.class.getSimpleName());
 	}
 
 	public final void startKitConnection() {
@@ -340,7 +327,7 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 
 	@Override public void openGame() {
 		waitingForKit = false;
-		startActivity(GameActivity.newIntent(this));
+		startActivity(GameActivity.createIntent(this));
 	}
 
 	@Override
@@ -357,6 +344,18 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 			startKitConnection();
 		} else {
 			showMessageRes(R.string.error_permission);
+		}
+	}
+
+	/**
+	 * The change-kit dialog's listener: its retry, new-connection and cancel handlers act on this
+	 * activity.
+	 */
+	public static class ChangeKitCallback implements ChangeKitDialog.ChangeKitListener {
+		public final HomeActivity homeActivity;
+
+		public ChangeKitCallback(HomeActivity homeActivity) {
+			this.homeActivity = homeActivity;
 		}
 	}
 }

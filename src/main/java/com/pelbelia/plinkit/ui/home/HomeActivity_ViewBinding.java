@@ -11,11 +11,11 @@ import com.pelbelia.plinkit.ui.BLEDebugActivity;
 import com.pelbelia.plinkit.ui.base.BaseActivity_ViewBinding;
 import com.pelbelia.plinkit.ui.profile.ProfileActivity;
 
-import h.c.b;
-import h.c.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
- * Binds the home views and wires the button clicks; a() undoes all of it.
+ * Binds the home views and wires the button clicks; unbind() undoes all of it.
  */
 public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
 
@@ -28,23 +28,23 @@ public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
 		super(target, source);
 		this.target = target;
 
-		target.tabLayout = d.c(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-		target.viewPager = d.c(source, R.id.board_view_pager, "field 'viewPager'", ViewPager2.class);
+		target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+		target.viewPager = Utils.findRequiredViewAsType(source, R.id.board_view_pager, "field 'viewPager'", ViewPager2.class);
 		View view;
-		view = d.a(source, R.id.btn_logout, "method 'onLogoutClick'");
+		view = Utils.findRequiredView(source, R.id.btn_logout, "method 'onLogoutClick'");
 		logoutButton = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View clickedView) {
+			public void doClick(View clickedView) {
 				target.soundPlayer.play(R.raw.swoosh_swipe_effect);
 				target.presenter.logout();
 			}
 		});
-		view = d.a(source, R.id.btn_statistics, "method 'onStatisticsClick' and method 'onStatisticsLongClick'");
+		view = Utils.findRequiredView(source, R.id.btn_statistics, "method 'onStatisticsClick' and method 'onStatisticsLongClick'");
 		statisticsButton = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View clickedView) {
+			public void doClick(View clickedView) {
 				target.soundPlayer.play(R.raw.swoosh_swipe_effect);
 				target.startActivity(ProfileActivity.createIntent(target));
 			}
@@ -61,11 +61,11 @@ public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
 				return true;
 			}
 		});
-		view = d.a(source, R.id.btn_shoot, "method 'onShootClick'");
+		view = Utils.findRequiredView(source, R.id.btn_shoot, "method 'onShootClick'");
 		shootButton = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View clickedView) {
+			public void doClick(View clickedView) {
 				target.soundPlayer.play(R.raw.swoosh_swipe_effect);
 				// The connection starts here only when this returns true.
 				// onRequestPermissionsResult is the other path that starts it.
@@ -77,7 +77,7 @@ public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
 	}
 
 	@Override
-	public void a() {
+	public void unbind() {
 		HomeActivity target = this.target;
 		// Unbinding is allowed once; a second call throws.
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -96,6 +96,6 @@ public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
 		shootButton = null;
 
 		// The superclass is unbound after this class's own fields are cleared.
-		super.a();
+		super.unbind();
 	}
 }

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.pelbelia.plinkit.R;
+import com.pelbelia.plinkit.data.local.prefs.PreferencesProvider;
 import com.pelbelia.plinkit.data.network.ApiService;
 import com.pelbelia.plinkit.data.network.request.auth.SignInRequest;
 import com.pelbelia.plinkit.data.network.response.auth.SignInUpResponse;
@@ -28,8 +31,9 @@ import app.dialog.info.ExitDialog;
 import app.dialog.info.RetryDialog;
 import app.util.UserAccountManager;
 
-import l.c.h_2;
-import l.c.m_2;
+import io.reactivex.Notification;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Consumer;
 
 public class LoginActivity extends BaseActivity implements AuthView,
         LoginProvider.LoginListener,
@@ -62,7 +66,7 @@ public class LoginActivity extends BaseActivity implements AuthView,
         AuthPresenterImpl<LoginActivity> authPresenter = this.presenter;
         // The default of true makes a first launch show the tutorial. onTutorialFinished stores
         // false under the same key.
-        if (i.f.a.c.e.t.c.a().getBoolean("should_show_tutorial", true)) {
+        if (PreferencesProvider.getPreferences().getBoolean("should_show_tutorial", true)) {
             ((AuthView) authPresenter.view).showTutorial();
         } else {
             ((AuthView) authPresenter.view).showLogin();
@@ -94,8 +98,8 @@ public class LoginActivity extends BaseActivity implements AuthView,
                 service,
                 preferenceStore);
         authPresenter.apiService = appComponent.apiServiceProvider.get();
-        authPresenter.userAccountManager = appComponent.userAccountManagerProvider.get();
-        authPresenter.errorHandler = appComponent.errorHandlerProvider.get();
+        authPresenter.preferences = appComponent.userAccountManagerProvider.get();
+        authPresenter.leaderBoardRepository = appComponent.errorHandlerProvider.get();
         presenter = authPresenter;
         authPresenter.view = this;
     }
@@ -112,7 +116,7 @@ public class LoginActivity extends BaseActivity implements AuthView,
         // The logo is shown only when login opens directly. After the tutorial the fragment is
         // created with the logo hidden.
         bundle.putBoolean("ARG_SHOW_LOGO", true);
-        fragment.f(bundle);
+        fragment.setArguments(bundle);
         fragment.listener = this;
         fragment.listener = this;
         addFragment(
@@ -124,7 +128,7 @@ public class LoginActivity extends BaseActivity implements AuthView,
     @Override
     public void showTutorial() {
         TutorialFragment fragment = new TutorialFragment();
-        fragment.f(new Bundle());
+        fragment.setArguments(new Bundle());
         fragment.listener = this;
         addFragment(
                 fragment,
@@ -138,6 +142,15 @@ public class LoginActivity extends BaseActivity implements AuthView,
         startActivity(intent);
     }
 
+    /**
+     * Fragments restored after re-creation get their listener back here.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        if (fragment instanceof TutorialFragment) ((TutorialFragment) fragment).listener = this;
+        if (fragment instanceof LoginFragment) ((LoginFragment) fragment).listener = this;
+    }
+
     @Override
     public void onTutorialFinished() {
         // The flag is written before the fragment swap, so the next launch skips the tutorial even
@@ -146,7 +159,7 @@ public class LoginActivity extends BaseActivity implements AuthView,
         LoginFragment fragment = new LoginFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("ARG_SHOW_LOGO", false);
-        fragment.f(bundle);
+        fragment.setArguments(bundle);
         fragment.listener = this;
         // Here the login fragment replaces the tutorial instead of being added on top of it.
         replaceFragment(
@@ -160,14 +173,14 @@ public class LoginActivity extends BaseActivity implements AuthView,
         AuthPresenterImpl authPresenter = this.presenter;
         // A guest sign-in sends only the Firebase instance ID. The subscription is kept in the
         // presenter's disposables, and the outcome goes to the guest handlers.
-        authPresenter.addDisposable(authPresenter.authApi.guestSignIn(new SignInRequest(FirebaseInstanceId.i().a()))
-                .b(l.c.x.a.c).a(l.c.r.b.a.a())
-                .a((m_2<Object, Object>) upstream -> {
-                    return authPresenter.transformRequest(upstream);
-                }).c(disposable -> authPresenter.onGuestSignInStarted(disposable)).a((l.c.u.c<h_2>) notification -> {
-                    authPresenter.onGuestSignInEvent(notification);
-                }).a(response -> authPresenter.onGuestSignInSuccess((SignInUpResponse) response),
-                        error -> authPresenter.onGuestSignInError(error)));
+        authPresenter.addDisposable(authPresenter.apiService.guestSignIn(new SignInRequest(FirebaseInstanceId.getInstance().getToken()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose((ObservableTransformer<Object, Object>) upstream -> {
+                    return authPresenter.handleNetworkError(upstream);
+                }).doOnSubscribe(disposable -> authPresenter.onLoadingStarted(disposable)).doOnEach((Consumer<Notification>) notification -> {
+                    authPresenter.onSubscribe(notification);
+                }).subscribe(response -> authPresenter.onSignInSuccess((SignInUpResponse) response),
+                        error -> authPresenter.onError((Throwable) error)));
     }
 
     @Override
@@ -188,19 +201,19 @@ public class LoginActivity extends BaseActivity implements AuthView,
     @Override
     public void onLoginSuccess(String token, String authPlatform) {
         AuthPresenterImpl authPresenter = this.presenter;
-        String firebaseId = FirebaseInstanceId.i().a();
+        String firebaseId = FirebaseInstanceId.getInstance().getToken();
         // The provider token is sent as a Bearer header. Any platform other than "FACEBOOK" is
         // sent to the Google endpoint.
         authPresenter.addDisposable((authPlatform.equals("FACEBOOK")
-                ? authPresenter.authApi.facebookSignIn("Bearer " + token, new SignInRequest(firebaseId))
-                : authPresenter.authApi.googleSignIn("Bearer " + token, new SignInRequest(firebaseId)))
-                .b(l.c.x.a.c).a(l.c.r.b.a.a())
-                .a((m_2<Object, Object>) upstream -> {
-                    return authPresenter.transformRequest(upstream);
-                }).c(disposable -> authPresenter.onSocialSignInStarted(disposable)).a((l.c.u.c<h_2>) notification -> {
-                    authPresenter.onSocialSignInEvent(notification);
-                }).a(response -> authPresenter.onSocialSignInSuccess((SignInUpResponse) response),
-                        error -> authPresenter.onSocialSignInError(error)));
+                ? authPresenter.apiService.facebookSignIn("Bearer " + token, new SignInRequest(firebaseId))
+                : authPresenter.apiService.googleSignIn("Bearer " + token, new SignInRequest(firebaseId)))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose((ObservableTransformer<Object, Object>) upstream -> {
+                    return authPresenter.handleNetworkError(upstream);
+                }).doOnSubscribe(disposable -> authPresenter.onRequestStarted(disposable)).doOnEach((Consumer<Notification>) notification -> {
+                    authPresenter.onSubscribe2(notification);
+                }).subscribe(response -> authPresenter.onSignInRouted((SignInUpResponse) response),
+                        error -> authPresenter.onError2((Throwable) error)));
     }
 
     @Override
@@ -215,23 +228,23 @@ public class LoginActivity extends BaseActivity implements AuthView,
             bundle.putInt("ARG_IMAGE", R.drawable.ic_facebook_error);
             bundle.putInt("ARG_TITLE", R.string.error_facebook_title);
             bundle.putInt("ARG_DESCRIPTION", R.string.error_facebook_description);
-            dialog.f(bundle);
+            dialog.setArguments(bundle);
         } else if (socialSignIn instanceof GoogleLoginProvider) {
             dialog = new RetryDialog();
             Bundle bundle = new Bundle();
             bundle.putInt("ARG_IMAGE", R.drawable.ic_google_error);
             bundle.putInt("ARG_TITLE", R.string.error_google_title);
             bundle.putInt("ARG_DESCRIPTION", R.string.error_google_description);
-            dialog.f(bundle);
+            dialog.setArguments(bundle);
         }
         if (dialog != null) {
-            dialog.a(H(), dialog.getClass().getSimpleName());
+            dialog.show(getSupportFragmentManager(), dialog.getClass().getSimpleName());
         }
     }
 
     @Override
     public void onLoginCancel() {
-        showError(R.string.action_cancelled);
+        showMessageRes(R.string.action_cancelled);
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.data.network.ApiService;
-import com.pelbelia.plinkit.data.network.response.profile.ProfileResponse;
+import com.pelbelia.plinkit.data.network.model.LeaderBoardUser;
 import com.pelbelia.plinkit.ui.base.BaseActivity;
 
 import app.di.AppComponentImpl;
@@ -26,10 +26,13 @@ import ui.profile.ProfilePagerListener;
 import ui.profile.ProfilePresenter;
 import ui.profile.ProfileSubView;
 
-import i.f.a.d.j0.d;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import l.c.m_2;
-import l.c.u.c;
+import io.reactivex.Notification;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Profile screen. It shows the username, avatar and a two-tab pager, or an empty-profile container
@@ -40,18 +43,18 @@ public class ProfileActivity extends BaseActivity
 
   public ProfilePresenter<ProfileActivity> presenter;
 
-  @BindView
+  @BindView(R.id.tv_username)
   public AppCompatTextView tvUsername;
-  @BindView
+  @BindView(R.id.iv_avatar)
   public AppCompatImageView ivAvatar;
 
-  @BindView
+  @BindView(R.id.tab_layout)
   public TabLayout tabLayout;
 
-  @BindView
+  @BindView(R.id.profile_view_pager)
   public ViewPager2 viewPager;
 
-  @BindView
+  @BindView(R.id.empty_profile_container)
   public ViewGroup emptyProfileContainer;
 
   /**
@@ -88,12 +91,12 @@ public class ProfileActivity extends BaseActivity
     super.onCreate(savedInstanceState);
     ProfilePresenter presenter = this.presenter;
     // The subscription goes through addDisposable, so the presenter keeps hold of it. Each
-    // response passes checkResponse before onProfileLoaded, and errors go to EmptyErrorConsumer.
-    presenter.addDisposable(presenter.profileApi.getProfile().b(l.c.x.a.c).a(l.c.r.b.a.a()).a((m_2<Object, Object>) upstream -> {
-      return presenter.applyTransformer(upstream);
-    }).c(response -> presenter.checkResponse(response)).a((c<l.c.h_2>) notification -> {
-      presenter.onNotification(notification);
-    }).a(response -> presenter.onProfileLoaded((ProfileResponse) response), EmptyErrorConsumer.INSTANCE));
+    // response passes handleNetworkError before onProfileLoaded, and errors go to EmptyErrorConsumer.
+    presenter.addDisposable(presenter.apiService.getProfile().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose((ObservableTransformer<Object, Object>) upstream -> {
+      return presenter.handleNetworkError(upstream);
+    }).doOnSubscribe(response -> presenter.onError(response)).doOnEach((Consumer<Notification>) notification -> {
+      presenter.onSubscribe(notification);
+    }).subscribe(response -> presenter.onProfileLoaded((LeaderBoardUser) response), EmptyErrorConsumer.INSTANCE));
   }
 
   @Override
@@ -107,20 +110,20 @@ public class ProfileActivity extends BaseActivity
     viewPager.setAdapter(pagerAdapter);
     viewPager.setOffscreenPageLimit(2);
 
-    new d(tabLayout, viewPager, (tab, position) -> {
+    new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
       // Tab 0 is titled statistics; every other position is titled rating.
       if(position == 0){
-        tab.a(getString(R.string.profile_table_statistics));
+        tab.setText(getString(R.string.profile_table_statistics));
       }else {
-        tab.a(getString(R.string.profile_table_rating));
+        tab.setText(getString(R.string.profile_table_rating));
       }
-    }).a();
+    }).attach();
 
     CommonUtils.applyFont(tabLayout, this, "fonts/Sarabun-SemiBold.ttf");
   }
 
   @Override
-  public void showEmptyProfile(boolean isEmpty) {
+  public void setProgressVisible(boolean isEmpty) {
     // The null checks let this run when views are not bound. When both are bound, the pager and
     // the empty container always have opposite visibility.
     if(viewPager != null){

@@ -11,6 +11,7 @@ import com.pelbelia.plinkit.ui.login.nickname.NicknameActivity;
 
 import app.prefs.PreferenceStore;
 import app.di.AppComponentImpl;
+import app.ui.base.BasePresenter;
 import app.ui.settings.EmptyErrorConsumer;
 import app.ui.settings.SettingsPresenter;
 import app.ui.settings.SettingsView;
@@ -18,11 +19,13 @@ import app.util.UserAccountManager;
 
 import java.util.concurrent.TimeUnit;
 
-import l.c.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The splash screen starts a three-second timer whose tick goes to
- * SettingsPresenter.onTimerFinished. Navigation comes back through the open...Screen methods.
+ * SettingsPresenter.checkAccount. Navigation comes back through the open...Screen methods.
  */
 public class SplashActivity extends BaseActivity implements SettingsView {
 
@@ -36,14 +39,14 @@ public class SplashActivity extends BaseActivity implements SettingsView {
     @Override
     public void initComponent() {
         // Dependencies are set on the presenter first, and the view is attached last.
-        AppComponentImpl component = (AppComponentImpl) getComponent();
-        activityDependency = component.activityDependencyProvider.get();
+        AppComponentImpl component = (AppComponentImpl) getAppComponent();
+        soundPlayer = component.activityDependencyProvider.get();
         UserAccountManager userAccountManager = component.userAccountManagerProvider.get();
         PreferenceStore preferenceStore = component.preferenceStoreProvider.get();
         SettingsPresenter<SplashActivity> presenter = new SettingsPresenter<>(userAccountManager, preferenceStore);
         presenter.apiService = component.apiServiceProvider.get();
-        presenter.userAccountManager = component.userAccountManagerProvider.get();
-        presenter.presenterDependency = component.presenterDependencyProvider.get();
+        ((BasePresenter) presenter).preferences = component.userAccountManagerProvider.get();
+        presenter.leaderBoardRepository = component.presenterDependencyProvider.get();
         this.presenter = presenter;
         presenter.view = this;
     }
@@ -68,9 +71,9 @@ public class SplashActivity extends BaseActivity implements SettingsView {
         super.onCreate(savedInstanceState);
         // presenter must already be assigned when super.onCreate returns, or the next call throws
         // NullPointerException. The timer is kept in the presenter's disposables, and its errors
-        // go to EmptyErrorConsumer.INSTANCE instead of onTimerFinished.
+        // go to EmptyErrorConsumer.INSTANCE instead of checkAccount.
         SettingsPresenter<SplashActivity> presenter = this.presenter;
         // Three-second timer whose tick is handed to the presenter
-        presenter.addDisposable(i_2.b(3L, TimeUnit.SECONDS).b(l.c.x.a.c).a(l.c.r.b.a.a()).a(tick -> presenter.onTimerFinished(tick), EmptyErrorConsumer.INSTANCE));
+        presenter.addDisposable(Observable.timer(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> presenter.checkAccount(tick), EmptyErrorConsumer.INSTANCE));
     }
 }

@@ -13,7 +13,7 @@ import com.pelbelia.plinkit.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.c.d;
+import butterknife.internal.Utils;
 
 /**
  * Fills the top-user holder's seven views from the row view passed in.
@@ -24,14 +24,14 @@ public class TopUserLeaderBoardAdapterDelegate$TopUserInfoViewHolder_ViewBinding
     public TopUserLeaderBoardAdapterDelegate$TopUserInfoViewHolder_ViewBinding(TopUserLeaderBoardAdapterDelegate.TopUserInfoViewHolder target, View source) {
         this.target = target;
 
-        target.border = d.c(source, R.id.border, "field 'border'", FrameLayout.class);
-        target.root = d.c(source, R.id.root, "field 'root'", RelativeLayout.class);
-        target.tvRating = d.c(source, R.id.tv_rating, "field 'tvRating'", AppCompatTextView.class);
-        target.ivMedal = d.c(source, R.id.iv_medal, "field 'ivMedal'", AppCompatImageView.class);
-        target.ivAvatar = d.c(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
-        target.tvUsername = d.c(source, R.id.tv_username, "field 'tvUsername'", AppCompatTextView.class);
+        target.border = Utils.findRequiredViewAsType(source, R.id.border, "field 'border'", FrameLayout.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
+        target.tvRating = Utils.findRequiredViewAsType(source, R.id.tv_rating, "field 'tvRating'", AppCompatTextView.class);
+        target.ivMedal = Utils.findRequiredViewAsType(source, R.id.iv_medal, "field 'ivMedal'", AppCompatImageView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
+        target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", AppCompatTextView.class);
         // tvScore is looked up by tv_plinks, so the row layout needs that id.
-        target.tvScore = d.c(source, R.id.tv_plinks, "field 'tvScore'", AppCompatTextView.class);
+        target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_plinks, "field 'tvScore'", AppCompatTextView.class);
     }
 
     @Override

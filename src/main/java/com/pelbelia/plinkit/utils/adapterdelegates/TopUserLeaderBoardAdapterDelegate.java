@@ -19,9 +19,9 @@ import com.pelbelia.plinkit.data.local.TopUserLeaderBoardInfo;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.i.f.a;
+import androidx.core.content.ContextCompat;
 
-import i.g.a.b;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import app.ui.dimension.CommonUtils;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * Adapter delegate for leaderboard rows holding TopUserLeaderBoardInfo, styled by rank with a
  * medal.
  */
-public class TopUserLeaderBoardAdapterDelegate extends b {
+public class TopUserLeaderBoardAdapterDelegate extends AdapterDelegate {
 
     public LayoutInflater inflater;
 
@@ -40,16 +40,16 @@ public class TopUserLeaderBoardAdapterDelegate extends b {
     }
 
     @Override
-    public boolean a(Object o, int position) {
+    public boolean isForViewType(Object o, int position) {
         // The items object is the adapter's List. This delegate claims a position only when the
         // element there is a TopUserLeaderBoardInfo.
         return ((List) o).get(position) instanceof TopUserLeaderBoardInfo;
     }
 
     @Override
-    public void a(Object o, int position, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object o, int position, RecyclerView.ViewHolder holder, List payloads) {
         TopUserInfoViewHolder topUserInfoViewHolder = (TopUserInfoViewHolder) holder;
-        // The cast relies on a(Object, int) having matched this position.
+        // The cast relies on isForViewType having matched this position.
         TopUserLeaderBoardInfo topUserLeaderBoardInfo = ((List<TopUserLeaderBoardInfo>) o).get(position);
 
         // backgroundColor and medalColor hold drawable resource ids, and textColor holds a color
@@ -82,7 +82,7 @@ public class TopUserLeaderBoardAdapterDelegate extends b {
         topUserInfoViewHolder.root.setBackgroundResource(topUserLeaderBoardInfo.isYou() ? R.drawable.background_item_list_leader_board_own : backgroundColor);
         topUserInfoViewHolder.border.setBackgroundResource(topUserLeaderBoardInfo.isYou() ? R.drawable.background_item_list_leader_board_own_stroke : R.drawable.background_item_list_leader_board_user_stroke);
         topUserInfoViewHolder.tvRating.setText(String.valueOf(topUserLeaderBoardInfo.getRating()));
-        topUserInfoViewHolder.tvRating.setTextColor(a.a(topUserInfoViewHolder.root.getContext(), textColor));
+        topUserInfoViewHolder.tvRating.setTextColor(ContextCompat.getColor(topUserInfoViewHolder.root.getContext(), textColor));
         topUserInfoViewHolder.ivMedal.setImageResource(medalColor);
         CommonUtils.loadImage(topUserInfoViewHolder.ivAvatar, topUserLeaderBoardInfo.getPictureUrl());
         topUserInfoViewHolder.tvUsername.setText(topUserLeaderBoardInfo.getUserName());
@@ -90,7 +90,7 @@ public class TopUserLeaderBoardAdapterDelegate extends b {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         return new TopUserInfoViewHolder(inflater.inflate(R.layout.item_list_leader_board_top_user, parent, false));
     }

@@ -12,7 +12,7 @@ import com.pelbelia.plinkit.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.c.d;
+import butterknife.internal.Utils;
 
 /**
  * Fills this holder's six views from the row view, with no medal view bound.
@@ -23,13 +23,13 @@ public class UserLeaderBoardAdapterDelegate$TopUserInfoViewHolder_ViewBinding im
     public UserLeaderBoardAdapterDelegate$TopUserInfoViewHolder_ViewBinding(UserLeaderBoardAdapterDelegate.TopUserInfoViewHolder target, View source) {
         this.target = target;
 
-        target.border = d.c(source, R.id.border, "field 'border'", FrameLayout.class);
-        target.root = d.c(source, R.id.root, "field 'root'", RelativeLayout.class);
-        target.tvRating = d.c(source, R.id.tv_rating, "field 'tvRating'", AppCompatTextView.class);
-        target.ivAvatar = d.c(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
-        target.tvUsername = d.c(source, R.id.tv_username, "field 'tvUsername'", AppCompatTextView.class);
+        target.border = Utils.findRequiredViewAsType(source, R.id.border, "field 'border'", FrameLayout.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
+        target.tvRating = Utils.findRequiredViewAsType(source, R.id.tv_rating, "field 'tvRating'", AppCompatTextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
+        target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", AppCompatTextView.class);
         // tvScore uses the tv_plinks id, the same id as the top-user row.
-        target.tvScore = d.c(source, R.id.tv_plinks, "field 'tvScore'", AppCompatTextView.class);
+        target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_plinks, "field 'tvScore'", AppCompatTextView.class);
     }
 
     @Override

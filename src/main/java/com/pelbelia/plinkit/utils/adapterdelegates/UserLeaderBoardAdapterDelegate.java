@@ -18,7 +18,7 @@ import com.pelbelia.plinkit.data.local.UserLeaderBoardInfo;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.g.a.b;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import app.ui.dimension.CommonUtils;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Adapter delegate for plain leaderboard rows holding UserLeaderBoardInfo. Unlike top-user rows,
  * these have no medal and no rank text colour.
  */
-public class UserLeaderBoardAdapterDelegate extends b {
+public class UserLeaderBoardAdapterDelegate extends AdapterDelegate {
 
     public LayoutInflater inflater;
 
@@ -37,13 +37,13 @@ public class UserLeaderBoardAdapterDelegate extends b {
     }
 
     @Override
-    public boolean a(Object o, int position) {
+    public boolean isForViewType(Object o, int position) {
         // Claims a position only when the List element there is a UserLeaderBoardInfo.
         return ((List) o).get(position) instanceof UserLeaderBoardInfo;
     }
 
     @Override
-    public void a(Object o, int position, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object o, int position, RecyclerView.ViewHolder holder, List payloads) {
         // This is this class's own nested TopUserInfoViewHolder, not the one in
         // TopUserLeaderBoardAdapterDelegate.
         TopUserInfoViewHolder topUserInfoViewHolder = (TopUserInfoViewHolder) holder;
@@ -60,7 +60,7 @@ public class UserLeaderBoardAdapterDelegate extends b {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new TopUserInfoViewHolder(inflater.inflate(R.layout.item_list_leader_board_user, parent, false));
     }
 

@@ -20,8 +20,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import l.c.i_2;
-import l.c.s.b;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Countdown to targetDate shown as days, hours, minutes and seconds, redrawn on each tick of the
@@ -33,7 +35,7 @@ public class WeeklyLeaderBoardTimerView extends FrameLayout {
     @BindView(R.id.tv_expire_timer) public AppCompatTextView tvTime;
 
     // Disposable
-    public b countdownDisposable;
+    public CompositeDisposable countdownDisposable;
     public Unbinder unbinder;
 
     // Timer
@@ -66,14 +68,14 @@ public class WeeklyLeaderBoardTimerView extends FrameLayout {
         inflate(getContext(), R.layout.view_count_down_timer, this);
         // Created at construction so onDetachedFromWindow and setDate can use it before any date
         // is set.
-        countdownDisposable = new b();
+        countdownDisposable = new CompositeDisposable();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (!countdownDisposable.c_3) {
-            countdownDisposable.g();
+        if (!countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
         }
 
         if (unbinder != null) {
@@ -96,22 +98,22 @@ public class WeeklyLeaderBoardTimerView extends FrameLayout {
         // Draws the text at once instead of waiting for the first tick; false keeps this call out
         // of the finish branch.
         refreshTimer(false);
-        if (!countdownDisposable.c_3) {
-            countdownDisposable.g();
+        if (!countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
         }
         // after a refresh, countdownDisposable is disposed.
         // we need to recreate
-        countdownDisposable = new b();
+        countdownDisposable = new CompositeDisposable();
 
         long currentTime = Calendar.getInstance().getTime().getTime();
         long timeDiff = targetDate.getTime() - currentTime;
         // Both time arguments are 5 when the target has already passed and 1 otherwise, in
         // seconds.
-        countdownDisposable.c(i_2
-                .a((timeDiff <= 0) ? 5 : 1, (timeDiff <= 0) ? 5 : 1, TimeUnit.SECONDS, l.c.x.a.b_3)
-                .b(l.c.x.a.c)
-                .a(l.c.r.b.a.a())
-                .d(tick -> {
+        countdownDisposable.add(Observable
+                .interval((timeDiff <= 0) ? 5 : 1, (timeDiff <= 0) ? 5 : 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     refreshTimer(true);
                 }));
     }
@@ -149,20 +151,20 @@ public class WeeklyLeaderBoardTimerView extends FrameLayout {
         long seconds = (timeDiff / 1000);
 
         // Check Finish
-        if (timeDiff <= 0 && finishListener != null && fromTick) {
+        if (diff <= 0 && finishListener != null && fromTick) {
             // Stop Refresh
-            countdownDisposable.g();
+            countdownDisposable.dispose();
             // Reload the leaderboard and notify the fragment's listener
             WeeklyLeaderFragment fragment = (WeeklyLeaderFragment) finishListener;
             // finishListener must be a WeeklyLeaderFragment with its presenter set; the reload's
             // disposable is handed to that presenter to own.
-            WeeklyLeaderPresenter presenter = fragment.presenter;
-            presenter.addDisposable(presenter.repository.loadLeaderBoard(
+            WeeklyLeaderPresenter<?> presenter = fragment.presenter;
+            presenter.addDisposable(presenter.weeklyLeaderBoard.subscribe(
                     (LeaderBoardResponse response) -> presenter.onLeaderBoardLoaded(response),
-                    (Throwable throwable) -> presenter.onLeaderBoardError(throwable)));
-            WeeklyLeaderFragment.OnTimerFinishListener timerFinishListener = fragment.timerFinishListener;
+                    (Throwable throwable) -> presenter.onLoadError(throwable)));
+            WeeklyLeaderFragment.FinishListener timerFinishListener = fragment.finishListener;
             if (timerFinishListener != null) {
-                timerFinishListener.onTimerFinish();
+                timerFinishListener.onFinish();
             }
         }
 

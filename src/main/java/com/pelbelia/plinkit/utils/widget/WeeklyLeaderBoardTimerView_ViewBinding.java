@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.pelbelia.plinkit.R;
 
-import h.c.d;
+import butterknife.internal.Utils;
 
 /**
  * Binding for WeeklyLeaderBoardTimerView: sets tvTime from the inflated view, and unbind() clears
@@ -20,7 +20,7 @@ public class WeeklyLeaderBoardTimerView_ViewBinding implements Unbinder {
   public WeeklyLeaderBoardTimerView_ViewBinding(WeeklyLeaderBoardTimerView target, View source) {
     this.target = target;
 
-    target.tvTime = d.c(source, R.id.tv_expire_timer, "field 'tvTime'", AppCompatTextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_expire_timer, "field 'tvTime'", AppCompatTextView.class);
   }
 
   @Override

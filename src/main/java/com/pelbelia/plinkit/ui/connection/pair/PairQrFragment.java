@@ -2,6 +2,9 @@ package com.pelbelia.plinkit.ui.connection.pair;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseArray;
 import android.view.View;
 
 import butterknife.BindView;
@@ -13,8 +16,9 @@ import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.barcode.CameraSourcePreview;
 import com.pelbelia.plinkit.ui.base.BaseFragment;
 
-import i.f.a.c.i.l.g2;
-import i.f.a.c.i.l.y3;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 
 import java.io.IOException;
 
@@ -80,11 +84,23 @@ public class PairQrFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Context context = hostContext;
-        g2 options = new g2();
-        y3 detectorHandle = new y3(context, options);
-        i.f.a.c.o.a<i.f.a.c.o.c.a> detector = new i.f.a.c.o.c.b(detectorHandle, null);
+        Detector<Barcode> detector = new BarcodeDetector.Builder(context).build();
 
-        detector.a(new i.f.a.c.o.a.a_2<i.f.a.c.o.c.a>() {
+        detector.setProcessor(new Detector.Processor<Barcode>() {
+            @Override
+            public void release() {
+            }
+
+            @Override
+            public void receiveDetections(Detector.Detections<Barcode> detections) {
+                // Detections arrive on the camera thread; the code is handled on the main thread.
+                SparseArray<Barcode> barcodes = detections.getDetectedItems();
+                if (barcodes.size() > 0) {
+                    String data = barcodes.valueAt(0).rawValue;
+                    new Handler(Looper.getMainLooper()).post(() -> a(data));
+                }
+            }
+
             public void a(String data) {
                 // Only strings starting with "PLINKIT_" count as pairing codes: the preview stops
                 // and the code is passed on. Any other scanned string cancels pairing.
@@ -100,7 +116,7 @@ public class PairQrFragment extends BaseFragment {
         });
 
         Context cameraContext = hostContext;
-        CameraSource cameraSource = new CameraSource(null);
+        CameraSource cameraSource = new CameraSource();
         // Without hostContext no camera is built and view creation fails.
         if (cameraContext == null) {
             throw new IllegalArgumentException("No context supplied.");

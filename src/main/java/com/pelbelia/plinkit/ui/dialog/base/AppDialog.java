@@ -50,7 +50,7 @@ public class AppDialog extends BackgroundBlurDialog {
     @Override
     public void setUpContent() {
         AppComponentImpl appComponent =
-                (AppComponentImpl) ((PlinkitApp) requireActivity().getApplication()).getAppComponent();
+                (AppComponentImpl) ((PlinkitApp) requireActivity().getApplication()).appComponent;
 
         stateHelper = appComponent.storeProvider.get();
         soundPlayer = appComponent.storeProvider.get();

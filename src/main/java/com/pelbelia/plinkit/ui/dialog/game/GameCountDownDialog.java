@@ -24,7 +24,6 @@ import com.pelbelia.plinkit.utils.widget.game.countdown.Circle;
 
 import app.di.AppComponentImpl;
 import app.dialog.blur.BackgroundBlurDialog;
-import app.shared.core.ui.dialog.game.CountDownAnimatorListener;
 import app.media.AudioPlaybackManager;
 import app.ui.countdown.animation.CircleAngleAnimation;
 
@@ -141,7 +140,7 @@ public class GameCountDownDialog extends BackgroundBlurDialog {
 
                             // Inside the lambda, this is the dialog itself, which is handed to the
                             // animation listener.
-                            animatorSet.addListener(new CountDownAnimatorListener(this));
+                            animatorSet.addListener(new app.dialog.game.GameCountDownListener(this));
                             animatorSet.start();
                         }
 
@@ -179,7 +178,7 @@ public class GameCountDownDialog extends BackgroundBlurDialog {
     @Override
     public void setUpContent() {
         AppComponentImpl appComponent =
-                (AppComponentImpl) ((PlinkitApp) requireActivity().getApplication()).getAppComponent();
+                (AppComponentImpl) ((PlinkitApp) requireActivity().getApplication()).appComponent;
 
         stateHelper = appComponent.storeProvider.get();
         soundPlayer = appComponent.storeProvider.get();

@@ -39,7 +39,10 @@ import app.dialog.game.ScoreSummaryStep;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import l.c.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows end-of-game results in a fixed chain: score, then plinks, then time or action count, then
@@ -105,7 +108,7 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
      */
     public boolean animationFinished;
     public GameSummaryListener listener;
-    public l.c.s.c disposable;
+    public Disposable disposable;
     public int yourScoreSoundId;
     public int plinksSoundId;
     public int timeSoundId;
@@ -115,32 +118,32 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
     public SoundPool soundPool;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.dialog_game_summary, viewGroup, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Up to 10 overlapping streams, so rapid tick sounds from the counters can overlap.
         soundPool = new SoundPool.Builder()
                 .setAudioAttributes(new AudioAttributes.Builder().build())
                 .setMaxStreams(10)
                 .build();
-        yourScoreSoundId = soundPool.load(c0(), R.raw.coin_effects_your_score_and_fully_plinked_count, 1);
-        plinksSoundId = soundPool.load(c0(), R.raw.coin_effects_your_score_and_fully_plinked_count, 1);
-        timeSoundId = soundPool.load(c0(), R.raw.coin_effects_game_time_count, 1);
-        scorePlusSoundId = soundPool.load(c0(), R.raw.coin_effects_score_plus, 1);
+        yourScoreSoundId = soundPool.load(requireContext(), R.raw.coin_effects_your_score_and_fully_plinked_count, 1);
+        plinksSoundId = soundPool.load(requireContext(), R.raw.coin_effects_your_score_and_fully_plinked_count, 1);
+        timeSoundId = soundPool.load(requireContext(), R.raw.coin_effects_game_time_count, 1);
+        scorePlusSoundId = soundPool.load(requireContext(), R.raw.coin_effects_score_plus, 1);
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Ends the delayed start so its callback cannot touch views after the dialog is gone.
-        if (disposable != null && !disposable.h()) {
-            disposable.g();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         // Listeners are removed before cancel. cancel() still reports onAnimationEnd, which would
         // otherwise run animateTimeSummary or showShareDialog on a dismissed dialog.
@@ -162,21 +165,21 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        // When g_4 is null every amount and count stays 0 and targetId stays 0. All stages then
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // When getArguments() is null every amount and count stays 0 and targetId stays 0. All stages then
         // skip, and the action title is empty.
-        if (g_4 != null) {
-            basicAchieve = g_4.getInt("ARG_BASIC_ACHIEVE");
-            scoreAmount = g_4.getInt("ARG_SCORE_VALUE");
-            scoreAchieveCount = g_4.getInt("ARG_SCORE_ACHIEVE");
-            plinksAmount = g_4.getInt("ARG_PLINK_VALUE");
-            plinksAchieveCount = g_4.getInt("ARG_PLINK_ACHIEVE");
-            timeAmount = g_4.getInt("ARG_TIME_VALUE");
-            timeAchieveCount = g_4.getInt("ARG_TIME_ACHIEVE");
-            actionAmount = g_4.getInt("ARG_ACTION_VALUE");
-            actionAchieveCount = g_4.getInt("ARG_ACTION_ACHIEVE");
-            targetId = g_4.getInt("ARG_TARGET_ID");
-            g_4.getInt("ARG_TOTAL_SHOTS");
+        if (getArguments() != null) {
+            basicAchieve = getArguments().getInt("ARG_BASIC_ACHIEVE");
+            scoreAmount = getArguments().getInt("ARG_SCORE_VALUE");
+            scoreAchieveCount = getArguments().getInt("ARG_SCORE_ACHIEVE");
+            plinksAmount = getArguments().getInt("ARG_PLINK_VALUE");
+            plinksAchieveCount = getArguments().getInt("ARG_PLINK_ACHIEVE");
+            timeAmount = getArguments().getInt("ARG_TIME_VALUE");
+            timeAchieveCount = getArguments().getInt("ARG_TIME_ACHIEVE");
+            actionAmount = getArguments().getInt("ARG_ACTION_VALUE");
+            actionAchieveCount = getArguments().getInt("ARG_ACTION_ACHIEVE");
+            targetId = getArguments().getInt("ARG_TARGET_ID");
+            getArguments().getInt("ARG_TOTAL_SHOTS");
         }
         String actionName;
         // Ids are paired: 1 with 2033, 2 with 2035, 3 with 2037, 4 with 2039. Unknown ids give an
@@ -184,28 +187,28 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
         // showShareDialog.
         switch (targetId) {
             case 1:
-                actionName = j(R.string.game_summary_game);
+                actionName = getString(R.string.game_summary_game);
                 break;
             case 2:
-                actionName = j(R.string.game_summary_bomb_explode);
+                actionName = getString(R.string.game_summary_bomb_explode);
                 break;
             case 3:
-                actionName = j(R.string.game_summary_game);
+                actionName = getString(R.string.game_summary_game);
                 break;
             case 4:
-                actionName = j(R.string.game_summary_virus_outbreaks);
+                actionName = getString(R.string.game_summary_virus_outbreaks);
                 break;
             case 2033:
-                actionName = j(R.string.game_summary_game);
+                actionName = getString(R.string.game_summary_game);
                 break;
             case 2035:
-                actionName = j(R.string.game_summary_bomb_explode);
+                actionName = getString(R.string.game_summary_bomb_explode);
                 break;
             case 2037:
-                actionName = j(R.string.game_summary_game);
+                actionName = getString(R.string.game_summary_game);
                 break;
             case 2039:
-                actionName = j(R.string.game_summary_virus_outbreaks);
+                actionName = getString(R.string.game_summary_virus_outbreaks);
                 break;
             default:
                 actionName = "";
@@ -215,10 +218,10 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
         tvGeneralAchieve.setText(String.valueOf(basicAchieve));
         // Waits one second before counting starts. The callback sets view values, so the
         // disposable is kept for onDismiss.
-        disposable = i_2.b(1L, TimeUnit.SECONDS)
-                .b(l.c.x.a.c)
-                .a(l.c.r.b.a.a())
-                .d(i -> {
+        disposable = Observable.timer(1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(i -> {
                     scoreValue.setValue(scoreAmount);
                     scoreHighlight.setValue(scoreAchieveCount);
                     // Nothing to count for score, so move straight to plinks. Otherwise
@@ -235,20 +238,20 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
     public void setUpContent() {
         // stateHelper must be set before any delayed sound or the statistics click, both of which
         // use it.
-        stateHelper = ((AppComponentImpl) ((PlinkitApp) E().getApplication()).appComponent).storeProvider.get();
+        stateHelper = ((AppComponentImpl) ((PlinkitApp) getActivity().getApplication()).appComponent).storeProvider.get();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (shareDialog != null) {
-            shareDialog.a(requestCode, resultCode, data);
+            shareDialog.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (shareDialog != null) {
-            shareDialog.a(requestCode, permissions, grantResults);
+            shareDialog.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -265,13 +268,13 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
 
         plinksValue.setListener(new SummaryValueView.ThrottledListener(80) {
             @Override
-            public void onFinished() {
+            public void onAnimationEnd2() {
                 ArrayList<AnimatorSet> animators = createAchieveAnimations(plinkAchieve, plinksAchieveCount);
                 soundPool.play(scorePlusSoundId, 1, 1, 1, 0, 1);
                 // Delay 850 + 150·i ms matches badge i starting to move: 700 ms fade-in plus a
                 // start delay of 150·(i+1). For example, i = 1 gives 1000 ms.
                 for (int i = 0; i < plinksAchieveCount; i++) {
-                    stateHelper.playSoundDelayed(R.raw.coin_effects_score_added_1, 600 + 250 + i * 150);
+                    stateHelper.playDelayed(R.raw.coin_effects_score_added_1, 600 + 250 + i * 150);
                 }
                 if (animators.isEmpty()) {
                     animateTimeSummary();
@@ -280,7 +283,7 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
                     // chain, and only once.
                     animators.get(animators.size() - 1).addListener(new AnimatorListenerAdapter() {
                         @Override
-                        public void onAnimationEnd(Animator animation, boolean isReverse) {
+                        public void onAnimationEnd(Animator animation) {
                             animateTimeSummary();
                         }
 
@@ -298,7 +301,7 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
             }
 
             @Override
-            public void onTick() {
+            public void onTickThrottled() {
                 soundPool.play(plinksSoundId, 1, 1, 1, 0, 1);
             }
         });
@@ -335,19 +338,19 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
         // same isTimePractice choice as the displayed value.
         timeValue.setListener(new SummaryValueView.ThrottledListener(60) {
             @Override
-            public void onFinished() {
+            public void onAnimationEnd2() {
                 int dialogAchieveCount = isTimePractice ? timeAchieveCount : actionAchieveCount;
                 ArrayList<AnimatorSet> animators = createAchieveAnimations(timeAchieve, dialogAchieveCount);
                 soundPool.play(scorePlusSoundId, 1, 1, 1, 0, 1);
                 for (int i = 0; i < dialogAchieveCount; i++) {
-                    stateHelper.playSoundDelayed(R.raw.coin_effects_score_added_1, 600 + 250 + i * 150);
+                    stateHelper.playDelayed(R.raw.coin_effects_score_added_1, 600 + 250 + i * 150);
                 }
                 if (animators.isEmpty()) {
                     showShareDialog();
                 } else {
                     animators.get(animators.size() - 1).addListener(new AnimatorListenerAdapter() {
                         @Override
-                        public void onAnimationEnd(Animator animation, boolean isReverse) {
+                        public void onAnimationEnd(Animator animation) {
                             showShareDialog();
                         }
 
@@ -363,7 +366,7 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
             }
 
             @Override
-            public void onTick() {
+            public void onTickThrottled() {
                 soundPool.play(timeSoundId, 1, 1, 1, 0, 1);
             }
         });
@@ -377,28 +380,28 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
             String gameName;
             switch (targetId) {
                 case 1:
-                    gameName = j(R.string.game_type_zombie);
+                    gameName = getString(R.string.game_type_zombie);
                     break;
                 case 2:
-                    gameName = j(R.string.game_type_terrorist);
+                    gameName = getString(R.string.game_type_terrorist);
                     break;
                 case 3:
-                    gameName = j(R.string.game_type_balloons);
+                    gameName = getString(R.string.game_type_balloons);
                     break;
                 case 4:
-                    gameName = j(R.string.game_type_virus);
+                    gameName = getString(R.string.game_type_virus);
                     break;
                 case 2033:
-                    gameName = j(R.string.game_type_zombie);
+                    gameName = getString(R.string.game_type_zombie);
                     break;
                 case 2035:
-                    gameName = j(R.string.game_type_terrorist);
+                    gameName = getString(R.string.game_type_terrorist);
                     break;
                 case 2037:
-                    gameName = j(R.string.game_type_balloons);
+                    gameName = getString(R.string.game_type_balloons);
                     break;
                 case 2039:
-                    gameName = j(R.string.game_type_virus);
+                    gameName = getString(R.string.game_type_virus);
                     break;
                 default:
                     gameName = "";
@@ -423,16 +426,16 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
             args.putString("ARG_GAME_NAME", gameName);
             args.putInt("ARG_BASIC_ACHIEVE", basicAchieve);
             args.putString("ARG_GAME_URL", "http://sharegame.example");
-            dialog.f(args);
+            dialog.setArguments(args);
             shareDialog = dialog;
-            dialog.scoreBitmap = shareBitmap;
+            dialog.shareBitmap = shareBitmap;
             // The buttons appear, and clicks are enabled, only after the share dialog is
             // dismissed.
             dialog.dismissCallback = this::fadeInBottomContainer;
-            // If E() is null, the share dialog is built but never shown, and the buttons stay
+            // If getActivity() is null, the share dialog is built but never shown, and the buttons stay
             // hidden.
-            if (E() != null) {
-                shareDialog.a(E().H(), ShareScoreDialog.class.getSimpleName());
+            if (getActivity() != null) {
+                shareDialog.show(getActivity().getSupportFragmentManager(), ShareScoreDialog.class.getSimpleName());
             }
         } else {
             ObjectAnimator fadeInAnim = ObjectAnimator.ofFloat(bottomContainer, "alpha", 0f, 1f);
@@ -491,13 +494,13 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
             animMove.setInterpolator(new AccelerateDecelerateInterpolator());
             animMove.addListener(new AnimatorListenerAdapter() {
                 @Override
-                public void onAnimationEnd(Animator animation, boolean isReverse) {
+                public void onAnimationEnd(Animator animation) {
                     // Raises the shown total by one per badge as each move ends.
                     tvGeneralAchieve.setText(String.valueOf(++basicAchieve));
                 }
 
                 @Override
-                public void onAnimationStart(Animator animation, boolean isReverse) {
+                public void onAnimationStart(Animator animation) {
                 }
             });
             ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(achieveView, "alpha", 1, 0);

@@ -1,7 +1,7 @@
 package com.pelbelia.plinkit.ui.dialog.game;
 
-import static h.c.d.a;
-import static h.c.d.c;
+import static butterknife.internal.Utils.findRequiredView;
+import static butterknife.internal.Utils.findRequiredViewAsType;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,7 +17,7 @@ import com.pelbelia.plinkit.utils.widget.game.summary.SummaryAchieveView;
 import com.pelbelia.plinkit.utils.widget.game.summary.SummaryHighlightView;
 import com.pelbelia.plinkit.utils.widget.game.summary.SummaryValueView;
 
-import h.c.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Fills the dialog's view fields and wires the three bottom buttons. Their clicks reach the
@@ -36,48 +36,48 @@ public class GameSummaryDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.summaryContainer = c(source, R.id.summary_container, "field 'summaryContainer'", ConstraintLayout.class);
-    target.bottomContainer = c(source, R.id.bottom_container, "field 'bottomContainer'", ConstraintLayout.class);
-    target.ivGeneralAchieve = c(source, R.id.iv_general_achieve, "field 'ivGeneralAchieve'", AppCompatImageView.class);
-    target.tvGeneralAchieve = c(source, R.id.tv_general_achieve, "field 'tvGeneralAchieve'", AppCompatTextView.class);
-    target.summaryBackgroundContainer = c(source, R.id.summary_background_container, "field 'summaryBackgroundContainer'", FrameLayout.class);
-    target.scoreValue = c(source, R.id.score_value, "field 'scoreValue'", SummaryValueView.class);
-    target.plinksValue = c(source, R.id.plinks_value, "field 'plinksValue'", SummaryValueView.class);
-    target.timeValue = c(source, R.id.time_value, "field 'timeValue'", SummaryValueView.class);
-    target.tvTimeAction = c(source, R.id.tv_time_title, "field 'tvTimeAction'", AppCompatTextView.class);
-    target.scoreAchieve = c(source, R.id.achieve_score, "field 'scoreAchieve'", SummaryAchieveView.class);
-    target.plinkAchieve = c(source, R.id.achieve_plink, "field 'plinkAchieve'", SummaryAchieveView.class);
-    target.timeAchieve = c(source, R.id.achieve_time, "field 'timeAchieve'", SummaryAchieveView.class);
-    target.scoreHighlight = c(source, R.id.highlight_score, "field 'scoreHighlight'", SummaryHighlightView.class);
-    target.plinkHighlight = c(source, R.id.highlight_plink, "field 'plinkHighlight'", SummaryHighlightView.class);
-    target.timeHighlight = c(source, R.id.highlight_time, "field 'timeHighlight'", SummaryHighlightView.class);
-    view = a(source, R.id.btn_leader_board, "method 'onLeaderBoardClick'");
+    target.summaryContainer = findRequiredViewAsType(source, R.id.summary_container, "field 'summaryContainer'", ConstraintLayout.class);
+    target.bottomContainer = findRequiredViewAsType(source, R.id.bottom_container, "field 'bottomContainer'", ConstraintLayout.class);
+    target.ivGeneralAchieve = findRequiredViewAsType(source, R.id.iv_general_achieve, "field 'ivGeneralAchieve'", AppCompatImageView.class);
+    target.tvGeneralAchieve = findRequiredViewAsType(source, R.id.tv_general_achieve, "field 'tvGeneralAchieve'", AppCompatTextView.class);
+    target.summaryBackgroundContainer = findRequiredViewAsType(source, R.id.summary_background_container, "field 'summaryBackgroundContainer'", FrameLayout.class);
+    target.scoreValue = findRequiredViewAsType(source, R.id.score_value, "field 'scoreValue'", SummaryValueView.class);
+    target.plinksValue = findRequiredViewAsType(source, R.id.plinks_value, "field 'plinksValue'", SummaryValueView.class);
+    target.timeValue = findRequiredViewAsType(source, R.id.time_value, "field 'timeValue'", SummaryValueView.class);
+    target.tvTimeAction = findRequiredViewAsType(source, R.id.tv_time_title, "field 'tvTimeAction'", AppCompatTextView.class);
+    target.scoreAchieve = findRequiredViewAsType(source, R.id.achieve_score, "field 'scoreAchieve'", SummaryAchieveView.class);
+    target.plinkAchieve = findRequiredViewAsType(source, R.id.achieve_plink, "field 'plinkAchieve'", SummaryAchieveView.class);
+    target.timeAchieve = findRequiredViewAsType(source, R.id.achieve_time, "field 'timeAchieve'", SummaryAchieveView.class);
+    target.scoreHighlight = findRequiredViewAsType(source, R.id.highlight_score, "field 'scoreHighlight'", SummaryHighlightView.class);
+    target.plinkHighlight = findRequiredViewAsType(source, R.id.highlight_plink, "field 'plinkHighlight'", SummaryHighlightView.class);
+    target.timeHighlight = findRequiredViewAsType(source, R.id.highlight_time, "field 'timeHighlight'", SummaryHighlightView.class);
+    view = findRequiredView(source, R.id.btn_leader_board, "method 'onLeaderBoardClick'");
     leaderBoardButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         if (target.animationFinished && target.listener != null) {
           target.listener.onLeaderBoardClick();
         }
       }
     });
-    view = a(source, R.id.btn_new_game, "method 'onNewGameClick'");
+    view = findRequiredView(source, R.id.btn_new_game, "method 'onNewGameClick'");
     newGameButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         if (target.animationFinished && target.listener != null) {
           target.listener.onNewGameClick();
         }
       }
     });
-    view = a(source, R.id.btn_statistics, "method 'onStatisticsClick'");
+    view = findRequiredView(source, R.id.btn_statistics, "method 'onStatisticsClick'");
     statisticsButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // The swoosh plays on every tap, even while the click itself is ignored.
-        target.stateHelper.playSound(R.raw.swoosh_swipe_effect);
+        target.stateHelper.play(R.raw.swoosh_swipe_effect);
         if (target.animationFinished && target.listener != null) {
           target.listener.onStatisticsClick();
         }

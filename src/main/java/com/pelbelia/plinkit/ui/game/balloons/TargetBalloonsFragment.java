@@ -21,6 +21,9 @@ import butterknife.BindViews;
 import com.airbnb.lottie.LottieAnimationView;
 import com.pelbelia.plinkit.R;
 import app.di.AppComponentImpl;
+import app.game.balloons.popper.BalloonPresenter;
+import app.game.balloons.popper.BalloonSpawner;
+import app.game.balloons.popper.BalloonView;
 import app.game.presenter.GameStatusListener;
 import app.game.presenter.RandomPicker;
 import app.media.AudioPlaybackManager;
@@ -34,7 +37,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.c.r.b.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Balloon target scene. All per-aim view lists share one index, 0 to 4, and that index is also
@@ -86,7 +91,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // Three hit sounds; each aim hit plays the plink plus one picked at random from these.
         presenter = new BalloonSpawner(this);
         final ArrayList<Integer> hitSounds = new ArrayList<>();
@@ -126,7 +131,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     public void showRemaining(int index) {
         soundPlayer.play(R.raw.disable_02);
         // The balloon is deactivated before spawning restarts.
-        presenter.balloons.get(index).active = false;
+        presenter.balloons.get(index).enabled = false;
         presenter.startSpawning();
         AimView imageView = aimViews.get(index);
         imageView.disabled = true;
@@ -149,8 +154,8 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
         }
 
         // Ticks the presenter every two seconds, delivered on the main thread
-        balloonsTimer.addDisposable(l.c.i_2.a(0L, 2000L, TimeUnit.MILLISECONDS).b(l.c.x.a.c).a(a.a())
-                .d(tick -> balloonsTimer.onTimerTick(tick)));
+        balloonsTimer.addDisposable(Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> balloonsTimer.onTimerTick(tick)));
 
         tvScore.setText("0");
         scoreContainer.setVisibility(View.VISIBLE);
@@ -158,7 +163,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
 
     @Override
     public void onMenu() {
-        presenter.timer.g();
+        presenter.timer.dispose();
         scoreContainer.setVisibility(View.GONE);
     }
 
@@ -178,7 +183,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
 
     @Override
     public void onVictory() {
-        presenter.timer.g();
+        presenter.timer.dispose();
         scoreContainer.setVisibility(View.GONE);
     }
 
@@ -191,7 +196,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     @Override
     public void showAimSwitchDelay(int delay) {
         // Static field, so the delay is shared by every BalloonSpawner, not just this fragment's.
-        BalloonSpawner.switchDelay = delay;
+        BalloonSpawner.balloonCount = delay;
     }
 
     @Override
@@ -202,7 +207,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     @Override
     public void showTimeLeft(int hitCount, int timeLeft) {
         soundPlayer.play(R.raw.full_03);
-        presenter.balloons.get(hitCount).active = false;
+        presenter.balloons.get(hitCount).enabled = false;
         popBalloon(hitCount);
         AimView imageView = aimViews.get(hitCount);
         imageView.markFullyPlinked();
@@ -211,7 +216,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     @Override
     public void showScore(int hitCount) {
         soundPlayer.play(R.raw.disable_02);
-        presenter.balloons.get(hitCount).active = false;
+        presenter.balloons.get(hitCount).enabled = false;
         int position = presenter.selectedIndex;
 
         // Spawning restarts only if the broken balloon was the selected one.
@@ -226,7 +231,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
      * dark balloon and restarts spawning.
      */
     public final void popBalloon(final int index) {
-        presenter.timer.g();
+        presenter.timer.dispose();
         acceptingHits = false;
         popDarkBalloonsViews.get(index).setVisibility(View.INVISIBLE);
         popBalloonsViews.get(index).setVisibility(View.VISIBLE);
@@ -254,7 +259,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
         newLabel.setX(oldLabel.getX());
         newLabel.setY(oldLabel.getY());
         newLabel.setValue(oldLabel.getValue());
-        newLabel.setColor(ContextCompat.getColor(context, R.color.text_white));
+        newLabel.setColor(ContextCompat.getColor(hostContext, R.color.text_white));
         balloonsRoot.addView(newLabel);
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(newLabel, "alpha", new float[]{0.0F, 1.0F});
         fadeIn.setDuration(300L);
@@ -289,7 +294,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     @Override
     public void initViews() {
         // Without an activity, soundPlayer and balloonsTimer stay null. onLoad, the sound methods
-        // and W() expect this to have run with one.
+        // and onDestroyView() expect this to have run with one.
         if (getActivity() != null) {
             AppComponentImpl component = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
             soundPlayer = (component).storeProvider.get();
@@ -303,9 +308,9 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     }
 
     @Override
-    public void W() {
-        super.W();
-        // Calls g() on the container that holds the tick subscription added in onLoad.
-        balloonsTimer.disposables.g();
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Disposes the container that holds the tick subscription added in onLoad.
+        balloonsTimer.disposables.dispose();
     }
 }

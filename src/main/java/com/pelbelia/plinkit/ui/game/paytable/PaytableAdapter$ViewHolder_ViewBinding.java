@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.pelbelia.plinkit.R;
 
-import h.c.d;
+import butterknife.internal.Utils;
 
 /**
  * Binds a paytable row's score and description text views by id, and clears them on unbind.
@@ -19,8 +19,8 @@ public class PaytableAdapter$ViewHolder_ViewBinding implements Unbinder {
   public PaytableAdapter$ViewHolder_ViewBinding(PaytableAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvScore = d.c(source, R.id.tv_score, "field 'tvScore'", AppCompatTextView.class);
-    target.tvScoreDescription = d.c(source, R.id.tv_score_description, "field 'tvScoreDescription'", AppCompatTextView.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", AppCompatTextView.class);
+    target.tvScoreDescription = Utils.findRequiredViewAsType(source, R.id.tv_score_description, "field 'tvScoreDescription'", AppCompatTextView.class);
   }
 
   @Override

@@ -39,7 +39,7 @@ public class PaytableAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        PaytableRule rule = rules.get(viewHolder.c());
+        PaytableRule rule = rules.get(viewHolder.getAdapterPosition());
 
         viewHolder.tvScore.setText(String.valueOf(rule.getValue()));
         // Each bold span is wrapped in a red font tag so highlighted words appear red and bold. A
@@ -61,10 +61,10 @@ public class PaytableAdapter extends RecyclerView.Adapter {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_score)
         public AppCompatTextView tvScore;
 
-        @BindView
+        @BindView(R.id.tv_score_description)
         public AppCompatTextView tvScoreDescription;
 
         public ViewHolder(View itemView) {

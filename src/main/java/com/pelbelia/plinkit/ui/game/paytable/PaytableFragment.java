@@ -21,10 +21,10 @@ import app.util.SpacingItemDecoration;
  * argument.
  */
 public class PaytableFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.tv_score)
     public AppCompatTextView tvScore;
 
-    @BindView
+    @BindView(R.id.paytable_recycler)
     public RecyclerView recycler;
 
     @Override
@@ -34,7 +34,7 @@ public class PaytableFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Bundle arguments = this.g_4;
+        Bundle arguments = getArguments();
         // Without arguments the views keep their layout defaults and no adapter is set.
         if (arguments != null) {
             Paytable paytable = arguments.getParcelable("ARG_TABLE_INFO");

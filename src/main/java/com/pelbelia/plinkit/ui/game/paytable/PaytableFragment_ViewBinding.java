@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.ui.base.BaseFragment_ViewBinding;
 
-import h.c.b;
-import h.c.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PaytableFragment_ViewBinding extends BaseFragment_ViewBinding {
   public PaytableFragment target;
@@ -20,15 +20,15 @@ public class PaytableFragment_ViewBinding extends BaseFragment_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.tvScore = d.c(source, R.id.tv_score, "field 'tvScore'", AppCompatTextView.class);
-    target.recycler = d.c(source, R.id.paytable_recycler, "field 'recycler'", RecyclerView.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", AppCompatTextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.paytable_recycler, "field 'recycler'", RecyclerView.class);
     // Setting a listener makes the root clickable, so touches stop here instead of falling through
     // to views underneath.
-    View view = d.a(source, R.id.root, "method 'fakeClick'");
+    View view = Utils.findRequiredView(source, R.id.root, "method 'fakeClick'");
     rootView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Clicks on the root are consumed without further action.
       }
     });

@@ -31,56 +31,58 @@ import app.ui.dimension.ScreenPresenter;
 import app.ui.dimension.ScreenView;
 import app.media.AudioPlaybackManager;
 
-import g.i.f.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.c.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Game screen with five aims. Each aim has matching blood, highlight and timer entries at the same
  * index. A countdown clock drives the warning, ticking and explosion effects.
  */
 public class TargetTerroristFragment extends BaseFragment implements GameStatusListener, ScreenView {
-    @BindView
+    @BindView(R.id.background_game)
     public FrameLayout backgroundGame;
 
-    @BindView
+    @BindView(R.id.tv_title)
     public AppCompatTextView tvTitle;
 
-    @BindView
+    @BindView(R.id.game_score_container)
     public ConstraintLayout scoreContainer;
 
-    @BindView
+    @BindView(R.id.tv_time)
     public AppCompatTextView tvTime;
 
-    @BindView
+    @BindView(R.id.tv_score)
     public AppCompatTextView tvScore;
 
-    @BindView
+    @BindView(R.id.aims_scene)
     public ConstraintLayout aimsRoot;
 
-    @BindView
+    @BindView(R.id.bomb_blink)
     public LottieAnimationView bombBlink;
 
-    @BindView
+    @BindView(R.id.tv_time_warning)
     public AppCompatTextView tvTimeWarning;
 
-    @BindView
+    @BindView(R.id.explode_animation)
     public LottieAnimationView explodeAnimation;
 
-    @BindView
+    @BindView(R.id.highlight_timer)
     public GameHighlightTimerView highlightTimer;
 
-    @BindViews
+    @BindViews({R.id.iv_aim_1, R.id.iv_aim_2, R.id.iv_aim_3, R.id.iv_aim_4, R.id.iv_aim_5})
     public List<AimView> aimViews;
 
-    @BindViews
+    @BindViews({R.id.blood_1, R.id.blood_2, R.id.blood_3, R.id.blood_4, R.id.blood_5})
     public List<LottieAnimationView> bloodViews;
 
-    @BindViews
+    @BindViews({R.id.highlight_aim_1, R.id.highlight_aim_2, R.id.highlight_aim_3, R.id.highlight_aim_4, R.id.highlight_aim_5})
     public List<GameHighlightView> highlightViews;
 
     public ScreenPresenter<TargetTerroristFragment> presenter;
@@ -104,26 +106,26 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
 
     @Override
     public void initViews() {
-        // When E() yields null, setup is skipped and presenter and soundPlayer stay unset.
-        if (E() == null) {
+        // When getActivity() yields null, setup is skipped and presenter and soundPlayer stay unset.
+        if (getActivity() == null) {
             return;
         }
         // Dependencies are pulled from the app component by hand. The view is attached only after
         // every presenter field is set.
-        AppComponentImpl appComponent = (AppComponentImpl) ((BaseActivity) E()).getAppComponent();
+        AppComponentImpl appComponent = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
         soundPlayer = appComponent.audioPlaybackManagerProvider.get();
         ScreenPresenter<TargetTerroristFragment> screenPresenter = new ScreenPresenter<>();
         screenPresenter.apiService = appComponent.apiServiceProvider.get();
-        screenPresenter.settingsRepository = appComponent.settingsRepositoryProvider.get();
+        screenPresenter.preferences = appComponent.settingsRepositoryProvider.get();
         screenPresenter.leaderBoardRepository = appComponent.leaderBoardRepositoryProvider.get();
         presenter = screenPresenter;
         screenPresenter.view = this;
     }
 
     @Override
-    public void W() {
-        super.W();
-        presenter.disposables.g();
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.disposables.dispose();
     }
 
     @Override
@@ -241,16 +243,16 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
                 soundPlayer.play(R.raw.explosion_03);
             } else {
                 soundPlayer.play(R.raw.explosion_tick_03);
-                bombBlink.e();
+                bombBlink.playAnimation();
             }
-            tvTime.setTextColor(a.a(hostContext, R.color.red));
+            tvTime.setTextColor(ContextCompat.getColor(hostContext, R.color.red));
         } else {
-            tvTime.setTextColor(a.a(hostContext, R.color.text_white));
+            tvTime.setTextColor(ContextCompat.getColor(hostContext, R.color.text_white));
         }
 
         //if hit
         if (System.currentTimeMillis() - lastHitTime < 2000) {
-            tvTime.setTextColor(a.a(hostContext, R.color.text_green));
+            tvTime.setTextColor(ContextCompat.getColor(hostContext, R.color.text_green));
         }
 
         // Each explosion adds another end listener. It hides the animation view once playback
@@ -265,7 +267,7 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
                     explodeAnimation.setVisibility(View.INVISIBLE);
                 }
             });
-            explodeAnimation.e();
+            explodeAnimation.playAnimation();
         }
     }
 
@@ -302,10 +304,10 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
         // Copied to a local so the lambda captures this presenter instance.
         ScreenPresenter<TargetTerroristFragment> presenter = this.presenter;
         // Ticks every two seconds and hands each tick to the presenter.
-        presenter.addDisposable(i_2.a(0L, 2000L, TimeUnit.MILLISECONDS)
-                .b(l.c.x.a.c)
-                .a(l.c.r.b.a.a())
-                .d(tick -> presenter.onCheckScreen(tick)));
+        presenter.addDisposable(Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> presenter.onRefreshTick(tick)));
 
         // The score display resets to 0 each time loading finishes.
         tvScore.setText("0");
@@ -327,7 +329,7 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
     }
 
     @Override
-    public void onGameStart() {
+    public void onGameResumed() {
         scoreContainer.setVisibility(View.VISIBLE);
     }
 
@@ -354,7 +356,7 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
                             bloodViews.get(index).setVisibility(View.INVISIBLE);
                         }
                     });
-            bloodViews.get(index).e();
+            bloodViews.get(index).playAnimation();
         }
 
         //showing highlight animation
@@ -366,7 +368,7 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
         tempView.setX(view.getX());
         tempView.setY(view.getY());
         tempView.setValue(view.getValue());
-        tempView.setColor(a.a(hostContext, R.color.text_red));
+        tempView.setColor(ContextCompat.getColor(hostContext, R.color.text_red));
         aimsRoot.addView(tempView);
 
         ObjectAnimator alphaPartHide = ObjectAnimator.ofFloat(tempView, "alpha", 0f, 1f);
@@ -398,7 +400,7 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
         // Uses the timers set in showAims at the same index. The cast assumes each entry is a
         // String.
         tntempView.setValue((String) tnview.getTimers().get(index));
-        tntempView.setColor(a.a(hostContext, R.color.text_green));
+        tntempView.setColor(ContextCompat.getColor(hostContext, R.color.text_green));
         scoreContainer.addView(tntempView);
 
         ObjectAnimator tnalphaPartHide = ObjectAnimator.ofFloat(tntempView, "alpha", 0f, 1f);

@@ -37,8 +37,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.c.i_2;
-import l.c.r.b.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Game screen for the virus round. It has five aims, and each aim has a virus image, a splash, a
@@ -107,16 +108,16 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
 
     @Override
     public void initViews() {
-        // When E() is null nothing is wired up. soundPlayer and mPresenter then stay null, and
-        // W(), onLoad and every sound call would throw.
-        if (E() != null) {
-            AppComponentImpl component = (AppComponentImpl) ((BaseActivity) E()).getAppComponent();
+        // When getActivity() is null nothing is wired up. soundPlayer and mPresenter then stay null, and
+        // onDestroyView(), onLoad and every sound call would throw.
+        if (getActivity() != null) {
+            AppComponentImpl component = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
 
             soundPlayer = component.audioPlaybackManagerProvider.get();
 
             CountdownPresenterImpl<TargetVirusFragment> presenter = new CountdownPresenterImpl<>();
             presenter.apiService = component.apiServiceProvider.get();
-            presenter.preferencesRepository = component.settingsRepositoryProvider.get();
+            presenter.preferences = component.settingsRepositoryProvider.get();
             presenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
             mPresenter = presenter;
             presenter.view = this;
@@ -124,10 +125,10 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This is the same subscription container that onLoad adds its tick stream to.
-        mPresenter.subscriptions.g();
+        mPresenter.disposables.dispose();
     }
 
     @Override
@@ -174,7 +175,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
                 soundPlayer.play(R.raw.explosion_04);
             } else {
                 soundPlayer.play(R.raw.explosion_tick_04);
-                virusBlink.e();
+                virusBlink.playAnimation();
             }
             tvTime.setTextColor(ContextCompat.getColor(hostContext, R.color.magenta));
         } else {
@@ -194,25 +195,25 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
             virusSneeze.setVisibility(View.VISIBLE);
             // Each listener hides its overlay when the animation ends, so the overlay is visible
             // only while playing.
-            virusSneeze.h.d.c_3.add(new AnimatorListenerAdapter() {
+            virusSneeze.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     virusSneeze.setVisibility(View.GONE);
                 }
             });
-            virusSneeze.e();
+            virusSneeze.playAnimation();
 
             // Play the drops
             virusDrops.setVisibility(View.VISIBLE);
-            virusDrops.h.d.c_3.add(new AnimatorListenerAdapter() {
+            virusDrops.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     virusDrops.setVisibility(View.GONE);
                 }
             });
-            virusDrops.e();
+            virusDrops.playAnimation();
 
             // Splatter the viruses
             for (int i = 0; i < virusViews.size(); i++) {
@@ -220,7 +221,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
                 virusViews.get(i).setVisibility(View.GONE);
                 aimViews.get(i).setVisibility(View.GONE);
                 final int drum = i;
-                splashAll.h.d.c_3.add(new AnimatorListenerAdapter() {
+                splashAll.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -229,14 +230,14 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
                         splashAll.setVisibility(View.GONE);
                     }
                 });
-                splashAll.e();
+                splashAll.playAnimation();
             }
         }
     }
 
     @Override
     public void showAims(List<RestAim> aims) {
-        List<String> highlightTimers = new ArrayList<>();
+        ArrayList<String> highlightTimers = new ArrayList<>();
         for (int i = 0; i < aimViews.size(); i++) {
             highlightViews.get(i).setValue(aims.get(i).getValue());
             highlightTimers.add(String.valueOf(aims.get(i).getBombTimerOffset()));
@@ -286,8 +287,8 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
 
         // Tick the presenter every two seconds, starting right away
         CountdownPresenterImpl<TargetVirusFragment> presenter = mPresenter;
-        // The subscription goes into the presenter's container, the one W() calls g() on.
-        presenter.addSubscription(i_2.a(0L, 2000L, TimeUnit.MILLISECONDS).b(l.c.x.a.c).a(a.a()).d(tick -> presenter.handleTick(tick)));
+        // The subscription goes into the presenter's container, the one onDestroyView() disposes.
+        presenter.addDisposable(Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> presenter.tick(tick)));
         tvScore.setText("0");
         scoreContainer.setVisibility(View.VISIBLE);
     }
@@ -298,7 +299,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void hideTitle() {
+    public void hideOverlay() {
         tvTitle.setVisibility(View.GONE);
     }
 
@@ -311,7 +312,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void onRoundStart() {
+    public void onGameResumed() {
         scoreContainer.setVisibility(View.VISIBLE);
     }
 
@@ -345,7 +346,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
         // The virus image is hidden while its splash plays and is restored when the splash ends.
         virusViews.get(viewIndex).setVisibility(View.GONE);
         splashViews.get(viewIndex).setVisibility(View.VISIBLE);
-        splashViews.get(viewIndex).h.d.c_3.add(new AnimatorListenerAdapter() {
+        splashViews.get(viewIndex).addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -353,17 +354,17 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
                 splashViews.get(viewIndex).setVisibility(View.GONE);
             }
         });
-        splashViews.get(viewIndex).e();
+        splashViews.get(viewIndex).playAnimation();
 
         waveViews.get(viewIndex).setVisibility(View.VISIBLE);
-        waveViews.get(viewIndex).h.d.c_3.add(new AnimatorListenerAdapter() {
+        waveViews.get(viewIndex).addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 waveViews.get(viewIndex).setVisibility(View.GONE);
             }
         });
-        waveViews.get(viewIndex).e();
+        waveViews.get(viewIndex).playAnimation();
 
         // Highlight animator
         GameHighlightView originalView = highlightViews.get(viewIndex);

@@ -56,28 +56,28 @@ import java.util.concurrent.TimeUnit;
  */
 public class TargetZombieFragment extends BaseFragment implements GameStatusListener, TickerView {
 
-    @BindView
+    @BindView(R.id.zombie_canvas)
     public ConstraintLayout zombieRoot;
 
-    @BindView
+    @BindView(R.id.tv_title)
     public AppCompatTextView tvTitle;
 
-    @BindView
+    @BindView(R.id.game_score_container)
     public LinearLayout scoreContainer;
 
-    @BindView
+    @BindView(R.id.tv_score)
     public AppCompatTextView tvScore;
 
-    @BindView
+    @BindView(R.id.description_container)
     public LinearLayout descriptionContainer;
 
-    @BindViews
+    @BindViews({R.id.iv_aim_1, R.id.iv_aim_2, R.id.iv_aim_3, R.id.iv_aim_4, R.id.iv_aim_5})
     public List<AimViewWithScore> aimViews;
 
-    @BindViews
+    @BindViews({R.id.blood_1, R.id.blood_2, R.id.blood_3, R.id.blood_4, R.id.blood_5})
     public List<LottieAnimationView> bloodViews;
 
-    @BindViews
+    @BindViews({R.id.highlight_aim_1, R.id.highlight_aim_2, R.id.highlight_aim_3, R.id.highlight_aim_4, R.id.highlight_aim_5})
     public List<GameHighlightView> highlightViews;
 
     public DualMediaPlayer backgroundAudio;
@@ -98,10 +98,10 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     public TickerPresenterImpl<TargetZombieFragment> presenter;
 
     @Override
-    public void W() {
-        // Clearing the presenter's disposables after super.W() ends the 2-second interval
+    public void onDestroyView() {
+        // Clearing the presenter's disposables after super.onDestroyView() ends the 2-second interval
         // subscribed in onLoad, so no more ticks reach this view.
-        super.W();
+        super.onDestroyView();
         presenter.disposables.clear();
     }
 
@@ -111,23 +111,23 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void Y() {
-        F = true;
+    public void onPause() {
+        super.onPause();
         backgroundAudio.pause();
     }
 
     @Override
-    public void Z() {
-        F = true;
-        backgroundAudio.resume();
+    public void onResume() {
+        super.onResume();
+        backgroundAudio.start();
     }
 
     @Override
     public void initViews() {
-        // soundEffects, backgroundAudio and presenter are assigned only here, and only when E() is
+        // soundEffects, backgroundAudio and presenter are assigned only here, and only when getActivity() is
         // non-null. The other methods use them without null checks.
-        if (E() != null) {
-            AppComponentImpl appComponent = (AppComponentImpl) ((BaseActivity) E()).getAppComponent();
+        if (getActivity() != null) {
+            AppComponentImpl appComponent = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
             soundEffects = appComponent.storeProvider.get();
             backgroundAudio = appComponent.contextStoreProvider.get();
             TickerPresenterImpl<TargetZombieFragment> tickerPresenter = new TickerPresenterImpl<>();
@@ -152,7 +152,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
         presenter.addDisposable(Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(tick -> presenter.onTimerTick(tick)));
+                .subscribe(tick -> presenter.tick(tick)));
         tvScore.setText("0");
         for (int i = 0; i < aimViews.size(); i++) {
             AimViewWithScore aimViewWithScore = aimViews.get(i);
@@ -163,7 +163,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void loadSoundResources(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         hitSounds = new RandomPicker(Arrays.asList(R.raw.hit_1, R.raw.hit_2, R.raw.hit_3, R.raw.hit_4, R.raw.hit_5, R.raw.hit_6, R.raw.hit_7, R.raw.hit_8, R.raw.hit_9, R.raw.hit_10, R.raw.hit_11, R.raw.hit_12, R.raw.hit_13, R.raw.hit_14, R.raw.hit_15, R.raw.hit_16, R.raw.hit_17, R.raw.hit_18, R.raw.hit_19, R.raw.hit_20, R.raw.hit_21, R.raw.hit_22, R.raw.hit_23, R.raw.hit_24, R.raw.hit_25));
         // Each row is an [intro, loop] pair, and onQuit reads exactly indices 0 and 1.
         backgroundTracks = new IntMatrix(Arrays.asList(Arrays.asList(R.raw.background_sound_zombie_1_intro, R.raw.background_sound_zombie_1_loop), Arrays.asList(R.raw.background_sound_zombie_2_intro, R.raw.background_sound_zombie_2_loop), Arrays.asList(R.raw.background_sound_zombie_3_intro, R.raw.background_sound_zombie_3_loop)));
@@ -189,7 +189,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
             soundEffects.play(R.raw.game_over_sound);
             soundEffects.playDelayed(R.raw.game_over_audio, 3000);
         }
-        backgroundAudio.stop();
+        backgroundAudio.release();
     }
 
     @Override
@@ -314,7 +314,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
         // Marks the zone so onTick stops its pulse.
         aimView.fullyPlinked = true;
         aimView.setZoneActive(true);
-        aimView.breakZone();
+        aimView.refreshImage();
     }
 
     @Override
@@ -336,14 +336,14 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
         int introTrack = background.get(0);
         int loopTrack = background.get(1);
         // The old tracks are stopped before the flags are set. The flags change on this thread,
-        // before the io-thread start, so they read as playing, looping and not paused as soon as
-        // onQuit returns.
-        backgroundAudio.stop();
+        // before the io-thread start, so they read as playing, with the intro active and the loop
+        // not yet active, as soon as onQuit returns.
+        backgroundAudio.release();
         backgroundAudio.playing = true;
-        backgroundAudio.looping = true;
-        backgroundAudio.paused = false;
-        Observable.create((ObservableOnSubscribe<Object>) emitter ->
-                backgroundAudio.startPlayback(introTrack, loopTrack, emitter))
+        backgroundAudio.primaryActive = true;
+        backgroundAudio.secondaryActive = false;
+        Observable.create((ObservableOnSubscribe<MediaPlayer>) emitter ->
+                backgroundAudio.prepare(introTrack, loopTrack, emitter))
                 .subscribeOn(Schedulers.io())
                 .subscribe(PlayerConsumer.INSTANCE, ErrorIgnorer.INSTANCE);
         // The opening voice line plays once per fragment instance, even though onQuit runs again
@@ -357,7 +357,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     @Override
     public void onGameResumed() {
         scoreContainer.setVisibility(View.VISIBLE);
-        backgroundAudio.resume();
+        backgroundAudio.start();
     }
 
     @Override
@@ -371,7 +371,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
         AimViewWithScore aimView = aimViews.get(index);
         // Marks the zone as failed so onTick stops its pulse.
         aimView.broken = true;
-        aimView.breakZone();
+        aimView.refreshImage();
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.pelbelia.plinkit.ui.login.email;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 
 import butterknife.BindView;
 
@@ -19,8 +21,6 @@ import app.ui.auth.AuthRouter;
 import app.auth.signup.SignUpPresenterImpl;
 import app.auth.signup.SignUpView;
 import app.util.UserAccountManager;
-
-import i.f.a.c.e.t.c;
 
 import java.util.Objects;
 
@@ -46,13 +46,13 @@ public class EmailLoginActivity extends BaseActivity implements SignUpView, Auth
         super.onCreate(savedInstanceState);
 
         // Clear a field's error as soon as its text changes
-        c.a(Objects.requireNonNull(inputEmail.getEditText())).b(sequence -> {
+        Objects.requireNonNull(inputEmail.getEditText()).addTextChangedListener(new ErrorClearingWatcher() { @Override public void afterTextChanged(Editable sequence) {
             inputEmail.setError(null);
-        }).b();
+        }});
 
-        c.a(Objects.requireNonNull(inputPassword.getEditText())).b(sequence -> {
+        Objects.requireNonNull(inputPassword.getEditText()).addTextChangedListener(new ErrorClearingWatcher() { @Override public void afterTextChanged(Editable sequence) {
             inputPassword.setError(null);
-        }).b();
+        }});
     }
 
     @Override
@@ -75,8 +75,8 @@ public class EmailLoginActivity extends BaseActivity implements SignUpView, Auth
                 service,
                 preferenceStore);
         signUpPresenter.apiService = appComponent.apiServiceProvider.get();
-        signUpPresenter.userAccountManager = appComponent.userAccountManagerProvider.get();
-        signUpPresenter.errorHandler = appComponent.errorHandlerProvider.get();
+        signUpPresenter.preferences = appComponent.userAccountManagerProvider.get();
+        signUpPresenter.leaderBoardRepository = appComponent.errorHandlerProvider.get();
         presenter = signUpPresenter;
         signUpPresenter.view = this;
     }
@@ -102,5 +102,13 @@ public class EmailLoginActivity extends BaseActivity implements SignUpView, Auth
     @Override
     public void showPasswordError() {
         inputPassword.setError(getString(R.string.login_with_email_error_incorrect_field));
+    }
+
+    /**
+     * Text watcher whose only step is afterTextChanged; the other two do nothing.
+     */
+    public abstract static class ErrorClearingWatcher implements TextWatcher {
+        @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+        @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
     }
 }

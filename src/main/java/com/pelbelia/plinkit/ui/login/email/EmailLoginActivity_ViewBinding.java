@@ -12,20 +12,20 @@ import com.pelbelia.plinkit.data.network.request.auth.SignInRequest;
 import com.pelbelia.plinkit.data.network.response.auth.SignInUpResponse;
 import com.pelbelia.plinkit.ui.base.BaseActivity_ViewBinding;
 
-import h.c.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.auth.signup.SignUpPresenterImpl;
 
 import java.util.Objects;
 
-import l.c.h_2;
-import l.c.i_2;
-import l.c.l_2;
-import l.c.m_2;
-import l.c.u.c;
-import l.c.u.d;
-import l.c.v.e.d.p_2;
-import l.c.x.a;
+import io.reactivex.Notification;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class EmailLoginActivity_ViewBinding extends BaseActivity_ViewBinding {
   public EmailLoginActivity target;
@@ -39,20 +39,20 @@ public class EmailLoginActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.inputEmail = h.c.d.c(source, R.id.input_email, "field 'inputEmail'", TextInputLayout.class);
-    target.inputPassword = h.c.d.c(source, R.id.input_password, "field 'inputPassword'", TextInputLayout.class);
+    target.inputEmail = Utils.findRequiredViewAsType(source, R.id.input_email, "field 'inputEmail'", TextInputLayout.class);
+    target.inputPassword = Utils.findRequiredViewAsType(source, R.id.input_password, "field 'inputPassword'", TextInputLayout.class);
     // The back icon goes through onBackPressed, so it behaves the same as the system back key.
-    viewBack = h.c.d.a(source, R.id.iv_back, "method 'onBackClick'");
-    viewBack.setOnClickListener(new b() {
+    viewBack = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
+    viewBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onBackPressed();
       }
     });
-    viewStart = h.c.d.a(source, R.id.btn_start, "method 'onStartClick'");
-    viewStart.setOnClickListener(new b() {
+    viewStart = Utils.findRequiredView(source, R.id.btn_start, "method 'onStartClick'");
+    viewStart.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         boolean validInput = false;
 
         // The sound plays on every tap, even when the input is then rejected.
@@ -83,16 +83,15 @@ public class EmailLoginActivity_ViewBinding extends BaseActivity_ViewBinding {
         // values as typed even if the fields change later.
         String emailValue = email.toString();
         String passwordValue = password.toString();
-        i_2 request = presenter.authApi.signIn(new SignInRequest(emailValue, passwordValue, FirebaseInstanceId.i().a())).b(a.c);
+        Observable request = presenter.apiService.signIn(new SignInRequest(emailValue, passwordValue, FirebaseInstanceId.getInstance().getToken())).subscribeOn(Schedulers.io());
         // On a failed sign-in, resumeAfterSignInError receives the same email and password
         // together with the error.
-        d resumeFunction = (d<Throwable, l_2>) error -> presenter.resumeAfterSignInError(emailValue, passwordValue, error);
-        l.c.v.b.b.a(resumeFunction, "resumeFunction is null");
-        presenter.addDisposable(new p_2(request, resumeFunction, false).a(l.c.r.b.a.a()).a((m_2<Object, Object>) upstream -> {
-          return presenter.transformRequest(upstream);
-        }).c(disposable -> presenter.onSignInStarted((l.c.s.c) disposable)).a((c<h_2>) notification -> {
-          presenter.onSignInEvent(notification);
-        }).a(response -> presenter.onSignInSuccess((SignInUpResponse) response), error -> presenter.onSignInError((Throwable) error)));
+        Function resumeFunction = (Function<Throwable, ObservableSource>) error -> presenter.handleSignUpError(emailValue, passwordValue, error);
+        presenter.addDisposable(request.onErrorResumeNext(resumeFunction).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose((ObservableTransformer<Object, Object>) upstream -> {
+          return presenter.handleNetworkError(upstream);
+        }).doOnSubscribe(disposable -> presenter.showLoading((io.reactivex.disposables.Disposable) disposable)).doOnEach((Consumer<Notification>) notification -> {
+          presenter.onSubscribe(notification);
+        }).subscribe(response -> presenter.onSignUpSuccess((SignInUpResponse) response), error -> presenter.onSignUpError((Throwable) error)));
       }
     });
   }

@@ -35,18 +35,18 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        // presenter is assigned only when E() is non-null. The click handlers call presenter.play
+        // presenter is assigned only when getActivity() is non-null. The click handlers call presenter.play
         // without a check.
-        if(E() != null){
-            presenter = ((AppComponentImpl) ((BaseActivity)E()).getAppComponent()).soundManagerProvider.get();
+        if(getActivity() != null){
+            presenter = ((AppComponentImpl) ((BaseActivity)getActivity()).getAppComponent()).soundManagerProvider.get();
         }
     }
 
     @Override
-    public void a(@NonNull View view, @Nullable Bundle savedInstanceState){
-        // When g_4 is null, the logo keeps the visibility set in the layout.
-        if(g_4 != null) {
-            logo.setVisibility(g_4.getBoolean("ARG_SHOW_LOGO")? View.VISIBLE : View.GONE);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState){
+        // When the arguments are null, the logo keeps the visibility set in the layout.
+        if(getArguments() != null) {
+            logo.setVisibility(getArguments().getBoolean("ARG_SHOW_LOGO")? View.VISIBLE : View.GONE);
         }
     }
 

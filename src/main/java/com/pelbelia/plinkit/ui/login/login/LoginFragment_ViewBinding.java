@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.ui.base.BaseFragment_ViewBinding;
 
-import h.c.b;
-import h.c.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the login views and clicks to LoginFragment. After unbind, this binding cannot be used
@@ -32,43 +32,43 @@ public class LoginFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.logo = d.c(source, R.id.logo, "field 'logo'", RelativeLayout.class);
+    target.logo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logo'", RelativeLayout.class);
     View view;
     // Both social buttons share onSocialLoginClick, which tells them apart by view id.
-    view = d.a(source, R.id.btn_facebook_login, "method 'onSocialLoginClick'");
+    view = Utils.findRequiredView(source, R.id.btn_facebook_login, "method 'onSocialLoginClick'");
     facebookLoginButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSocialLoginClick(clickedView);
       }
     });
-    view = d.a(source, R.id.btn_google_login, "method 'onSocialLoginClick'");
+    view = Utils.findRequiredView(source, R.id.btn_google_login, "method 'onSocialLoginClick'");
     googleLoginButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSocialLoginClick(clickedView);
       }
     });
     // Email and guest clicks are handled inline. Each plays the swoosh sound and then calls the
     // listener only if it is set.
-    view = d.a(source, R.id.btn_email_login, "method 'onEmailLoginClick'");
+    view = Utils.findRequiredView(source, R.id.btn_email_login, "method 'onEmailLoginClick'");
     emailLoginButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.presenter.play(R.raw.swoosh_swipe_effect);
         if(target.listener != null) {
           target.listener.onEmailLoginSelected();
         }
       }
     });
-    view = d.a(source, R.id.btn_guest_login, "method 'onGuestLoginClick'");
+    view = Utils.findRequiredView(source, R.id.btn_guest_login, "method 'onGuestLoginClick'");
     guestLoginButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.presenter.play(R.raw.swoosh_swipe_effect);
         if(target.listener != null) {
           target.listener.onGuestLoginSelected();

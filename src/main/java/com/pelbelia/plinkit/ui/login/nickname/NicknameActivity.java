@@ -3,6 +3,7 @@ package com.pelbelia.plinkit.ui.login.nickname;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 
 import butterknife.BindView;
 
@@ -11,12 +12,12 @@ import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.data.network.ApiService;
 import com.pelbelia.plinkit.ui.base.BaseActivity;
 import com.pelbelia.plinkit.ui.home.HomeActivity;
+import com.pelbelia.plinkit.ui.login.email.EmailLoginActivity;
 
 import app.di.AppComponentImpl;
 import app.auth.signin.SignInPresenterImpl;
 import app.auth.signin.SignInView;
 import app.util.UserAccountManager;
-import i.f.a.c.e.t.c;
 
 import java.util.Objects;
 
@@ -45,7 +46,7 @@ public class NicknameActivity extends BaseActivity implements SignInView {
         // callbacks reach this activity only after initComponent.
         presenter = new SignInPresenterImpl<>(userAccountManager, apiService);
         presenter.apiService = appComponent.apiServiceProvider.get();
-        presenter.userAccountManager = appComponent.accountManagerProvider.get();
+        presenter.preferences = appComponent.accountManagerProvider.get();
         presenter.leaderBoardRepository = appComponent.leaderBoardRepositoryProvider.get();
         presenter.view = this;
     }
@@ -61,9 +62,9 @@ public class NicknameActivity extends BaseActivity implements SignInView {
         super.onCreate(savedInstanceState);
         // Typing clears any error left by a failed length check. requireNonNull throws if
         // input_nickname has no EditText.
-        c.a(Objects.requireNonNull(inputNickname.getEditText())).b(charSequence -> {
+        Objects.requireNonNull(inputNickname.getEditText()).addTextChangedListener(new EmailLoginActivity.ErrorClearingWatcher() { @Override public void afterTextChanged(Editable charSequence) {
             inputNickname.setError(null);
-        }).b();
+        }});
 
         // Expects the extras built by createIntent. The suggested nickname must be non-null
         // because its length places the cursor at the end, e.g. "abc" gives selection 3.

@@ -13,15 +13,15 @@ import com.pelbelia.plinkit.ui.base.BaseActivity_ViewBinding;
 
 import app.auth.signin.SignInPresenterImpl;
 
-import h.c.b;
-import h.c.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import java.util.Objects;
 
-import l.c.h_2;
-import l.c.m_2;
-import l.c.r.b.a;
-import l.c.u.c;
+import io.reactivex.Notification;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Binds the nickname field and the confirm button to NicknameActivity. The confirm click validates
@@ -38,13 +38,13 @@ public class NicknameActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.inputNickname = d.c(source, R.id.input_nickname, "field 'inputNickname'", TextInputLayout.class);
+    target.inputNickname = Utils.findRequiredViewAsType(source, R.id.input_nickname, "field 'inputNickname'", TextInputLayout.class);
     View view;
-    view = d.a(source, R.id.btn_confirm, "method 'onConfirmClick'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onConfirmClick'");
     confirmButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // The sound plays on every confirm, even when the nickname is rejected.
         target.soundPlayer.play(R.raw.swoosh_swipe_effect);
         Editable nickname = Objects.requireNonNull(target.inputNickname.getEditText()).getText();
@@ -54,12 +54,12 @@ public class NicknameActivity_ViewBinding extends BaseActivity_ViewBinding {
           SignInPresenterImpl presenter = target.presenter;
           // The request's result, errors and completion all go to the presenter. The activity
           // itself only checks the length.
-          presenter.addDisposable(presenter.apiClient.updateNickname(new UpdateNicknameRequest(nickname.toString())).b(l.c.x.a.c).a(a.a())
-                  .a((m_2<Object, Object>) upstream -> {
-                    return presenter.transform(upstream);
-                  }).c(result -> presenter.handleResult(result)).a((c<h_2>) event -> {
-                    presenter.onStreamEvent(event);
-                  }).a((c<SignInUpResponse>) response -> presenter.onNicknameUpdated(response), (c<Throwable>) error -> presenter.onError(error), () -> presenter.onCompleted()));
+          presenter.addDisposable(presenter.apiService.updateNickname(new UpdateNicknameRequest(nickname.toString())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                  .compose((ObservableTransformer<Object, Object>) upstream -> {
+                    return presenter.handleNetworkError(upstream);
+                  }).doOnSubscribe(result -> presenter.showLoading(result)).doOnEach((Consumer<Notification>) event -> {
+                    presenter.onSubscribe(event);
+                  }).subscribe(response -> presenter.saveToken((SignInUpResponse) response), error -> presenter.showError((Throwable) error), () -> presenter.onSignInComplete()));
         } else {
           // This uses the same error string as the email login field.
           target.inputNickname.setError(target.getString(R.string.login_with_email_error_incorrect_field));

@@ -7,6 +7,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
@@ -24,7 +25,7 @@ import app.ui.pager.PageChangeListener;
  */
 public class TutorialFragment extends BaseFragment implements TutorialFragment3.TutorialStepListener {
 
-    @BindView(R.id.indicator) public PageIndicatorView indicator;
+    @BindView(R.id.pager_indicator) public PageIndicatorView indicator;
     @BindView(R.id.btn_next) public AppCompatButton btnNext;
     @BindView(R.id.view_pager) public ViewPager2 viewPager;
 
@@ -44,22 +45,24 @@ public class TutorialFragment extends BaseFragment implements TutorialFragment3.
     }
 
     @Override
-    public void a(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        TutorialPagerAdapter pagerAdapter = new TutorialPagerAdapter(E(), this);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        TutorialPagerAdapter pagerAdapter = new TutorialPagerAdapter(getActivity(), this);
+        // Pages restored after re-creation are not built by the adapter, so they get the listener here.
+        for (Fragment page : getParentFragmentManager().getFragments()) if (page instanceof TutorialFragment3) ((TutorialFragment3) page).listener = this;
         viewPager.setAdapter(pagerAdapter);
         // ViewPager2 keeps up to 3 pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(3);
         // add the callback to the pager's page change callbacks
-        viewPager.d.a.add(new ViewPager2.g_2() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void b(int newState) {
+            public void onPageSelected(int newState) {
                 indicator.setSelection(newState);
                 // The value is used as the page position. Positions 0 and 1 show the next label; 2
                 // and above show the start label.
                 if(newState == 0 || newState == 1) {
-                    btnNext.setText(j(R.string.tutorial_btn_next));
+                    btnNext.setText(getString(R.string.tutorial_btn_next));
                 } else {
-                    btnNext.setText(j(R.string.tutorial_btn_start));
+                    btnNext.setText(getString(R.string.tutorial_btn_start));
                 }
             }
         });

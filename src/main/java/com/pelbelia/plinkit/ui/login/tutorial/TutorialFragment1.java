@@ -18,15 +18,13 @@ import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.ui.base.BaseFragment;
 
-import g.w.t;
-
-import i.f.a.b.g1.s;
-import i.f.a.b.k1.o_2;
-import i.f.a.b.k1.q_2;
-import i.f.a.b.w;
-import i.f.a.b.w0;
-import i.f.a.b.y;
-import i.f.a.b.z0.a;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 /**
  * First tutorial page. It plays tutorial_1 from raw resources and fades in the titles.
@@ -36,7 +34,7 @@ public class TutorialFragment1 extends BaseFragment {
     @BindView(R.id.player_view) public PlayerView playerView;
     @BindView(R.id.titles) public LinearLayout titles;
 
-    public w0 player;
+    public SimpleExoPlayer player;
 
     @Override
     @LayoutRes
@@ -50,24 +48,23 @@ public class TutorialFragment1 extends BaseFragment {
     }
 
     @Override
-    public void a(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        y renderersFactory = new y(hostContext);
-        i.f.a.b.i1.c trackSelector = new i.f.a.b.i1.c(hostContext);
-        w loadControl = new w();
-        o_2 defaultBandwidthMeter = o_2.a(hostContext);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(hostContext);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(hostContext);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultBandwidthMeter defaultBandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(hostContext);
         // The player falls back to the main looper when the current thread has none.
         Looper looper = Looper.myLooper();
         if(looper == null){
             looper = Looper.getMainLooper();
         }
-        t.c(!false);
-        player = new w0(hostContext, renderersFactory, trackSelector, loadControl, defaultBandwidthMeter, new a(i.f.a.b.l1.e.a), i.f.a.b.l1.e.a, looper);
+        player = new SimpleExoPlayer.Builder(hostContext, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(defaultBandwidthMeter).setLooper(looper).build();
         // The video is read from the app's raw resources rather than from a remote source.
         Uri defaultVideo = RawResourceDataSource.buildRawResourceUri(R.raw.tutorial_1);
-        s mediaSource = new s.a(new q_2(hostContext, hostContext.getPackageName())).a(defaultVideo);
-        player.a(mediaSource);
-        player.a(2);
-        player.a(true);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(hostContext, hostContext.getPackageName())).createMediaSource(defaultVideo);
+        player.prepare(mediaSource);
+        player.setRepeatMode(2);
+        player.setPlayWhenReady(true);
         playerView.setPlayer(player);
 
         // The titles fade from transparent to opaque over 1 s, starting 2 s after view setup, so
@@ -79,11 +76,11 @@ public class TutorialFragment1 extends BaseFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         // player exists only after view setup has run, so it may still be null here.
         if(player != null) {
-            player.b();
+            player.release();
         }
     }
 }

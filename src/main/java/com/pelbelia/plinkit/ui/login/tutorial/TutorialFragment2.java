@@ -18,15 +18,13 @@ import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.ui.base.BaseFragment;
 
-import g.w.t;
-
-import i.f.a.b.g1.s;
-import i.f.a.b.k1.o_2;
-import i.f.a.b.k1.q_2;
-import i.f.a.b.w;
-import i.f.a.b.w0;
-import i.f.a.b.y;
-import i.f.a.b.z0.a;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 /**
  * Second tutorial page. It has the same player setup as the first but plays tutorial_2.
@@ -36,7 +34,7 @@ public class TutorialFragment2 extends BaseFragment {
     @BindView(R.id.player_view) public PlayerView playerView;
     @BindView(R.id.titles) public LinearLayout titles;
 
-    public w0 player;
+    public SimpleExoPlayer player;
 
     @Override
     @LayoutRes
@@ -50,24 +48,23 @@ public class TutorialFragment2 extends BaseFragment {
     }
 
     @Override
-    public void a(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        y renderersFactory = new y(hostContext);
-        i.f.a.b.i1.c trackSelector = new i.f.a.b.i1.c(hostContext);
-        w loadControl = new w();
-        o_2 defaultBandwidthMeter = o_2.a(hostContext);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(hostContext);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(hostContext);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultBandwidthMeter defaultBandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(hostContext);
         // The main looper is used when the calling thread has no looper.
         Looper looper = Looper.myLooper();
         if(looper == null){
             looper = Looper.getMainLooper();
         }
-        t.c(!false);
-        player = new w0(hostContext, renderersFactory, trackSelector, loadControl, defaultBandwidthMeter, new a(i.f.a.b.l1.e.a), i.f.a.b.l1.e.a, looper);
+        player = new SimpleExoPlayer.Builder(hostContext, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(defaultBandwidthMeter).setLooper(looper).build();
         // The source is a raw resource URI bundled with the app.
         Uri defaultVideo = RawResourceDataSource.buildRawResourceUri(R.raw.tutorial_2);
-        s mediaSource = new s.a(new q_2(hostContext, hostContext.getPackageName())).a(defaultVideo);
-        player.a(mediaSource);
-        player.a(2);
-        player.a(true);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(hostContext, hostContext.getPackageName())).createMediaSource(defaultVideo);
+        player.prepare(mediaSource);
+        player.setRepeatMode(2);
+        player.setPlayWhenReady(true);
         playerView.setPlayer(player);
 
         // Alpha goes from 0 to 1 starting 2000 ms after setup and lasting 1000 ms, so the titles
@@ -79,11 +76,11 @@ public class TutorialFragment2 extends BaseFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         // player is null if W runs before view setup has created it.
         if(player != null) {
-            player.b();
+            player.release();
         }
     }
 }

@@ -14,21 +14,14 @@ import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.ui.base.BaseFragment;
 
-import g.w.t;
-
-import i.f.a.b.g1.s;
-import i.f.a.b.g1.z;
-import i.f.a.b.i1.h_2;
-import i.f.a.b.k1.o_2;
-import i.f.a.b.k1.q_2;
-import i.f.a.b.n0;
-import i.f.a.b.p0;
-import i.f.a.b.q0;
-import i.f.a.b.w;
-import i.f.a.b.w0;
-import i.f.a.b.x0;
-import i.f.a.b.y;
-import i.f.a.b.z0.a;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 /**
  * Last tutorial page. Unlike the first two pages, it builds its player in Z and tells the parent
@@ -44,7 +37,7 @@ public class TutorialFragment3 extends BaseFragment {
      * ClassCastException.
      */
     public TutorialStepListener listener;
-    public w0 player;
+    public SimpleExoPlayer player;
     /**
      * Set once the video has ended. After that, Y and Z no longer touch the player, and Z reports
      * completion instead.
@@ -63,47 +56,46 @@ public class TutorialFragment3 extends BaseFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         if(player != null) {
-            player.b();
+            player.release();
         }
     }
 
     @Override
-    public void Y() {
-        F = true;
+    public void onPause() {
+        super.onPause();
         // Before the end, leaving the page detaches playerListener and resets the titles to
         // transparent so they fade in again on return.
         if(!ended) {
-            player.b(playerListener);
+            player.removeListener(playerListener);
             titles.setAlpha(0f);
         }
     }
 
     @Override
-    public void Z() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         if(!ended){
             // A new player is built on every Z call until the video has ended.
-            y renderersFactory = new y(hostContext);
-            i.f.a.b.i1.c trackSelector = new i.f.a.b.i1.c(hostContext);
-            w loadControl = new w();
-            o_2 defaultBandwidthMeter = o_2.a(hostContext);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(hostContext);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(hostContext);
+            DefaultLoadControl loadControl = new DefaultLoadControl();
+            DefaultBandwidthMeter defaultBandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(hostContext);
             Looper looper = Looper.myLooper();
             if(looper == null){
                 looper = Looper.getMainLooper();
             }
-            t.c(!false);
-            player = new w0(hostContext, renderersFactory, trackSelector, loadControl, defaultBandwidthMeter, new a(i.f.a.b.l1.e.a), i.f.a.b.l1.e.a, looper);
+            player = new SimpleExoPlayer.Builder(hostContext, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(defaultBandwidthMeter).setLooper(looper).build();
             Uri defaultVideo = RawResourceDataSource.buildRawResourceUri(R.raw.tutorial_3);
-            s mediaSource = new s.a(new q_2(hostContext, hostContext.getPackageName())).a(defaultVideo);
-            player.a(mediaSource);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(hostContext, hostContext.getPackageName())).createMediaSource(defaultVideo);
+            player.prepare(mediaSource);
             playerView.setPlayer(player);
 
             // playerListener is attached on each build. Y passes the same instance to player.b.
-            player.a(playerListener);
-            player.a(true);
+            player.addListener(playerListener);
+            player.setPlayWhenReady(true);
 
             // The titles fade in from 2 s to 3 s after the player is built.
             ObjectAnimator animator = ObjectAnimator.ofFloat(titles, "alpha", 0f, 1f);
@@ -120,11 +112,11 @@ public class TutorialFragment3 extends BaseFragment {
     }
 
     /**
-     * Only the playWhenReady/state callback has app logic. Every other callback forwards to p0.
+     * Only the playWhenReady/state callback has app logic.
      */
-    public q0.a playerListener = new q0.a() {
+    public Player.EventListener playerListener = new Player.EventListener() {
         @Override
-        public void a(boolean playWhenReady, int state) {
+        public void onPlayerStateChanged(boolean playWhenReady, int state) {
             // playback ended
             if(state == 4) {
                 // ended is set only when a listener is present. Without one, the video end is
@@ -134,67 +126,6 @@ public class TutorialFragment3 extends BaseFragment {
                     ((TutorialFragment)listener).onPlaybackFinished();
                 }
             }
-        }
-
-        @Override
-        public void a(z trackGroups, h_2 trackSelections) {
-            p0.a(this, trackGroups, trackSelections);
-        }
-
-        @Override
-        public void b() {
-            p0.a(this);
-        }
-
-        @Override
-        public void a(x0 timeline, int reason) {
-            p0.a(this, timeline, reason);
-        }
-
-        @Override
-        @Deprecated
-        public void a(x0 timeline, Object manifest, int reason) {
-            p0.a(this, timeline, manifest, reason);
-        }
-
-        @Override
-        public void a(i.f.a.b.z playbackParameters) {
-            p0.a(this, playbackParameters);
-        }
-
-        @Override
-        public void d(int state) {
-            p0.c(this, state);
-        }
-
-        @Override
-        public void a(boolean isLoading) {
-            p0.b(this, isLoading);
-        }
-
-        @Override
-        public void b(int repeatMode) {
-            p0.a(this, repeatMode);
-        }
-
-        @Override
-        public void b(boolean shuffleModeEnabled) {
-            p0.c(this, shuffleModeEnabled);
-        }
-
-        @Override
-        public void c(boolean enabled) {
-            p0.a(this, enabled);
-        }
-
-        @Override
-        public void a(n0 error) {
-            p0.a(this, error);
-        }
-
-        @Override
-        public void c(int positionDiscontinuityReason) {
-            p0.b(this, positionDiscontinuityReason);
         }
     };
 

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.ui.base.BaseFragment_ViewBinding;
 
-import h.c.d;
+import butterknife.internal.Utils;
 
 /**
  * Binds the player view and titles for the last page. It holds no listeners, so unbind only nulls
@@ -24,8 +24,8 @@ public class TutorialFragment3_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.playerView = d.c(source, R.id.player_view, "field 'playerView'", PlayerView.class);
-    target.titles = d.c(source, R.id.titles, "field 'titles'", LinearLayout.class);
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.player_view, "field 'playerView'", PlayerView.class);
+    target.titles = Utils.findRequiredViewAsType(source, R.id.titles, "field 'titles'", LinearLayout.class);
   }
 
   @Override

@@ -13,9 +13,9 @@ import com.rd.PageIndicatorView;
 import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.ui.base.BaseFragment_ViewBinding;
 
-import g.l.a.j_2;
+import androidx.fragment.app.FragmentManager;
 
-import i.f.a.b.w0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Binds the tutorial's pager, indicator and next button, plus the next-button click. All three are
@@ -45,25 +45,23 @@ public class TutorialFragment_ViewBinding extends BaseFragment_ViewBinding {
         // instead.
         if (fragment.viewPager.getCurrentItem() < 2) {
           ViewPager2 viewPager = fragment.viewPager;
-          viewPager.a(viewPager.getCurrentItem() + 1, true);
+          viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
         } else {
           // Past the last page: finish when ready, otherwise seek the player of the video page
-          fragment.finishRequested = true;
-          // finishRequested is set before the readiness check, so it stays true even when
+          fragment.hasStarted = true;
+          // hasStarted is set before the readiness check, so it stays true even when
           // finishing has to wait.
-          if (fragment.readyToFinish) {
-            fragment.finishTutorial();
+          if (fragment.finished) {
+            fragment.onPlaybackFinished();
           } else {
-            j_2 fragmentManager = fragment.s_2;
-            // Without a fragment manager the click only records finishRequested.
+            FragmentManager fragmentManager = fragment.getFragmentManager();
+            // Without a fragment manager the click only records hasStarted.
             if (fragmentManager != null) {
-              for (Fragment child : fragmentManager.a()) {
+              for (Fragment child : fragmentManager.getFragments()) {
                 // Only TutorialFragment3 children are acted on; any other child page is skipped.
                 if (child instanceof TutorialFragment3) {
-                  w0 player = ((TutorialFragment3) child).player;
-                  player.d();
-                  long position = player.c.v();
-                  player.a(player.A(), position);
+                  SimpleExoPlayer player = ((TutorialFragment3) child).player;
+                  player.seekTo(player.getDuration());
                 }
               }
             }

@@ -41,7 +41,7 @@ public class ProfileRatingAdapter extends RecyclerView.Adapter<ProfileRatingAdap
 
   @Override
   public void onBindViewHolder(final ViewHolder holder, int position) {
-    final RatingGameResult item = ratings.get(holder.c());
+    final RatingGameResult item = ratings.get(holder.getAdapterPosition());
 
     Date date = item.getDate();
     // The date is formatted in UTC, so the shown day does not depend on the device time zone.
@@ -64,11 +64,11 @@ public class ProfileRatingAdapter extends RecyclerView.Adapter<ProfileRatingAdap
 
   public static class ViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.tv_date)
     public AppCompatTextView tvDate;
-    @BindView
+    @BindView(R.id.tv_name)
     public AppCompatTextView tvName;
-    @BindView
+    @BindView(R.id.tv_plinks)
     public AppCompatTextView tvPlinks;
 
     public ViewHolder(View itemView) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,15 +49,15 @@ public class ProfileRatingFragment extends BaseFragment implements RatingView,
    * Index into SORT_OPTIONS. It starts at 1, which is "date".
    */
   public int selectedSortIndex = 1;
-  @BindView
+  @BindView(R.id.average_container)
   public LinearLayout averageContainer;
-  @BindView
+  @BindView(R.id.tv_average)
   public AppCompatTextView tvAverage;
-  @BindView
+  @BindView(R.id.rv_rating)
   public RecyclerView recycler;
-  @BindView
+  @BindView(R.id.spinner)
   public CustomSpinner spinner;
-  @BindView
+  @BindView(R.id.iv_spinner_arrow)
   public AppCompatImageView ivSpinnerArrow;
 
   @Override
@@ -66,9 +67,9 @@ public class ProfileRatingFragment extends BaseFragment implements RatingView,
 
   @Override
   public void initViews() {
-    // When E() returns null, no presenter is created and the field stays null.
-    if (E() != null) {
-      AppComponentImpl component = ((AppComponentImpl) ((BaseActivity) E()).getAppComponent());
+    // When getActivity() returns null, no presenter is created and the field stays null.
+    if (getActivity() != null) {
+      AppComponentImpl component = ((AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent());
       ApiService apiService = component.apiServiceProvider.get();
       presenter = new RatingPresenter<>(apiService);
       presenter.apiService = component.apiServiceProvider.get();
@@ -95,6 +96,7 @@ public class ProfileRatingFragment extends BaseFragment implements RatingView,
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     // position is 0 or 1 because the adapter holds only SORT_OPTIONS.
+    selectedSortIndex = position;
     presenter.loadRating(SORT_OPTIONS[position]);
   }
 
@@ -120,25 +122,22 @@ public class ProfileRatingFragment extends BaseFragment implements RatingView,
     @Override
     public View getDropDownView(final int position, View convertView, ViewGroup parent) {
       Fragment fragment = ProfileRatingFragment.this;
-      LayoutInflater inflater = fragment.P;
-      View view = (inflater == null ? fragment.e(null) : inflater)
+      LayoutInflater inflater = fragment.getLayoutInflater();
+      View view = inflater
           .inflate(R.layout.lauout_rating_spinner_dropdown, null);
       TextView tvDropdown = view.findViewById(R.id.tv_dropdown);
-      tvDropdown.setText(ProfileRatingFragment.this.j(R.string.profile_table_rating_sort_by) + " " + SORT_OPTIONS[position]);
-      // selectedSortIndex follows each dropdown row built here, so it holds the last position
-      // rendered. a0 reloads with that index.
-      selectedSortIndex = position;
+      tvDropdown.setText(ProfileRatingFragment.this.getString(R.string.profile_table_rating_sort_by) + " " + SORT_OPTIONS[position]);
       // Only the row matching the spinner's current selection is highlighted.
       if (position == spinner.getSelectedItemPosition()) {
-        view.setBackgroundColor(g.i.f.a.a(getContext(), R.color.red));
+        view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.red));
       }
       return view;
     }
   }
 
   @Override
-  public void a0() {
-    F = true;
+  public void onStart() {
+    super.onStart();
     // Reload with the current sort order
     presenter.loadRating(SORT_OPTIONS[selectedSortIndex]);
   }

@@ -15,7 +15,7 @@ import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.ui.base.BaseFragment_ViewBinding;
 import com.pelbelia.plinkit.utils.widget.CustomSpinner;
 
-import g.i.f.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds five rating views and the sort-label click. All lookups are required, so a missing id
@@ -52,7 +52,7 @@ public class ProfileRatingFragment_ViewBinding extends BaseFragment_ViewBinding 
     });
     Context context = source.getContext();
     // The results of these lookups are not used
-    a.c(context, R.drawable.ic_dropdown_active);
+    ContextCompat.getDrawable(context, R.drawable.ic_dropdown_active);
     context.getDrawable(R.drawable.ic_dropdown_not_active);
   }
 

@@ -21,9 +21,10 @@ import ui.profile.ProfilePagerListener;
 import app.ui.profile.statistics.StatisticsPresenter;
 import app.ui.profile.statistics.StatisticsView;
 
-import l.c.h_2;
-import l.c.m_2;
-import l.c.r.b.a;
+import io.reactivex.Notification;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the profile statistics from StatisticsPresenter: favourite game, plinks, hits, games and
@@ -138,16 +139,16 @@ public class ProfileStatisticsFragment extends BaseFragment implements Statistic
 
     // Requests the profile statistics and passes every stage of the request to the presenter
     @Override
-    public void a0() {
-        F = true;
+    public void onStart() {
+        super.onStart();
         StatisticsPresenter presenter = this.presenter;
         // The subscription is kept in the presenter's disposables. The success callback casts each
         // emitted item to ProfileStatisticsResponse.
-        presenter.addDisposable(presenter.statisticsService.getProfileStatistics().b(l.c.x.a.c).a(a.a()).a((m_2<Object, Object>) upstream -> {
-            return presenter.applyRequestTransformer(upstream);
-        }).c(value -> presenter.onRequestStart(value)).a((l.c.u.c<h_2>) notification -> {
-            presenter.onRequestEvent(notification);
-        }).a(response -> presenter.onStatisticsLoaded((ProfileStatisticsResponse) response), throwable -> presenter.onRequestError(throwable)));
+        presenter.addDisposable(presenter.apiService.getProfileStatistics().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose((ObservableTransformer<Object, Object>) upstream -> {
+            return presenter.handleNetworkError(upstream);
+        }).doOnSubscribe(value -> presenter.onError(value)).doOnEach((io.reactivex.functions.Consumer<Notification>) notification -> {
+            presenter.onSubscribe(notification);
+        }).subscribe(response -> presenter.onStatisticsLoaded((ProfileStatisticsResponse) response), throwable -> presenter.onStatisticsError(throwable)));
     }
 
     @Override
@@ -158,16 +159,16 @@ public class ProfileStatisticsFragment extends BaseFragment implements Statistic
     // Builds the presenter from the hosting activity's component
     @Override
     public void initViews() {
-        // When E() returns null no presenter is built, and presenter stays null.
-        if (E() != null) {
-            AppComponentImpl component = (AppComponentImpl) ((BaseActivity) E()).getComponent();
+        // When getActivity() returns null no presenter is built, and presenter stays null.
+        if (getActivity() != null) {
+            AppComponentImpl component = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
             ApiService service = component.apiServiceProvider.get();
             // The constructor gets one ApiService from the provider, and the apiService field is
             // filled by a second get() call.
             StatisticsPresenter<ProfileStatisticsFragment> presenter = new StatisticsPresenter<>(service);
             presenter.apiService = component.apiServiceProvider.get();
-            presenter.userAccountManager = component.userAccountManagerProvider.get();
-            presenter.presenterDependency = component.presenterDependencyProvider.get();
+            presenter.preferences = component.userAccountManagerProvider.get();
+            presenter.leaderBoardRepository = component.presenterDependencyProvider.get();
             this.presenter = presenter;
             presenter.view = this;
         }

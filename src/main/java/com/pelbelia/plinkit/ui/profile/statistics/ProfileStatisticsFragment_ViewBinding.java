@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.ui.base.BaseFragment_ViewBinding;
 
-import g.i.f.a;
+import androidx.core.content.ContextCompat;
 
-import h.c.d;
+import butterknife.internal.Utils;
 
 /**
  * Binds the statistics views and drawables onto the fragment after the base class has bound its
@@ -26,19 +26,19 @@ public class ProfileStatisticsFragment_ViewBinding extends BaseFragment_ViewBind
         this.target = target;
 
         // Each id must exist in the source view with the stated view type.
-        target.ivFavouriteGame = d.c(source, R.id.iv_favourite_game, "field 'ivFavouriteGame'", AppCompatImageView.class);
-        target.ivRedPlaceholder = d.c(source, R.id.iv_red_placeholder, "field 'ivRedPlaceholder'", AppCompatImageView.class);
-        target.ivGreyPlaceholder = d.c(source, R.id.iv_grey_placeholder, "field 'ivGreyPlaceholder'", AppCompatImageView.class);
-        target.tvFavouriteGame = d.c(source, R.id.tv_favourite_game, "field 'tvFavouriteGame'", AppCompatTextView.class);
-        target.tvPlinks = d.c(source, R.id.tv_plinks, "field 'tvPlinks'", AppCompatTextView.class);
-        target.tvHpm = d.c(source, R.id.tv_hpm, "field 'tvHpm'", AppCompatTextView.class);
-        target.tvHits = d.c(source, R.id.tv_hits, "field 'tvHits'", AppCompatTextView.class);
-        target.tvGames = d.c(source, R.id.tv_games, "field 'tvGames'", AppCompatTextView.class);
+        target.ivFavouriteGame = Utils.findRequiredViewAsType(source, R.id.iv_favourite_game, "field 'ivFavouriteGame'", AppCompatImageView.class);
+        target.ivRedPlaceholder = Utils.findRequiredViewAsType(source, R.id.iv_red_placeholder, "field 'ivRedPlaceholder'", AppCompatImageView.class);
+        target.ivGreyPlaceholder = Utils.findRequiredViewAsType(source, R.id.iv_grey_placeholder, "field 'ivGreyPlaceholder'", AppCompatImageView.class);
+        target.tvFavouriteGame = Utils.findRequiredViewAsType(source, R.id.tv_favourite_game, "field 'tvFavouriteGame'", AppCompatTextView.class);
+        target.tvPlinks = Utils.findRequiredViewAsType(source, R.id.tv_plinks, "field 'tvPlinks'", AppCompatTextView.class);
+        target.tvHpm = Utils.findRequiredViewAsType(source, R.id.tv_hpm, "field 'tvHpm'", AppCompatTextView.class);
+        target.tvHits = Utils.findRequiredViewAsType(source, R.id.tv_hits, "field 'tvHits'", AppCompatTextView.class);
+        target.tvGames = Utils.findRequiredViewAsType(source, R.id.tv_games, "field 'tvGames'", AppCompatTextView.class);
 
         Context context = source.getContext();
 
         // The drawables come from the source view's context, and unbind leaves them in place.
-        target.zombieDrawable = a.c(context, R.drawable.img_statistics_zombie);
+        target.zombieDrawable = ContextCompat.getDrawable(context, R.drawable.img_statistics_zombie);
         target.balloonsDrawable = context.getDrawable(R.drawable.img_statistics_balloons);
         target.terroristDrawable = context.getDrawable(R.drawable.img_statistics_terrorist);
         target.virusDrawable = context.getDrawable(R.drawable.img_statistics_virus);

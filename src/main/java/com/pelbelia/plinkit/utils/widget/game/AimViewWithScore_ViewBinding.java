@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.pelbelia.plinkit.R;
 
-import h.c.d;
+import butterknife.internal.Utils;
 
 /**
  * Binding for AimViewWithScore: assigns eight child views and ten drawables taken from the source
@@ -24,14 +24,14 @@ public class AimViewWithScore_ViewBinding implements Unbinder {
   public AimViewWithScore_ViewBinding(AimViewWithScore target, View source) {
     this.target = target;
 
-    target.scoreContainer = d.c(source, R.id.score_container, "field 'scoreContainer'", LinearLayout.class);
-    target.zoneContainer = d.c(source, R.id.zone_container, "field 'zoneContainer'", LinearLayout.class);
-    target.aimBackground = d.c(source, R.id.aim_background, "field 'aimBackground'", AppCompatImageView.class);
-    target.aimBadge = d.c(source, R.id.aim_badge, "field 'aimBadge'", AppCompatImageView.class);
-    target.tvScore = d.c(source, R.id.score_value, "field 'tvScore'", AppCompatTextView.class);
-    target.tvScoreLabel = d.c(source, R.id.score_label, "field 'tvScoreLabel'", AppCompatTextView.class);
-    target.tvZone = d.c(source, R.id.zone_value, "field 'tvZone'", AppCompatTextView.class);
-    target.tvZoneLabel = d.c(source, R.id.zone_label, "field 'tvZoneLabel'", AppCompatTextView.class);
+    target.scoreContainer = Utils.findRequiredViewAsType(source, R.id.score_container, "field 'scoreContainer'", LinearLayout.class);
+    target.zoneContainer = Utils.findRequiredViewAsType(source, R.id.zone_container, "field 'zoneContainer'", LinearLayout.class);
+    target.aimBackground = Utils.findRequiredViewAsType(source, R.id.aim_background, "field 'aimBackground'", AppCompatImageView.class);
+    target.aimBadge = Utils.findRequiredViewAsType(source, R.id.aim_badge, "field 'aimBadge'", AppCompatImageView.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.score_value, "field 'tvScore'", AppCompatTextView.class);
+    target.tvScoreLabel = Utils.findRequiredViewAsType(source, R.id.score_label, "field 'tvScoreLabel'", AppCompatTextView.class);
+    target.tvZone = Utils.findRequiredViewAsType(source, R.id.zone_value, "field 'tvZone'", AppCompatTextView.class);
+    target.tvZoneLabel = Utils.findRequiredViewAsType(source, R.id.zone_label, "field 'tvZoneLabel'", AppCompatTextView.class);
 
     Context context = source.getContext();
     // Only aimDefault goes through ContextCompat; the rest use Context.getDrawable(int), which

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.pelbelia.plinkit.R;
 
-import h.c.d;
+import butterknife.internal.Utils;
 
 /**
  * Binding for AimView: assigns five child views and eight drawables taken from the source view's
@@ -24,11 +24,11 @@ public class AimView_ViewBinding implements Unbinder {
   public AimView_ViewBinding(AimView target, View source) {
     this.target = target;
 
-    target.scoreContainer = d.c(source, R.id.score_container, "field 'scoreContainer'", LinearLayout.class);
-    target.aimBackground = d.c(source, R.id.aim_background, "field 'aimBackground'", AppCompatImageView.class);
-    target.aimBadge = d.c(source, R.id.aim_badge, "field 'aimBadge'", AppCompatImageView.class);
-    target.tvScore = d.c(source, R.id.score_value, "field 'tvScore'", AppCompatTextView.class);
-    target.tvScoreLabel = d.c(source, R.id.score_label, "field 'tvScoreLabel'", AppCompatTextView.class);
+    target.scoreContainer = Utils.findRequiredViewAsType(source, R.id.score_container, "field 'scoreContainer'", LinearLayout.class);
+    target.aimBackground = Utils.findRequiredViewAsType(source, R.id.aim_background, "field 'aimBackground'", AppCompatImageView.class);
+    target.aimBadge = Utils.findRequiredViewAsType(source, R.id.aim_badge, "field 'aimBadge'", AppCompatImageView.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.score_value, "field 'tvScore'", AppCompatTextView.class);
+    target.tvScoreLabel = Utils.findRequiredViewAsType(source, R.id.score_label, "field 'tvScoreLabel'", AppCompatTextView.class);
 
     Context context = source.getContext();
     // Only aimDefault goes through ContextCompat; the rest use Context.getDrawable(int), available

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.pelbelia.plinkit.R;
 
-import h.c.d;
+import butterknife.internal.Utils;
 
 /**
  * Connects tvHighlight to the inflated layout and releases it on unbind.
@@ -18,7 +18,7 @@ public class GameHighlightView_ViewBinding implements Unbinder {
 
   public GameHighlightView_ViewBinding(GameHighlightView target, View view) {
     this.target = target;
-    target.tvHighlight = d.c(view, R.id.tv_highlight, "field 'tvHighlight'", AppCompatTextView.class);
+    target.tvHighlight = Utils.findRequiredViewAsType(view, R.id.tv_highlight, "field 'tvHighlight'", AppCompatTextView.class);
   }
 
   /**

@@ -4,21 +4,21 @@ import com.pelbelia.plinkit.data.local.entities.LeaderBoard;
 
 import java.util.List;
 
-import l.c.b;
-import l.c.i_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Only deleteAll returns void and runs synchronously on the caller's thread. Every other method
- * returns a deferred b.
+ * returns a deferred Completable.
  */
 public interface LeaderBoardDao {
-    i_2<List<LeaderBoard>> getLeaderBoards();
+    Observable<List<LeaderBoard>> getLeaderBoards();
 
-    b insert(List<LeaderBoard> leaderBoards);
+    Completable insert(List<LeaderBoard> leaderBoards);
 
-    b update(LeaderBoard leaderBoard);
+    Completable update(LeaderBoard leaderBoard);
 
-    b delete(LeaderBoard leaderBoard);
+    Completable delete(LeaderBoard leaderBoard);
 
     void deleteAll();
 }

@@ -4,23 +4,24 @@ import android.database.Cursor;
 
 import com.pelbelia.plinkit.data.local.entities.LeaderBoard;
 
-import f.a.a.a.a;
+import androidx.room.util.CursorUtil;
 
-import g.t.b;
-import g.t.c;
-import g.t.h_2;
-import g.t.j_2;
-import g.t.l_2;
-import g.t.n_2;
-import g.v.a.f_2;
-import g.v.a.g.e;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l.c.i_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Maps LeaderBoard to its table. Expire is stored as epoch milliseconds, and a null Date is stored
@@ -28,19 +29,19 @@ import l.c.i_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LeaderBoardDao_Impl implements LeaderBoardDao {
-  public final h_2 __db;
+  public final RoomDatabase __db;
 
-  public final c<LeaderBoard> __insertionAdapterOfLeaderBoard;
+  public final EntityInsertionAdapter<LeaderBoard> __insertionAdapterOfLeaderBoard;
 
-  public final b<LeaderBoard> __deletionAdapterOfLeaderBoard;
+  public final EntityDeletionOrUpdateAdapter<LeaderBoard> __deletionAdapterOfLeaderBoard;
 
-  public final b<LeaderBoard> __updateAdapterOfLeaderBoard;
+  public final EntityDeletionOrUpdateAdapter<LeaderBoard> __updateAdapterOfLeaderBoard;
 
-  public final n_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public LeaderBoardDao_Impl(h_2 __db) {
+  public LeaderBoardDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLeaderBoard = new c<LeaderBoard>(__db) {
+    this.__insertionAdapterOfLeaderBoard = new EntityInsertionAdapter<LeaderBoard>(__db) {
       @Override
       public String createQuery() {
         // An insert whose id matches an existing row replaces that row instead of failing.
@@ -48,34 +49,34 @@ public final class LeaderBoardDao_Impl implements LeaderBoardDao {
       }
 
       @Override
-      public void bind(f_2 stmt, LeaderBoard value) {
+      public void bind(SupportSQLiteStatement stmt, LeaderBoard value) {
         if (value.getId() == null) {
-          ((e) stmt).b.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          ((e) stmt).b.bindString(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getCurrentSeasonId() == null) {
-          ((e) stmt).b.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((e) stmt).b.bindString(2, value.getCurrentSeasonId());
+          stmt.bindString(2, value.getCurrentSeasonId());
         }
         if (value.getName() == null) {
-          ((e) stmt).b.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((e) stmt).b.bindString(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         final Long _tmp;
         // The Date is stored as its millisecond value. For example, new Date(1000) is stored as
         // 1000.
         _tmp = value.getExpire() == null ? null : value.getExpire().getTime();
         if (_tmp == null) {
-          ((e) stmt).b.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          ((e) stmt).b.bindLong(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
       }
     };
-    this.__deletionAdapterOfLeaderBoard = new b<LeaderBoard>(__db) {
+    this.__deletionAdapterOfLeaderBoard = new EntityDeletionOrUpdateAdapter<LeaderBoard>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched by id alone, so the other fields of the passed object play no part.
@@ -83,15 +84,15 @@ public final class LeaderBoardDao_Impl implements LeaderBoardDao {
       }
 
       @Override
-      public void bind(f_2 stmt, LeaderBoard value) {
+      public void bind(SupportSQLiteStatement stmt, LeaderBoard value) {
         if (value.getId() == null) {
-          ((e) stmt).b.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          ((e) stmt).b.bindString(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfLeaderBoard = new b<LeaderBoard>(__db) {
+    this.__updateAdapterOfLeaderBoard = new EntityDeletionOrUpdateAdapter<LeaderBoard>(__db) {
       @Override
       public String createQuery() {
         // The id is bound twice, once in SET and once in WHERE, both from getId(), so an update
@@ -100,37 +101,37 @@ public final class LeaderBoardDao_Impl implements LeaderBoardDao {
       }
 
       @Override
-      public void bind(f_2 stmt, LeaderBoard value) {
+      public void bind(SupportSQLiteStatement stmt, LeaderBoard value) {
         if (value.getId() == null) {
-          ((e) stmt).b.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          ((e) stmt).b.bindString(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getCurrentSeasonId() == null) {
-          ((e) stmt).b.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((e) stmt).b.bindString(2, value.getCurrentSeasonId());
+          stmt.bindString(2, value.getCurrentSeasonId());
         }
         if (value.getName() == null) {
-          ((e) stmt).b.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((e) stmt).b.bindString(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         final Long _tmp;
         _tmp = value.getExpire() == null ? null : value.getExpire().getTime();
         if (_tmp == null) {
-          ((e) stmt).b.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          ((e) stmt).b.bindLong(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
         if (value.getId() == null) {
-          ((e) stmt).b.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          ((e) stmt).b.bindString(5, value.getId());
+          stmt.bindString(5, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new n_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM LeaderBoard";
@@ -140,10 +141,10 @@ public final class LeaderBoardDao_Impl implements LeaderBoardDao {
   }
 
   @Override
-  public l.c.b insert(final List<LeaderBoard> leaderBoards) {
+  public Completable insert(final List<LeaderBoard> leaderBoards) {
     // The whole list is written in one transaction, so a failure partway through leaves none of
     // the list stored.
-    return l.c.b.a(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -159,8 +160,8 @@ public final class LeaderBoardDao_Impl implements LeaderBoardDao {
   }
 
   @Override
-  public l.c.b update(final LeaderBoard leaderBoard) {
-    return l.c.b.a(new Callable<Void>() {
+  public Completable update(final LeaderBoard leaderBoard) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -176,8 +177,8 @@ public final class LeaderBoardDao_Impl implements LeaderBoardDao {
   }
 
   @Override
-  public l.c.b delete(final LeaderBoard leaderBoard) {
-    return l.c.b.a(new Callable<Void>() {
+  public Completable delete(final LeaderBoard leaderBoard) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -197,10 +198,10 @@ public final class LeaderBoardDao_Impl implements LeaderBoardDao {
     // The DELETE runs right away on the calling thread rather than inside a deferred Callable like
     // the other writes.
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      ((g.v.a.g.f_2) _stmt).b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -211,17 +212,17 @@ public final class LeaderBoardDao_Impl implements LeaderBoardDao {
   }
 
   @Override
-  public i_2<List<LeaderBoard>> getLeaderBoards() {
-    final j_2 _statement = j_2.a("SELECT * FROM LeaderBoard", 0);
-    return l_2.a(__db, false, new String[]{"LeaderBoard"}, new Callable<List<LeaderBoard>>() {
+  public Observable<List<LeaderBoard>> getLeaderBoards() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM LeaderBoard", 0);
+    return RxRoom.createObservable(__db, false, new String[]{"LeaderBoard"}, new Callable<List<LeaderBoard>>() {
       @Override
       public List<LeaderBoard> call() throws Exception {
-        final Cursor _cursor = g.t.q.b.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a.a(_cursor, "id");
-          final int _cursorIndexOfCurrentSeasonId = a.a(_cursor, "currentSeasonId");
-          final int _cursorIndexOfName = a.a(_cursor, "name");
-          final int _cursorIndexOfExpire = a.a(_cursor, "expire");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCurrentSeasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "currentSeasonId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfExpire = CursorUtil.getColumnIndexOrThrow(_cursor, "expire");
           // Column indexes are resolved once, before the loop. The list is sized to the row count
           // so it never grows.
           final List<LeaderBoard> _result = new ArrayList<LeaderBoard>(_cursor.getCount());
@@ -258,7 +259,7 @@ public final class LeaderBoardDao_Impl implements LeaderBoardDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

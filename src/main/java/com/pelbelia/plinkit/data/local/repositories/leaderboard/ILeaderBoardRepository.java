@@ -4,23 +4,23 @@ import com.pelbelia.plinkit.data.local.entities.LeaderBoard;
 
 import java.util.List;
 
-import l.c.b;
-import l.c.i_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 public interface ILeaderBoardRepository {
-    i_2<List<LeaderBoard>> getLeaderBoards();
+    Observable<List<LeaderBoard>> getLeaderBoards();
 
-    b insert(List<LeaderBoard> leaderBoards);
+    Completable insert(List<LeaderBoard> leaderBoards);
 
-    b update(LeaderBoard leaderBoard);
+    Completable update(LeaderBoard leaderBoard);
 
-    b delete(LeaderBoard leaderBoard);
+    Completable delete(LeaderBoard leaderBoard);
 
     /**
-     * Unlike the DAO, deleteAll here returns a deferred b, so callers can treat every write the
+     * Unlike the DAO, deleteAll here returns a deferred Completable, so callers can treat every write the
      * same way.
      */
-    b deleteAll();
+    Completable deleteAll();
 
 
 }

@@ -5,10 +5,10 @@ import com.pelbelia.plinkit.data.local.repositories.daos.LeaderBoardDao;
 
 import java.util.List;
 
-import l.c.b;
-import l.c.i_2;
-import l.c.r.b.a;
-import l.c.v.e.a.c;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Forwards each call to the DAO and applies the same two operators to each result. Keep them
@@ -24,40 +24,39 @@ public class LeaderBoardRepository implements ILeaderBoardRepository {
 
 
     @Override
-    public i_2<List<LeaderBoard>> getLeaderBoards() {
+    public Observable<List<LeaderBoard>> getLeaderBoards() {
         return leaderBoardDao.getLeaderBoards()
-                .b(l.c.x.a.c)
-                .a(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public b insert(List<LeaderBoard> leaderBoards) {
+    public Completable insert(List<LeaderBoard> leaderBoards) {
         return leaderBoardDao.insert(leaderBoards)
-                .b(l.c.x.a.c)
-                .a(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public b update(LeaderBoard leaderBoard) {
+    public Completable update(LeaderBoard leaderBoard) {
         return leaderBoardDao.update(leaderBoard)
-                .b(l.c.x.a.c)
-                .a(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public b delete(LeaderBoard leaderBoard) {
+    public Completable delete(LeaderBoard leaderBoard) {
         return leaderBoardDao.delete(leaderBoard)
-                .b(l.c.x.a.c)
-                .a(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public b deleteAll() {
+    public Completable deleteAll() {
         // The DAO call is synchronous, so it is wrapped in an action-based completable
-        l.c.u.a deleteAction = leaderBoardDao::deleteAll;
-        l.c.v.b.b.a(deleteAction, "run is null");
-        return new c(deleteAction)
-                .b(l.c.x.a.c)
-                .a(a.a());
+        io.reactivex.functions.Action deleteAction = leaderBoardDao::deleteAll;
+        return Completable.fromAction(deleteAction)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

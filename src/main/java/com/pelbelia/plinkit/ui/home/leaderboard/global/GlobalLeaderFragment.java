@@ -28,14 +28,16 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import l.c.h_2;
+import io.reactivex.Notification;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the global board as a list: top entries, one separator, then the rest.
  */
 public class GlobalLeaderFragment extends BaseFragment implements LeaderBoardPagerView {
 
-	@BindView public RecyclerView rvLeaderBoard;
+	@BindView(R.id.rv_leader_board) public RecyclerView rvLeaderBoard;
 
 	public GlobalLeaderPresenter<GlobalLeaderFragment> presenter;
 
@@ -43,23 +45,23 @@ public class GlobalLeaderFragment extends BaseFragment implements LeaderBoardPag
 		return R.layout.fragment_leaderbord_global;
 	}
 
-	@Override public void a(View view, Bundle savedInstanceState) {
+	@Override public void onViewCreated(View view, Bundle savedInstanceState) {
 		// Adds 6 dp of spacing around items; dpToPx converts it for the screen density.
 		rvLeaderBoard.addItemDecoration(new SpacingItemDecoration(CommonUtils.dpToPx(6)));
 		// Starts empty; showLeaderBoard replaces the list once data arrives.
-		rvLeaderBoard.setAdapter(new LeaderBoardAdapter(E(), new ArrayList<>()));
+		rvLeaderBoard.setAdapter(new LeaderBoardAdapter(getActivity(), new ArrayList<>()));
 	}
 
 	/**
-	 * The presenter is created only when E() is non-null.
+	 * The presenter is created only when getActivity() is non-null.
 	 */
 	@Override public void initViews() {
-		if (E() != null) {
-			AppComponentImpl component = (AppComponentImpl)((BaseActivity)E()).getAppComponent();
+		if (getActivity() != null) {
+			AppComponentImpl component = (AppComponentImpl)((BaseActivity)getActivity()).getAppComponent();
 			ApiService apiService = component.apiServiceProvider.get();
 			GlobalLeaderPresenter<GlobalLeaderFragment> leaderPresenter = new GlobalLeaderPresenter<>(apiService);
 			leaderPresenter.apiService = component.apiServiceProvider.get();
-			leaderPresenter.schedulers = component.schedulersProvider.get();
+			leaderPresenter.preferences = component.schedulersProvider.get();
 			leaderPresenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
 			presenter = leaderPresenter;
 			leaderPresenter.view = this;
@@ -70,17 +72,17 @@ public class GlobalLeaderFragment extends BaseFragment implements LeaderBoardPag
 	 * Each call subscribes a new request and registers it with addDisposable. The success and
 	 * error results go back to the presenter.
 	 */
-	@Override public void a0() {
-		F = true;
+	@Override public void onStart() {
+		super.onStart();
 		GlobalLeaderPresenter leaderPresenter = presenter;
 		// Fetch the global leader board
-		leaderPresenter.addDisposable(leaderPresenter.leaderBoardRequest
-			.c((l.c.u.c<l.c.s.c>) disposable -> leaderPresenter.onRequestStarted(disposable))
-			.a((l.c.u.c<h_2>) event -> {
-				leaderPresenter.onRequestEvent(event);
+		leaderPresenter.addDisposable(leaderPresenter.globalLeaderBoard
+			.doOnSubscribe((Consumer<Disposable>) disposable -> leaderPresenter.onLoadingStarted(disposable))
+			.doOnEach((Consumer<Notification>) event -> {
+				leaderPresenter.onSubscribe(event);
 			})
-			.a(response -> leaderPresenter.onLeaderBoardLoaded((LeaderBoardResponse) response),
-				error -> leaderPresenter.onLeaderBoardError((Throwable) error)));
+			.subscribe(response -> leaderPresenter.onSuccess((LeaderBoardResponse) response),
+				error -> leaderPresenter.onError((Throwable) error)));
 	}
 
 	@Override public void showLeaderBoard(List<LeaderBoardUser> top10, List<LeaderBoardUser> leaderBoard, Date updatedAt) {
@@ -96,8 +98,8 @@ public class GlobalLeaderFragment extends BaseFragment implements LeaderBoardPag
 			data.add(new UserLeaderBoardInfo(leaderBoardUser.getPosition(), leaderBoardUser.getNickname(),
 				leaderBoardUser.getPictureUrl(), leaderBoardUser.isYou(), leaderBoardUser.getPlinks()));
 		}
-		((LeaderBoardAdapter)rvLeaderBoard.getAdapter()).data = data;
+		((LeaderBoardAdapter)rvLeaderBoard.getAdapter()).setItems(data);
 		// Runs after the new list is in place; earlier items are replaced, not merged.
-		rvLeaderBoard.getAdapter().a_4.b();
+		rvLeaderBoard.getAdapter().notifyDataSetChanged();
 	}
 }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.ui.base.BaseFragment_ViewBinding;
 
-import h.c.d;
+import butterknife.internal.Utils;
 
 /**
- * Binds the list view for GlobalLeaderFragment; a() clears it.
+ * Binds the list view for GlobalLeaderFragment; unbind() clears it.
  */
 public class GlobalLeaderFragment_ViewBinding extends BaseFragment_ViewBinding {
 
@@ -20,11 +20,11 @@ public class GlobalLeaderFragment_ViewBinding extends BaseFragment_ViewBinding {
 		super(fragment, view);
 		this.target = fragment;
 
-		fragment.rvLeaderBoard = d.c(view, R.id.rv_leader_board, "field 'rvLeaderBoard'", RecyclerView.class);
+		fragment.rvLeaderBoard = Utils.findRequiredViewAsType(view, R.id.rv_leader_board, "field 'rvLeaderBoard'", RecyclerView.class);
 	}
 
 	@Override
-	public void a() {
+	public void unbind() {
 		GlobalLeaderFragment leaderFragment = this.target;
 		// Unbinding twice throws instead of silently doing nothing.
 		if (leaderFragment == null) {
@@ -33,7 +33,7 @@ public class GlobalLeaderFragment_ViewBinding extends BaseFragment_ViewBinding {
 			this.target = null;
 			leaderFragment.rvLeaderBoard = null;
 			// The superclass is unbound after this class's own field is cleared.
-			super.a();
+			super.unbind();
 		}
 	}
 }

@@ -23,13 +23,15 @@ import app.ui.leaderboard.pager.LeaderBoardAdapter;
 import app.ui.leaderboard.pager.LeaderBoardPagerView;
 import app.ui.leaderboard.pager.weekly.WeeklyLeaderPresenter;
 import app.util.SpacingItemDecoration;
-import app.ui.separator.SeparatorItem;
+import app.ui.separator.SeparatorItemBinder.SeparatorItem;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import l.c.h_2;
+import io.reactivex.Notification;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Weekly leaderboard page. It receives data as a LeaderBoardPagerView and handles the finish of
@@ -54,37 +56,37 @@ public class WeeklyLeaderFragment extends BaseFragment implements LeaderBoardPag
         ));
         // The adapter starts with an empty list so the list can lay out before any data arrives;
         // showLeaderBoard later replaces its items.
-        rvLeaderBoard.setAdapter(new LeaderBoardAdapter(E(), new ArrayList<>()));
+        rvLeaderBoard.setAdapter(new LeaderBoardAdapter(getActivity(), new ArrayList<>()));
     }
 
     @Override
-    public void a0() {
-        F = true;
+    public void onStart() {
+        super.onStart();
         // Subscribes to the presenter's leaderboard request
         WeeklyLeaderPresenter leaderPresenter = presenter;
         // The subscription is kept in the presenter's disposables. A loaded response goes to
         // onLeaderBoardLoaded and any error to onLoadError.
-        leaderPresenter.addDisposable(leaderPresenter.leaderBoardRequest
-                .c((l.c.u.c<l.c.s.c>) disposable -> leaderPresenter.onLoadStarted(disposable))
-                .a((l.c.u.c<h_2>) notification -> {
-                    leaderPresenter.onLoadEvent(notification);
+        leaderPresenter.addDisposable(leaderPresenter.weeklyLeaderBoard
+                .doOnSubscribe((Consumer<Disposable>) disposable -> leaderPresenter.onLoadingStarted(disposable))
+                .doOnEach((Consumer<Notification>) notification -> {
+                    leaderPresenter.onSubscribe(notification);
                 })
-                .a(response -> leaderPresenter.onLeaderBoardLoaded((LeaderBoardResponse) response),
+                .subscribe(response -> leaderPresenter.onLeaderBoardLoaded((LeaderBoardResponse) response),
                         error -> leaderPresenter.onLoadError((Throwable) error)));
     }
 
     @Override
-    public void initComponent() {
-        // If E() returns null, no presenter is built and the presenter field stays null, which a0
-        // depends on.
-        if (E() != null) {
-            AppComponentImpl appComponent = (AppComponentImpl) ((BaseActivity) E()).getAppComponent();
+    public void initViews() {
+        // If getActivity() returns null, no presenter is built and the presenter field stays null,
+        // which onStart depends on.
+        if (getActivity() != null) {
+            AppComponentImpl appComponent = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
 
             ApiService service = appComponent.apiServiceProvider.get();
             WeeklyLeaderPresenter<WeeklyLeaderFragment> leaderPresenter = new WeeklyLeaderPresenter<>(service);
             leaderPresenter.apiService = appComponent.apiServiceProvider.get();
-            leaderPresenter.userAccountManager = appComponent.userAccountManagerProvider.get();
-            leaderPresenter.errorHandler = appComponent.errorHandlerProvider.get();
+            leaderPresenter.preferences = appComponent.userAccountManagerProvider.get();
+            leaderPresenter.leaderBoardRepository = appComponent.errorHandlerProvider.get();
             presenter = leaderPresenter;
             // The view is attached only after every dependency is set on the presenter.
             leaderPresenter.view = this;
@@ -104,7 +106,7 @@ public class WeeklyLeaderFragment extends BaseFragment implements LeaderBoardPag
         for (LeaderBoardUser otherUser : others) {
             items.add(new UserLeaderBoardInfo(otherUser.getPosition(), otherUser.getNickname(), otherUser.getPictureUrl(), otherUser.isYou(), otherUser.getPlinks()));
         }
-        ((LeaderBoardAdapter) rvLeaderBoard.getAdapter()).items = items;
+        ((LeaderBoardAdapter) rvLeaderBoard.getAdapter()).setItems(items);
         rvLeaderBoard.getAdapter().notifyDataSetChanged();
 
         // Each new board resets the countdown to its end date and registers this fragment for its

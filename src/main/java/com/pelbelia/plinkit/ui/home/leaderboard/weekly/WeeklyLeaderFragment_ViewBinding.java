@@ -8,7 +8,7 @@ import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.ui.base.BaseFragment_ViewBinding;
 import com.pelbelia.plinkit.utils.widget.WeeklyLeaderBoardTimerView;
 
-import h.c.d;
+import butterknife.internal.Utils;
 
 public class WeeklyLeaderFragment_ViewBinding extends BaseFragment_ViewBinding {
   public WeeklyLeaderFragment target;
@@ -20,8 +20,8 @@ public class WeeklyLeaderFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     // Both views are bound from the inflated layout by id. The quoted label names the field being
     // bound.
-    target.timerView = d.c(source, R.id.timer_view, "field 'timerView'", WeeklyLeaderBoardTimerView.class);
-    target.rvLeaderBoard = d.c(source, R.id.rv_leader_board, "field 'rvLeaderBoard'", RecyclerView.class);
+    target.timerView = Utils.findRequiredViewAsType(source, R.id.timer_view, "field 'timerView'", WeeklyLeaderBoardTimerView.class);
+    target.rvLeaderBoard = Utils.findRequiredViewAsType(source, R.id.rv_leader_board, "field 'rvLeaderBoard'", RecyclerView.class);
   }
 
   @Override

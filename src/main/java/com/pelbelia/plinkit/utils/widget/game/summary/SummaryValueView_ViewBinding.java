@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.pelbelia.plinkit.R;
 
-import h.c.d;
+import butterknife.internal.Utils;
 
 /**
  * Connects tvValue to the inflated layout and releases it on unbind.
@@ -18,7 +18,7 @@ public class SummaryValueView_ViewBinding implements Unbinder {
 
   public SummaryValueView_ViewBinding(SummaryValueView target, View view) {
     this.target = target;
-    target.tvValue = d.c(view, R.id.tv_value, "field 'tvValue'", AppCompatTextView.class);
+    target.tvValue = Utils.findRequiredViewAsType(view, R.id.tv_value, "field 'tvValue'", AppCompatTextView.class);
   }
 
   /**

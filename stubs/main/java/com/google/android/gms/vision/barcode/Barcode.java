@@ -1,0 +1,13 @@
+// Stand-in for Play-services vision's Barcode (play-services-vision is not served on Maven Central): the decoded
+// text of one code, as rawValue and displayValue.
+package com.google.android.gms.vision.barcode;
+
+public class Barcode {
+    public String rawValue;
+    public String displayValue;
+
+    public Barcode(String rawValue, String displayValue) {
+        this.rawValue = rawValue;
+        this.displayValue = displayValue;
+    }
+}
