@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import stub.server.ApiServer;
+import stub.signin.SdkStart;
 
 /**
  * The start: runs the app under Robolectric as Android would (the manifest's application, then its launcher
@@ -31,19 +32,23 @@ public class AppStart {
     public void start() throws Exception {
         ApiServer server = ApiServer.start();
         System.setProperty("plinkit.api.url", server.baseUrl());
+        SdkStart.start();
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String launcher = app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name;
         Activity activity = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class),
                 intent.setClassName(app, launcher)).setup().get();
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        // follow the app's navigation until no screen opens another for five seconds
+        for (long quiet = System.currentTimeMillis(); System.currentTimeMillis() - quiet < 5000; ) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-            if (next == null) break;
-            activity = Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            if (next != null) {
+                activity = Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                quiet = System.currentTimeMillis();
+            }
         }
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));

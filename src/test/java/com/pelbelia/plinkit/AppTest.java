@@ -1,0 +1,57 @@
+package com.pelbelia.plinkit;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+
+import com.pelbelia.plinkit.service.BluetoothService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stub.server.ApiServer;
+import stub.signin.SdkStart;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the app's tests: the server stand-in runs, and the app's base URL points at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start();
+        System.setProperty("plinkit.api.url", server.baseUrl());
+        SdkStart.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper while the app's requests come back on their own threads. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Lets the kit screens bind the app's BluetoothService, with Bluetooth switched on. */
+    protected static BluetoothService bindKitService() {
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothService service = Robolectric.setupService(BluetoothService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, BluetoothService.class), service.onBind(null));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        return service;
+    }
+}
