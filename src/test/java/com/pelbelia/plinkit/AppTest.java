@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stub.server.ApiServer;
 import stub.signin.SdkStart;
@@ -30,6 +31,8 @@ public abstract class AppTest {
         server = ApiServer.start();
         System.setProperty("plinkit.api.url", server.baseUrl());
         SdkStart.start();
+        // every sound the app plays is a short one
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
     @After
