@@ -19,13 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -134,38 +129,26 @@ public class SessionTest extends AppTest {
 
     @Test
     public void networkErrorShowsDialogWhoseRetryRerunsTheRequest() throws Exception {
-        // a host no name server knows, looked up here rather than through the SDKs' closed proxy
-        System.setProperty("plinkit.api.url", "http://plinkit.invalid/api/");
-        ProxySelector sdkProxies = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return "plinkit.invalid".equals(uri.getHost()) ? Collections.singletonList(Proxy.NO_PROXY) : sdkProxies.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
         ApiService api = component().apiServiceProvider.get();
         SplashActivity splash = screen();
 
         int[] attempts = {0};
         List<Object> results = new ArrayList<>();
-        Observable.defer(() -> {
-            attempts[0]++;
-            return api.guestSignIn(new SignInRequest("device-1"));
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        // the first attempt fails as a name lookup does with no network; the retry reaches the server
+        Observable.defer(() -> ++attempts[0] == 1
+                ? Observable.<SignInUpResponse>error(new UnknownHostException("offline"))
+                : api.guestSignIn(new SignInRequest("device-1")))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(splash.presenter::handleNetworkError)
                 .subscribe(results::add, results::add);
         waitFor(() -> splash.networkErrorDialog != null);
         assertEquals(1, attempts[0]);
         assertTrue(splash.networkErrorDialog.isDialogShowing());
+        assertTrue(results.isEmpty());
 
         splash.networkErrorDialog.getView().findViewById(R.id.btn_positive).performClick();
-        waitFor(() -> attempts[0] == 2);
-        settle();
-        assertTrue(results.isEmpty());
-        ProxySelector.setDefault(sdkProxies);
+        waitFor(() -> !results.isEmpty());
+        assertEquals(2, attempts[0]);
+        assertTrue(results.get(0) instanceof SignInUpResponse);
     }
 }
