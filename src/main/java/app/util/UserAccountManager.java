@@ -9,6 +9,9 @@ import app.prefs.PreferenceStore;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
+import java.io.StringWriter;
+
 /**
  * Keeps the current UserAccount in memory and mirrors it as JSON under "user_account" in
  * preferences.
@@ -37,7 +40,7 @@ public class UserAccountManager {
         preferences.putString("user_token", token);
         String payload = extractPayload(token);
         UserAccount user = gson.fromJson(payload, UserAccount.class);
-        // A missing account is stored as JSON null
+        // Serialized like Gson's toJson: a missing account is stored as JSON null
         String json = gson.toJson(user);
         preferences.putString("user_account", json);
         // The in-memory account changes only after preferences have been written.

@@ -11,6 +11,7 @@ import app.util.UserAccountManager;
 import app.ui.base.BasePresenter;
 
 import java.io.IOException;
+import java.util.NoSuchElementException;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -70,6 +71,7 @@ public class SignUpPresenterImpl<V extends SignUpView> extends BasePresenter<V> 
             if (code == 401) {
                 // read the whole error body as text
                 ResponseBody errorBody = http.errorBody();
+                // The body source is closed even when reading it throws.
                 String response = errorBody.string();
 
                 // The body is matched as plain text, so any 401 body that contains "WrongPassword"

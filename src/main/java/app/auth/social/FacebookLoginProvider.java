@@ -1,7 +1,13 @@
 package app.auth.social;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.facebook.FacebookActivity;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -10,6 +16,12 @@ import com.facebook.login.LoginManager;
 
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Facebook login provider; the host activity must implement LoginListener, or the constructor
@@ -27,7 +39,12 @@ public class FacebookLoginProvider extends LoginProvider {
         callbackManager = CallbackManager.Factory.create();
 
         // register the login callback for the login request code
-        LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
+        FacebookLoginCallback callback = new FacebookLoginCallback(this);
+        // Only an i.e.l0.d manager can hold registered callbacks, so any other manager type is
+        // rejected.
+        // The callback is stored under the Login request code, which is how onActivityResult finds
+        // it again.
+        LoginManager.getInstance().registerCallback(callbackManager, callback);
 
         // log out a user that is still signed in
         if (AccessToken.getCurrentAccessToken() != null
@@ -41,11 +58,21 @@ public class FacebookLoginProvider extends LoginProvider {
     public void startLogin() {
         Activity activity = this.activity;
         Collection<String> permissions = Arrays.asList("public_profile", "email");
+        // Any publish or manage permission is rejected, because this request asks only for read
+        // authorization.
+        // Start-of-login logging is skipped when there is no logger; a JSON error only drops the
+        // extras, not the event.
+        // The intent is started only if FacebookActivity resolves; an ActivityNotFoundException is
+        // treated the same as not resolving.
+        // When the activity could not start, the failure is first reported through loginManager as
+        // ERROR and then thrown to the caller.
         LoginManager.getInstance().logInWithReadPermissions(activity, permissions);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A callback registered on this instance takes priority, then the static one for the same
+        // code; unknown codes are ignored.
         callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 }

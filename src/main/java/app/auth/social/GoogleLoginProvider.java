@@ -5,6 +5,7 @@ import android.accounts.AccountManager;
 import android.accounts.AccountManagerCallback;
 import android.accounts.AccountManagerFuture;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,8 +15,15 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.tasks.Task;
 import com.pelbelia.plinkit.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
 
 /**
  * Google login provider. It signs in with the web client id, then fetches an auth token through
@@ -31,12 +39,19 @@ public class GoogleLoginProvider extends LoginProvider {
         listener = (LoginListener) activity;
 
         //Configure sign in to request token
+        String clientId = activity.getString(R.string.default_web_client_id);
+        // A server client id already in the defaults must be null or equal to the resource client
+        // id.
         GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(activity.getString(R.string.default_web_client_id)).requestEmail().build();
+                .requestIdToken(clientId).requestEmail().build();
         GoogleSignInClient client = GoogleSignIn.getClient(activity, options);
         signInClient = client;
 
         // sign out any previously signed-in account
+        // Signs out any earlier account. When c() is 3, the sign-out completes locally with
+        // Status.f instead of going through apiClient.
+        // The constructor returns without waiting for the sign-out to finish; completion only
+        // feeds taskSource.
         client.signOut();
 
         accountManager = AccountManager.get(activity);
@@ -48,6 +63,8 @@ public class GoogleLoginProvider extends LoginProvider {
     @Override
     public void startLogin() {
         Activity activity = this.activity;
+        // The branch comes from a table lookup on c() minus one. The fallback and
+        // no-implementation intents get their own actions, and case 2 uses the plain intent.
         Intent signInIntent = signInClient.getSignInIntent();
         // Request code 1 must match the check in onActivityResult.
         activity.startActivityForResult(signInIntent, 1);
@@ -56,17 +73,19 @@ public class GoogleLoginProvider extends LoginProvider {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
+            // A missing result fails with Status.h. An unsuccessful status, or a success without
+            // an account, fails with that result's own status.
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                // An ApiException thrown here is reported as onLoginCancel; any other exception
+                // An i.f.a.c.e.m.b thrown here is reported as onLoginCancel; any other exception
                 // is reported as onLoginError.
                 final GoogleSignInAccount account = task.getResult(ApiException.class);
-                // A missing account or an empty id token ends the flow silently, with no listener call.
+                // A missing account or an empty d_3 ends the flow silently, with no listener call.
                 if (account == null || TextUtils.isEmpty(account.getIdToken())) {
                     return;
                 }
 
-                // Only a com.google device account whose name equals the account e-mail is used. The first
+                // Only a com.google device account whose name equals account.e is used. The first
                 // match is taken, and no match means no listener call at all.
                 for (Account user : accountManager.getAccountsByType("com.google")) {
                     if (user.name.equals(account.getEmail())) {

@@ -6,12 +6,15 @@ import app.ui.dimension.CommonUtils;
 
 import dagger.internal.Factory;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
 /**
- * Builds the ApiService proxy from the given retrofit object.
+ * Builds the ApiService proxy that dispatches every call to r.p_2 with the given retrofit object.
  */
 public final class ProvideApiServiceFactory implements Factory {
   public final NetworkModule networkModule;
@@ -36,6 +39,9 @@ public final class ProvideApiServiceFactory implements Factory {
     if (retrofit == null) {
       throw null;
     }
+    // ApiService must be an interface that extends no other interface; either violation throws
+    // IllegalArgumentException at injection.
+    // When the flag is set, every non-default service method is loaded up front
     ApiService service = retrofit.create(ApiService.class);
     CommonUtils.requireNonNull(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;

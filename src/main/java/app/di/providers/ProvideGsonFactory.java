@@ -3,12 +3,16 @@ package app.di.providers;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
 import app.ui.dimension.CommonUtils;
 
 import dagger.internal.Factory;
 
 /**
- * Builds the lenient gson object once per component.
+ * Builds the gson object once per component; nothing is registered, so allFactories ends up empty.
  */
 public final class ProvideGsonFactory implements Factory {
   public final NetworkModule networkModule;

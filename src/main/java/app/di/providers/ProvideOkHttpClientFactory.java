@@ -35,6 +35,10 @@ public final class ProvideOkHttpClientFactory implements Factory {
     if (networkModule == null) {
       throw null;
     }
+    // Each of the three timeout fields is 60 seconds.
+    // The two interceptors go into separate lists, builder.f and builder.e; keep each in its own
+    // list.
+    // The level is fixed to NONE here.
     OkHttpClient okHttpClient = new OkHttpClient.Builder()
         .connectTimeout(60L, TimeUnit.SECONDS)
         .readTimeout(60L, TimeUnit.SECONDS)

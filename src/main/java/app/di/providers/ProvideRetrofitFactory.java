@@ -1,5 +1,9 @@
 package app.di.providers;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
 import app.ui.dimension.CommonUtils;
 
 import dagger.internal.Factory;
@@ -41,6 +45,10 @@ public final class ProvideRetrofitFactory implements Factory {
     if (networkModule == null) {
       throw null;
     }
+    // A base URL that fails to parse becomes null and throws IllegalArgumentException just below.
+    // The last path segment is empty only when the path ends in a slash. For example, "/api/"
+    // gives ["api", ""] and passes, but "/api" gives ["api"] and throws.
+    // The platform's factory is appended last, so callAdapterFactory comes before it in the list.
     Retrofit retrofit = new Retrofit.Builder()
         .baseUrl(System.getProperty("plinkit.api.url", "https://api.backend.example/api/"))
         .client(okHttpClient)

@@ -51,7 +51,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
     public GameFinishResponse finishResponse;
     public String gameId;
     public int gameMode;
-    public int initialTimeout = 999;
+    public int previousAimIndex = 999;
     public int pendingHits = 0;
     public Paytable paytable;
     public boolean allAimsDone;
@@ -70,16 +70,16 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
     }
 
     public void onRequestStarted(Notification source) {
-        ((GameView) view).hideLoading();
+        ((GameView) getMvpView()).hideLoading();
     }
 
     public void onRequestError(Throwable throwable) {
-        ((GameView) view).showMessageRes(R.string.error_server);
+        ((GameView) getMvpView()).showMessageRes(R.string.error_server);
     }
 
 
     public void onSubscribed(Disposable disposable) {
-        ((GameView) view).showLoading();
+        ((GameView) getMvpView()).showLoading();
     }
 
     /**
@@ -101,7 +101,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
 
     public void onParamsReceived(List<String> hitStrings, int gameMode, GameParams gameParams) {
         if (hitStrings == null || hitStrings.isEmpty()) {
-            ((GameView) view).showLoadError();
+            ((GameView) getMvpView()).showLoadError();
             return;
         }
 
@@ -124,7 +124,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
             int security = this.aims.get(i).getInitialDAC();
             int tolerance = this.aims.get(i).getTolerance();
             if (hitValue > security + tolerance) {
-                ((GameView) view).showLoadError();
+                ((GameView) getMvpView()).showLoadError();
                 hasInvalidHitValue = true;
                 break;
             }
@@ -137,7 +137,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
         if (gameMode == 3 || gameMode == 2037) {
             // Check if earphones are connected
             AudioPlaybackManager audioManager = this.audioRouter;
-            Context context = view.getContext2();
+            Context context = getMvpView().getContext2();
             // A missing audio router ends the call with a NullPointerException.
             if (audioManager == null) {
                 throw null;
@@ -179,7 +179,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
                 // A missing key counts as true, so the warning shows unless false was stored.
                 boolean showEarphonesDialog = PreferencesProvider.getPreferences().getBoolean("should_show_earphones_dialog", true);
                 if (showEarphonesDialog) {
-                    ((GameView) view).showEarphoneWarning();
+                    ((GameView) getMvpView()).showEarphoneWarning();
                 }
             }
         }
@@ -205,10 +205,10 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
             }
         }
 
-        ((GameView) view).showAimList(this.aims);
-        ((GameView) view).showAimSwitchDelay(this.aimSwitchDelay);
-        ((GameView) view).showParameters(parameters);
-        ((GameView) view).startGame();
+        ((GameView) getMvpView()).showAimList(this.aims);
+        ((GameView) getMvpView()).showAimSwitchDelay(this.aimSwitchDelay);
+        ((GameView) getMvpView()).showParameters(parameters);
+        ((GameView) getMvpView()).startGame();
     }
 
     /**
@@ -236,7 +236,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
             this.allAimsDone = false;
             return true;
         }
-        if (!this.allAimsDone) ((GameView) view).showGameOver();
+        if (!this.allAimsDone) ((GameView) getMvpView()).showGameOver();
         this.allAimsDone = true;
         // Only reached on game over. The timer is left untouched while any aim is still playable.
         RxCountDownTimer timer = this.timer;
@@ -295,7 +295,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
                             // The response is always stored, but results are shown only for a
                             // completed game.
                             if (completed) {
-                                ((GameView) view).showResults(
+                                ((GameView) getMvpView()).showResults(
                                         response.getStartPlinks(),
                                         response.getYourScore(),
                                         response.getFullyPlinked(),
@@ -310,7 +310,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
     }
 
     /**
-     * Any earlier timer is stopped and dropped, so this.timer refers only to the newest one.
+     * Any earlier timer gets c() and is dropped, so this.timer refers only to the newest one.
      */
     public final void startBombTimer(int timeoutSec){
         // Existing timer ?
@@ -327,7 +327,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
         builder.onTick = (Long duration) -> {
             // A duration beyond the int range throws ArithmeticException.
             this.elapsedSeconds = Math.toIntExact(duration);
-            ((GameView) view).showBombTime(duration);
+            ((GameView) getMvpView()).showBombTime(duration);
         };
         builder.onComplete = () -> {
             RxCountDownTimer timer = this.timer;
@@ -353,7 +353,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
             startBombTimer(this.bombTimerDuration);
 
         };
-        // The field is set before start() runs, so the callbacks see this timer.
+        // The field is set before b() runs, so the callbacks see this timer.
         this.timer = new RxCountDownTimer(builder);
         this.timer.start();
     }

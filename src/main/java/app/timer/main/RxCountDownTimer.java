@@ -63,24 +63,11 @@ public class RxCountDownTimer {
         paused = false;
     }
 
-    public void pause() {
-        if (!paused && running) {
-            disposable.dispose();
-            paused = true;
-            elapsed += ticks;
-        }
+    public void cancel() {
+        disposable.dispose();
     }
 
-    public void resume() {
-        if (paused) {
-            paused = false;
-            if (disposable == null || disposable.isDisposed()) {
-                subscribe();
-            }
-        }
-    }
-
-    private void subscribe() {
+    public void subscribe() {
         running = true;
         ticks = 0;
         disposable = Observable.interval(initialDelay, period, timeUnit)

@@ -34,6 +34,10 @@ public class BasePresenter<V extends MvpView> implements PresenterContract<V> {
     public final PublishSubject<Object> retrySubject = PublishSubject.create();
     public ApiService apiService;
 
+    public V getMvpView() {
+        return view;
+    }
+
 
     public void logout() {
 
@@ -63,7 +67,7 @@ public class BasePresenter<V extends MvpView> implements PresenterContract<V> {
     }
 
     public void addDisposable(Disposable disposable) {
-        // The container is replaced once it is disposed, so later additions go into a fresh
+        // The container is replaced when its c_3 flag is set, so later additions go into a fresh
         // one.
         if (this.disposables.isDisposed())
             this.disposables = new CompositeDisposable();
@@ -74,7 +78,7 @@ public class BasePresenter<V extends MvpView> implements PresenterContract<V> {
     public <T> ObservableSource<T> handleNetworkError(Observable<T> flowable) {
 
         // For UnknownHostException, the handler hides loading and shows the network dialog, then
-        // retries after retrySubject emits. A 401 shows the error dialog. All other errors are
+        // retries after retrySubject emits. A 401 detaches the view. All other errors are
         // re-emitted unchanged.
         Function<Observable<Throwable>, ObservableSource<?>> handler = errors -> errors
                 .flatMap((Function<Throwable, ObservableSource<?>>) throwable -> {
@@ -85,7 +89,7 @@ public class BasePresenter<V extends MvpView> implements PresenterContract<V> {
                         Observable<Throwable> error = Observable.just(throwable);
                         return Observable.zip(error, retrySubject, ThrowableIdentity.INSTANCE);
                     }
-                    // HTTP 401: show the error dialog
+                    // HTTP 401: detach the view
                     else if (throwable instanceof HttpException && ((HttpException) throwable).code() == 401) {
                         view.detachView(this);
                     }

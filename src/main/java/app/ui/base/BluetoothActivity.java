@@ -94,8 +94,8 @@ public abstract class BluetoothActivity extends BaseActivity {
                         if (!shouldShowBluetoothError())
                             return;
 
-                        // A new dialog replaces the stored one only when none exists or it is not
-                        // added.
+                        // A new dialog replaces the stored one only when none exists or its U() is
+                        // false.
                         if (dialog != null && dialog.isAdded())
                             return;
 

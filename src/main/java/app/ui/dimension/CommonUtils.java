@@ -16,10 +16,19 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.lang.reflect.Field;
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
@@ -33,7 +42,8 @@ public final class CommonUtils {
     public static NotificationManager notificationManager;
 
     public static void loadImage(final ImageView imageView, final String imgUrl) {
-        // Loads imgUrl with a placeholder drawable, cropped to a circle, into imageView.
+        // Builds a load for imgUrl with a placeholder drawable, applies three chained option
+        // steps, then loads into imageView.
         Glide.with(imageView.getContext()).load(imgUrl).placeholder(R.drawable.ic_avatar_placeholder)
                 .apply(new RequestOptions().fitCenter().centerCrop().circleCrop().dontAnimate()).into(imageView);
     }
@@ -224,7 +234,7 @@ public final class CommonUtils {
 
     /**
      * A null error becomes a NullPointerException. Errors outside the listed kinds are wrapped in
-     * UndeliverableException. The result is printed, then passed to the current thread's uncaught handler.
+     * l.c.t.d. The result is printed, then passed to the current thread's uncaught handler.
      */
     public static void reportUncaught(Throwable error) {
         if (error == null) {
@@ -253,7 +263,7 @@ public final class CommonUtils {
     }
 
     /**
-     * A null result is rejected. Any throwable from call is passed through Exceptions.propagate and
+     * A null result is rejected. Any throwable from call is passed through l.c.v.h.c.a and
      * rethrown.
      */
     public static io.reactivex.Scheduler requireScheduler(Callable<io.reactivex.Scheduler> defaultScheduler) {

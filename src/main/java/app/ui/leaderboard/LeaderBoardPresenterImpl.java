@@ -115,8 +115,8 @@ public class LeaderBoardPresenterImpl<V extends LeaderBoardView> extends BasePre
             }
         }
 
-        // Reached when no board qualifies, including for an empty list. It returns an empty
-        // Observable instead of a board.
+        // Reached when no board qualifies, including for an empty list. It returns f_2.b instead
+        // of a board.
         if (board == null) {
             return Observable.empty();
         }

@@ -15,6 +15,10 @@ import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.viewpump.ViewPump;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 public class PlinkitApp extends Application {
 
     public AppComponent appComponent;

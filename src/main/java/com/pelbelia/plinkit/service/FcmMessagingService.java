@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -85,6 +86,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         if (preferences != null && preferences.account != null) {
             String title = getString(R.string.app_name);
 
+            // Builds the data payload map from the message bundle on first access
             // message is null when the payload has no "message" key.
             String message = remoteMessage.getData().get("message");
 

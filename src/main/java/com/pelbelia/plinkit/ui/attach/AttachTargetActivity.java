@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,11 +13,18 @@ import androidx.appcompat.widget.AppCompatButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
+import com.google.android.exoplayer2.util.Clock;
 import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.driver.response.KitStatusResponse;
 import com.pelbelia.plinkit.ui.game.GameActivity;
@@ -115,7 +123,25 @@ public class AttachTargetActivity extends BluetoothActivity implements ActivityC
 
         bindBluetoothService();
 
-        player = new SimpleExoPlayer.Builder(this).build();
+        final DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
+        Looper playbackLooper = Looper.myLooper();
+        // myLooper is null on a thread without a looper, so the main looper is used instead.
+        if (playbackLooper == null) {
+            playbackLooper = Looper.getMainLooper();
+        }
+        player = new SimpleExoPlayer.Builder(
+                this,
+                renderersFactory,
+                trackSelector,
+                new DefaultMediaSourceFactory(this),
+                loadControl,
+                bandwidthMeter,
+                new AnalyticsCollector(Clock.DEFAULT))
+                .setLooper(playbackLooper)
+                .build();
 
         // Play the bundled instruction video
         final Uri rawVideo = RawResourceDataSource.buildRawResourceUri(R.raw.attach_target);

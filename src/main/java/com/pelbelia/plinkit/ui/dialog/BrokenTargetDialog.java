@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +12,18 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
+import com.google.android.exoplayer2.util.Clock;
 import com.pelbelia.plinkit.PlinkitApp;
 import com.pelbelia.plinkit.R;
 
@@ -69,7 +77,22 @@ public class BrokenTargetDialog extends BackgroundBlurDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         stateHelper.play(R.raw.error);
         final Context context = getContext();
-        player = new SimpleExoPlayer.Builder(context).build();
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(context);
+        // The player uses this thread's Looper, falling back to the main Looper when the calling
+        // thread has none.
+        player = new SimpleExoPlayer.Builder(
+                context,
+                renderersFactory,
+                trackSelector,
+                new DefaultMediaSourceFactory(context),
+                loadControl,
+                bandwidthMeter,
+                new AnalyticsCollector(Clock.DEFAULT))
+                .setLooper(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper())
+                .build();
         // The clip comes from the app's raw resources, not the network. The package name is passed
         // as the data source factory's user agent.
         Uri rawUri = RawResourceDataSource.buildRawResourceUri(R.raw.attach_target);

@@ -89,6 +89,7 @@ import java.util.List;
 import io.reactivex.Notification;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -217,7 +218,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGattDisconnectEvent(final GattDisconnectEvent event) {
         // Before play starts, a lost connection ends the activity once the dialog is dismissed.
-        // Any count-down dialog is dismissed first.
+        // Any count-down dialog is passed to a(false, false) first.
         if (gameState < STATE_GAME) {
             if (countDownDialog != null && countDownDialog.isAdded()) {
                 countDownDialog.dismiss();
@@ -240,7 +241,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
             if (service.connectionState == 2) {
                 service.startRepeatingScan(1, 10 * 1000, 1 * 1000);
             }
-            // Any earlier lost-connection dialog is dismissed before a new one
+            // Any earlier lost-connection dialog is passed to a(false, false) before a new one
             // takes the bleLostDialog field. This keeps the listener below pointing at the dialog
             // currently shown.
             if (bleLostDialog != null && bleLostDialog.isAdded()) {
@@ -373,7 +374,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                 boolean sameAim;
                 // An aim whose index is 999 never counts as the same aim, even when the indexes
                 // match.
-                if (presenter.initialTimeout == aim.getIndex() && presenter.initialTimeout != 999) {
+                if (presenter.previousAimIndex == aim.getIndex() && presenter.previousAimIndex != 999) {
                     sameAim = true;
                 } else {
                     sameAim = false;
@@ -383,10 +384,10 @@ public class GameActivity extends BluetoothActivity implements GameView,
                 // and only then is the previous index updated.
                 if (!sameAim) {
                     ((GameView) presenter.view).showAimSwitchDelay(channel);
-                    presenter.initialTimeout = aim.getIndex();
+                    presenter.previousAimIndex = aim.getIndex();
                 }
                 Log.i("INDEX_OF_AIM", "processHit: " + aim.getIndex() + " previous aim index: "
-                        + presenter.initialTimeout);
+                        + presenter.previousAimIndex);
             }
             // Disabled, fully plinked or broken aims take no further hits. Their shots are only
             // logged below.
@@ -484,7 +485,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onKitTargetChangeEvent(final NotifyResponse response) {
-        // Any count-down dialog is dismissed before the other checks, so this
+        // Any count-down dialog is passed to a(false, false) before the other checks, so this
         // happens even when the handler returns early below.
         if (countDownDialog != null && countDownDialog.isAdded()) {
             countDownDialog.dismiss();
@@ -576,9 +577,14 @@ public class GameActivity extends BluetoothActivity implements GameView,
             {
                 GamePresenterImpl<GameActivity> presenter = gamePresenter;
                 RxCountDownTimer timer = presenter.timer;
-                // Pausing is skipped if the timer is already paused or not running.
-                if (timer != null) {
-                    timer.pause();
+                // Pausing is skipped if the timer is already paused or not running, so that
+                // elapsed ticks are not added twice.
+                if (timer != null && !timer.paused && timer.running) {
+                    timer.cancel();
+                    timer.paused = true;
+                    // elapsed adds up ticks over every pause, so several pause and resume cycles
+                    // together still use the original count.
+                    timer.elapsed += timer.ticks;
                 }
                 presenter.addDisposable(presenter.apiService
                         .gamePause(new GamePauseRequest(presenter.gameId))
@@ -592,9 +598,15 @@ public class GameActivity extends BluetoothActivity implements GameView,
             {
                 GamePresenterImpl<GameActivity> presenter = gamePresenter;
                 RxCountDownTimer timer = presenter.timer;
-                // Restart the countdown for the ticks that are still left
-                if (timer != null) {
-                    timer.resume();
+                if (timer != null && timer.paused) {
+                    timer.paused = false;
+                    Disposable disposable = timer.disposable;
+                    // Restart the countdown for the ticks that are still left
+                    if (disposable == null || disposable.isDisposed()) {
+                        // The restarted countdown runs for count + 1 - elapsed ticks. For example,
+                        // count 30 with 12 elapsed gives 19 remaining.
+                        timer.subscribe();
+                    }
                 }
                 // The server is told about a resume even when there is no bomb timer to restart.
                 presenter.addDisposable(presenter.apiService
@@ -799,14 +811,15 @@ public class GameActivity extends BluetoothActivity implements GameView,
         super.onCreate(savedInstanceState);
 
         bindBluetoothService();
-        // This lets onBackStackChanged() run as the back stack changes.
+        // This activity is added to the manager's o list, which is created first when null. This
+        // lets s() run as the back stack changes.
         getSupportFragmentManager().addOnBackStackChangedListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The presenter's view is cleared after its disposables are disposed, so the
+        // The presenter's view is cleared after its disposables are passed to g(), so the
         // presenter no longer holds this activity.
         BasePresenter basePresenter = gamePresenter;
         basePresenter.disposables.dispose();

@@ -121,7 +121,7 @@ public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
                 AudioPlaybackManager audioPlaybackManager = gameActivity.gameRepository;
                 io.reactivex.disposables.CompositeDisposable b = audioPlaybackManager.subscriptions;
 
-                // Pending sounds are disposed only when subscriptions is non-null and not disposed; only then
+                // g() is called only on a non-null subscriptions whose c_3 is false, and only then
                 // is it dropped. The swoosh, state change and dialog follow either way.
                 if (b != null && !b.isDisposed()) {
                     audioPlaybackManager.subscriptions.dispose();

@@ -166,7 +166,7 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // When getArguments() is null every amount and count stays 0 and targetId stays 0. All stages then
+        // When g_4 is null every amount and count stays 0 and targetId stays 0. All stages then
         // skip, and the action title is empty.
         if (getArguments() != null) {
             basicAchieve = getArguments().getInt("ARG_BASIC_ACHIEVE");
@@ -432,7 +432,7 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
             // The buttons appear, and clicks are enabled, only after the share dialog is
             // dismissed.
             dialog.dismissCallback = this::fadeInBottomContainer;
-            // If getActivity() is null, the share dialog is built but never shown, and the buttons stay
+            // If E() is null, the share dialog is built but never shown, and the buttons stay
             // hidden.
             if (getActivity() != null) {
                 shareDialog.show(getActivity().getSupportFragmentManager(), ShareScoreDialog.class.getSimpleName());

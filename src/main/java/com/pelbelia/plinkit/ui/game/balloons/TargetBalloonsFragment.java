@@ -294,7 +294,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     @Override
     public void initViews() {
         // Without an activity, soundPlayer and balloonsTimer stay null. onLoad, the sound methods
-        // and onDestroyView() expect this to have run with one.
+        // and W() expect this to have run with one.
         if (getActivity() != null) {
             AppComponentImpl component = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
             soundPlayer = (component).storeProvider.get();
@@ -310,7 +310,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Disposes the container that holds the tick subscription added in onLoad.
+        // Calls g() on the container that holds the tick subscription added in onLoad.
         balloonsTimer.disposables.dispose();
     }
 }

@@ -35,7 +35,7 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        // presenter is assigned only when getActivity() is non-null. The click handlers call presenter.play
+        // presenter is assigned only when E() is non-null. The click handlers call presenter.play
         // without a check.
         if(getActivity() != null){
             presenter = ((AppComponentImpl) ((BaseActivity)getActivity()).getAppComponent()).soundManagerProvider.get();
@@ -44,7 +44,7 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState){
-        // When the arguments are null, the logo keeps the visibility set in the layout.
+        // When g_4 is null, the logo keeps the visibility set in the layout.
         if(getArguments() != null) {
             logo.setVisibility(getArguments().getBoolean("ARG_SHOW_LOGO")? View.VISIBLE : View.GONE);
         }

@@ -112,7 +112,7 @@ public class TutorialFragment3 extends BaseFragment {
     }
 
     /**
-     * Only the playWhenReady/state callback has app logic.
+     * Only the playWhenReady/state callback has app logic. Every other callback forwards to p0.
      */
     public Player.EventListener playerListener = new Player.EventListener() {
         @Override
