@@ -1,5 +1,6 @@
 package com.pelbelia.plinkit.auth;
 
+import android.os.Looper;
 import android.widget.Button;
 
 import com.google.android.exoplayer2.C;
@@ -12,10 +13,13 @@ import com.pelbelia.plinkit.ui.login.tutorial.TutorialFragment3;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: the tutorial on first launch, its pages and next button, then the login choice. */
 public class TutorialTest extends AuthTest {
@@ -39,7 +43,11 @@ public class TutorialTest extends AuthTest {
         TutorialFragment3 last = (TutorialFragment3) activity.getSupportFragmentManager().findFragmentByTag("f2");
         waitUntil(() -> last.player.getDuration() != C.TIME_UNSET);
         tap(activity, R.id.btn_next);
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(LoginFragment.class.getSimpleName()) != null);
+        // the screen's clock runs on while the video plays out
+        for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentByTag(LoginFragment.class.getSimpleName()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(LoginFragment.class.getSimpleName()));
         assertFalse(com.pelbelia.plinkit.data.local.prefs.PreferencesProvider.getPreferences().getBoolean("should_show_tutorial", true));
 
