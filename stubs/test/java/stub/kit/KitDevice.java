@@ -9,8 +9,9 @@
  * It answers GetInfo (0x01), GetStatus (0x02), GetParams (0x03) and SetParams (0x04, id 0 =
  * tracking), takes ACK (0xFE) and NACK (0xFF) for its events, and sends hit and target-change
  * events (0x84) when a test calls hit(...) or attachTarget(...). A hit event is sent again every
- * second until the app acks its uid. Frames go out on the main looper, as the radio would deliver
- * them later: tests idle the main looper to let them through.
+ * second until the app acks its uid. switchOff/switchOn take it out of range and back. Frames and
+ * advertisements go out on the main looper, as the radio would deliver them later: tests idle the
+ * main looper to let them through.
  */
 package stub.kit;
 
@@ -23,8 +24,11 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -42,9 +46,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.ConcurrentModificationException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 
@@ -70,6 +76,7 @@ public class KitDevice {
     public static final int EVENT_HIT = 1;
     public static final int EVENT_TARGET_CHANGED = 2;
     public static final long RESEND_MS = 1000L;
+    public static final long ADVERTISING_MS = 100L;
 
     public final String name;
     public final String address;
@@ -91,6 +98,8 @@ public class KitDevice {
 
     private final Map<Byte, byte[]> unackedEvents = new LinkedHashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final Runnable advertising = this::advertiseOnce;
+    private ScanResult advertisement;
     private byte nextEventUid = 1;
 
     private BluetoothDevice device;
@@ -98,6 +107,7 @@ public class KitDevice {
     private BluetoothGattCallback appCallback;
     private BluetoothGattCharacteristic notifyCharacteristic;
     private volatile boolean connected;
+    private volatile boolean switchedOn = true;
     private volatile boolean notifying;
 
     public KitDevice(String id) {
@@ -113,7 +123,11 @@ public class KitDevice {
         }
     }
 
-    /** Switches the phone's adapter on and puts this kit in range: every scan started now sees it. */
+    /**
+     * Switches the phone's adapter on and puts this kit in range: while it is switched on and not connected it
+     * advertises every ADVERTISING_MS, and each advertisement reaches the scans running on the phone on the main
+     * thread, as the radio's scan results do.
+     */
     public KitDevice advertise() {
         BluetoothAdapter adapter = adapter();
         ShadowBluetoothAdapter shadowAdapter = Shadow.extract(adapter);
@@ -122,9 +136,27 @@ public class KitDevice {
         device = adapter.getRemoteDevice(address);
         ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
         shadowDevice.setGattConnectionInterceptor(this::onGattConnection);
-        ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
-        scanner.addScanResult(new ScanResult(device, scanRecord(), -50, SystemClock.elapsedRealtimeNanos()));
+        advertisement = new ScanResult(device, scanRecord(), -50, SystemClock.elapsedRealtimeNanos());
+        main.post(advertising);
         return this;
+    }
+
+    private void advertiseOnce() {
+        BluetoothLeScanner scanner = adapter().getBluetoothLeScanner();
+        if (switchedOn && !connected && scanner != null) {
+            Set<ScanCallback> scans;
+            try {
+                ShadowBluetoothLeScanner shadowScanner = Shadow.extract(scanner);
+                scans = shadowScanner.getScanCallbacks();
+            } catch (ConcurrentModificationException e) {
+                // The phone was starting a scan on another thread just then; the next advertisement reaches it.
+                scans = Collections.emptySet();
+            }
+            for (ScanCallback scan : scans) {
+                scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement);
+            }
+        }
+        main.postDelayed(advertising, ADVERTISING_MS);
     }
 
     public boolean isConnected() {
@@ -158,9 +190,19 @@ public class KitDevice {
         main.post(() -> {
             if (gatt != null && connected) {
                 ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
-                shadowGatt.notifyDisconnection(address);
+                radio(() -> shadowGatt.notifyDisconnection(address));
             }
         });
+    }
+
+    /** The kit is switched off: the link drops and it stops advertising until it is switched on again. */
+    public void switchOff() {
+        switchedOn = false;
+        dropConnection();
+    }
+
+    public void switchOn() {
+        switchedOn = true;
     }
 
     public synchronized boolean hasUnackedEvents() {
@@ -291,7 +333,7 @@ public class KitDevice {
             shadowGatt.setGattCallback(new Link(appCallback));
         }
         // The link comes up a moment later, never inside connectGatt itself.
-        main.post(() -> shadowGatt.notifyConnection(address));
+        main.post(() -> radio(() -> shadowGatt.notifyConnection(address)));
     }
 
     /** Sits between the phone's GATT client and the app's callback: it is the kit's radio. */
@@ -430,6 +472,20 @@ public class KitDevice {
         }
     }
 
+    /**
+     * Android runs the app's GATT callbacks on a Bluetooth (binder) thread, not on the main thread: so does the
+     * kit, one callback at a time, while the main looper waits for it.
+     */
+    private static void radio(Runnable callback) {
+        Thread thread = new Thread(callback, "kit-radio");
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     /** One notification on 6e400003 carrying one whole frame; nothing goes out before the CCCD write. */
     private void notifyApp(byte[] frame) {
         BluetoothGatt g;
@@ -445,6 +501,6 @@ public class KitDevice {
         }
         sent.add(frame);
         characteristic.setValue(frame);
-        callback.onCharacteristicChanged(g, characteristic);
+        radio(() -> callback.onCharacteristicChanged(g, characteristic));
     }
 }

@@ -1,0 +1,132 @@
+package com.pelbelia.plinkit.kit;
+
+import android.view.View;
+
+import com.pelbelia.plinkit.R;
+import com.pelbelia.plinkit.driver.response.KitStatusResponse;
+import com.pelbelia.plinkit.ui.BLEDebugActivity;
+import com.pelbelia.plinkit.ui.attach.AttachTargetActivity;
+import com.pelbelia.plinkit.ui.game.GameActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import driver.response.ReadResponse;
+import stub.kit.KitDevice;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 20, 22 and 23: reconnect to the saved kit, attach a target, the BLE debug screen. */
+public class KitScreensTest extends KitTest {
+
+    private volatile KitStatusResponse status;
+
+    @Subscribe
+    public void onStatus(ReadResponse event) {
+        status = (KitStatusResponse) event.response;
+    }
+
+    @Test
+    public void serviceReconnectsToTheSavedKitAndReadsItsStatus() throws Exception {
+        KitDevice kit = new KitDevice("0020");
+        kit.targetId = 3;
+        kit.batteryMillivolts = 3650;
+        kit.dac[5] = 42;
+        EventBus.getDefault().register(this);
+        try {
+            connect(kit);
+            waitFor(() -> status != null);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("3", status.getTargetId());
+        assertEquals("3650", status.getBatteryVoltage());
+        assertEquals(Arrays.asList("0", "0", "0", "0", "0", "42", "0", "0"), status.getDacValues());
+        byte[] request = kit.received.get(0);
+        assertEquals(KitDevice.GET_STATUS, request[2]);
+        assertEquals(1, request[4]);
+    }
+
+    @Test
+    public void attachingATargetShowsNextWhichOpensTheGame() throws Exception {
+        KitDevice kit = new KitDevice("0022");
+        connect(kit);
+        AttachTargetActivity screen = open(AttachTargetActivity.class);
+        waitFor(() -> screen.service != null);
+        assertEquals(View.INVISIBLE, screen.btnNext.getVisibility());
+
+        kit.attachTarget(4);
+        waitFor(() -> screen.btnNext.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, screen.notConnected.getVisibility());
+
+        click(screen.btnNext);
+        assertTrue(screen.isFinishing());
+        assertEquals(GameActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void debugScreenButtonsTalkToTheKit() throws Exception {
+        KitDevice kit = new KitDevice("0023");
+        kit.params.put(2, 300);
+        connect(kit);
+        BLEDebugActivity screen = open(BLEDebugActivity.class);
+        waitFor(() -> screen.service != null);
+
+        press(screen, R.id.btn_get_info, kit);
+        waitFor(() -> text(screen).contains("serialNumber = " + hex(kit.serial)));
+        assertEquals(KitDevice.GET_INFO, last(kit)[2]);
+
+        press(screen, R.id.btn_get_status_old, kit);
+        assertArrayEquals(new byte[]{KitDevice.GET_STATUS, 1, 0}, Arrays.copyOfRange(last(kit), 2, 5));
+        press(screen, R.id.btn_get_status_fresh, kit);
+        assertArrayEquals(new byte[]{KitDevice.GET_STATUS, 1, 1}, Arrays.copyOfRange(last(kit), 2, 5));
+        waitFor(() -> text(screen).contains("batteryVoltage = 3700"));
+
+        press(screen, R.id.btn_get_params, kit);
+        waitFor(() -> text(screen).contains("Parameter [2] = 300"));
+
+        press(screen, R.id.btn_start_tracking, kit);
+        waitFor(() -> kit.tracking);
+        assertTrue(kit.hit(3, 150));
+        waitFor(() -> !kit.hasUnackedEvents());
+
+        byte uid = screen.service.lastUid;
+        press(screen, R.id.btn_ack, kit);
+        assertArrayEquals(new byte[]{uid, KitDevice.ACK}, Arrays.copyOfRange(last(kit), 1, 3));
+        press(screen, R.id.btn_not_ack, kit);
+        assertArrayEquals(new byte[]{uid, KitDevice.NACK}, Arrays.copyOfRange(last(kit), 1, 3));
+
+        press(screen, R.id.btn_stop_tracking, kit);
+        waitFor(() -> !kit.tracking);
+    }
+
+    /** Clicks a button and waits until the kit has the request it sends. */
+    private static void press(BLEDebugActivity screen, int id, KitDevice kit) throws InterruptedException {
+        int before = kit.received.size();
+        click(screen.findViewById(id));
+        waitFor(() -> kit.received.size() > before);
+    }
+
+    private static String text(BLEDebugActivity screen) {
+        return screen.tvResponse.getText().toString();
+    }
+
+    private static byte[] last(KitDevice kit) {
+        return kit.received.get(kit.received.size() - 1);
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
+    }
+}
