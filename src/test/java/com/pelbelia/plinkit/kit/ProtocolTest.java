@@ -101,7 +101,7 @@ public class ProtocolTest extends KitTest {
         int before = kit.received.size();
         fromKit(service, 0xAA, 0x21, 0x84, 0x06, 0x01, 0x03, 0x96, 0x00, 0x01, 0x00, 0x46);
         fromKit(service, 0xAA, 0x21, 0x84, 0x06, 0x01, 0x03, 0x96, 0x00, 0x01, 0x00, 0x46);
-        assertEquals(Collections.frequency(postedTypes(), ConnectResponse.class), 1);
+        assertEquals(1, Collections.frequency(postedTypes(), ConnectResponse.class));
         List<byte[]> written = kit.received.subList(before, kit.received.size());
         int acks = 0;
         for (byte[] frame : written) {
