@@ -190,7 +190,7 @@ public class KitDevice {
         main.post(() -> {
             if (gatt != null && connected) {
                 ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
-                radio(() -> shadowGatt.notifyDisconnection(address));
+                shadowGatt.notifyDisconnection(address);
             }
         });
     }
@@ -333,7 +333,7 @@ public class KitDevice {
             shadowGatt.setGattCallback(new Link(appCallback));
         }
         // The link comes up a moment later, never inside connectGatt itself.
-        main.post(() -> radio(() -> shadowGatt.notifyConnection(address)));
+        main.post(() -> shadowGatt.notifyConnection(address));
     }
 
     /** Sits between the phone's GATT client and the app's callback: it is the kit's radio. */
@@ -346,6 +346,11 @@ public class KitDevice {
 
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                // Link changes reach the app on the radio's thread, also when the phone closed the link itself.
+                radio(() -> onConnectionStateChange(g, status, newState));
+                return;
+            }
             connected = newState == BluetoothProfile.STATE_CONNECTED;
             if (!connected) {
                 notifying = false;
