@@ -1,9 +1,11 @@
 package com.pelbelia.plinkit.kit;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.driver.response.KitStatusResponse;
+import com.pelbelia.plinkit.service.BluetoothService;
 import com.pelbelia.plinkit.ui.BLEDebugActivity;
 import com.pelbelia.plinkit.ui.attach.AttachTargetActivity;
 import com.pelbelia.plinkit.ui.game.GameActivity;
@@ -12,9 +14,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import driver.response.ReadResponse;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import stub.kit.KitDevice;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -22,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20, 22 and 23: reconnect to the saved kit, attach a target, the BLE debug screen. */
+/** Jobs 20, 22 and 23: reconnect to the saved kit and status polling, attach a target, the BLE debug screen. */
 public class KitScreensTest extends KitTest {
 
     private volatile KitStatusResponse status;
@@ -51,6 +59,46 @@ public class KitScreensTest extends KitTest {
         byte[] request = kit.received.get(0);
         assertEquals(KitDevice.GET_STATUS, request[2]);
         assertEquals(1, request[4]);
+    }
+
+    @Test
+    public void statusIsPolledEvery45sAndEvery30sWhileTracking() throws Exception {
+        KitDevice kit = new KitDevice("0021");
+        BluetoothService service = connect(kit);
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> clock);
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            int from = kit.received.size();
+            service.setTracking(true);
+            advance(clock, 29);
+            assertEquals(Collections.emptyList(), statusRefreshFlags(kit, from));
+            advance(clock, 1);
+            assertEquals(Collections.singletonList(0), statusRefreshFlags(kit, from));
+
+            service.setTracking(false);
+            advance(clock, 0);
+            advance(clock, 45);
+            assertEquals(Arrays.asList(0, 1, 1), statusRefreshFlags(kit, from));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    private static void advance(TestScheduler clock, int seconds) {
+        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The refresh flag of each GetStatus the app wrote to the kit since the given frame. */
+    private static List<Integer> statusRefreshFlags(KitDevice kit, int from) {
+        List<Integer> flags = new ArrayList<>();
+        for (byte[] frame : kit.received.subList(from, kit.received.size())) {
+            if (frame[2] == KitDevice.GET_STATUS) {
+                flags.add((int) frame[4]);
+            }
+        }
+        return flags;
     }
 
     @Test
