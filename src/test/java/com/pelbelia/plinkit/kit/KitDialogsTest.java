@@ -62,7 +62,7 @@ public class KitDialogsTest extends KitTest {
         kit.switchOff();
         waitFor(() -> shown(screen, BleLostConnectionDialog.class) != null);
         assertEquals(GameActivity.STATE_PAUSE, screen.gameState);
-        assertEquals("10", shown(screen, BleLostConnectionDialog.class).tvTimer.getText().toString());
+        assertEquals(10, shown(screen, BleLostConnectionDialog.class).countDownSeconds);
 
         kit.switchOn();
         waitFor(() -> shown(screen, GamePauseDialog.class) != null);

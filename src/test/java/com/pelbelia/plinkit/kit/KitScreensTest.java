@@ -145,20 +145,21 @@ public class KitScreensTest extends KitTest {
         assertTrue(kit.hit(3, 150));
         waitFor(() -> !kit.hasUnackedEvents());
 
-        byte uid = screen.service.lastUid;
+        // ACK and NACK echo the uid of the last frame the app received.
         press(screen, R.id.btn_ack, kit);
-        assertArrayEquals(new byte[]{uid, KitDevice.ACK}, Arrays.copyOfRange(last(kit), 1, 3));
+        assertArrayEquals(new byte[]{lastSent(kit)[1], KitDevice.ACK}, Arrays.copyOfRange(last(kit), 1, 3));
         press(screen, R.id.btn_not_ack, kit);
-        assertArrayEquals(new byte[]{uid, KitDevice.NACK}, Arrays.copyOfRange(last(kit), 1, 3));
+        assertArrayEquals(new byte[]{lastSent(kit)[1], KitDevice.NACK}, Arrays.copyOfRange(last(kit), 1, 3));
 
         press(screen, R.id.btn_stop_tracking, kit);
         waitFor(() -> !kit.tracking);
     }
 
-    /** Clicks a button and waits until the kit has the request it sends. */
+    /** Clicks a button (a frame after the last click) and waits until the kit has the request it sends. */
     private static void press(BLEDebugActivity screen, int id, KitDevice kit) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
         int before = kit.received.size();
-        click(screen.findViewById(id));
+        assertTrue(screen.findViewById(id).performClick());
         waitFor(() -> kit.received.size() > before);
     }
 
@@ -168,6 +169,10 @@ public class KitScreensTest extends KitTest {
 
     private static byte[] last(KitDevice kit) {
         return kit.received.get(kit.received.size() - 1);
+    }
+
+    private static byte[] lastSent(KitDevice kit) {
+        return kit.sent.get(kit.sent.size() - 1);
     }
 
     private static String hex(byte[] bytes) {
