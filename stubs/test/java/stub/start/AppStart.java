@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.pelbelia.plinkit.AppTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,12 +18,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stub.kit.KitDevice;
 import stub.server.ApiServer;
 import stub.signin.SdkStart;
 
 /**
  * The start: runs the app under Robolectric as Android would (the manifest's application, then its launcher
- * activity), with the server stand-in running, and follows the app's own navigation until a screen stays.
+ * activity), with the server and kit stand-ins running, and follows the app's own navigation until a screen stays.
  * It prints which screen shows and saves its picture as target/screen.png. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,9 @@ public class AppStart {
         ApiServer server = ApiServer.start();
         System.setProperty("plinkit.api.url", server.baseUrl());
         SdkStart.start();
+        // the kit stand-in in range, and the app's BluetoothService ready to be bound, so Home's shoot reaches the kit
+        new KitDevice("0001").advertise();
+        AppTest.bindKitService();
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String launcher = app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name;

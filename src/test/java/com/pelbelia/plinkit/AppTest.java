@@ -49,7 +49,7 @@ public abstract class AppTest {
     }
 
     /** Lets the kit screens bind the app's BluetoothService, with Bluetooth switched on. */
-    protected static BluetoothService bindKitService() {
+    public static BluetoothService bindKitService() {
         Application app = RuntimeEnvironment.getApplication();
         BluetoothService service = Robolectric.setupService(BluetoothService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
