@@ -55,6 +55,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
     public int pendingHits = 0;
     public Paytable paytable;
     public boolean allAimsDone;
+    public boolean finishSent;
     public DebugLogWriter stream;
     public PreferenceStore settingsStore;
     public RxCountDownTimer timer;
@@ -255,7 +256,9 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
      * results are shown.
      */
     public void onHit(GameHitResponse response) {
-        if (this.allAimsDone) {
+        // Shot responses can come back after the last hit; only the first one finishes the game.
+        if (this.allAimsDone && !this.finishSent) {
+            this.finishSent = true;
             finishGame(false);
         }
     }
