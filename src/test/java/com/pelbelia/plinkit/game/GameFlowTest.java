@@ -1,0 +1,181 @@
+package com.pelbelia.plinkit.game;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import com.pelbelia.plinkit.R;
+import com.pelbelia.plinkit.ui.dialog.BrokenTargetDialog;
+import com.pelbelia.plinkit.ui.dialog.ShareScoreDialog;
+import com.pelbelia.plinkit.ui.dialog.base.AppDialog;
+import com.pelbelia.plinkit.ui.dialog.game.GameCountDownDialog;
+import com.pelbelia.plinkit.ui.dialog.game.GameSummaryDialog;
+import com.pelbelia.plinkit.ui.game.GameActivity;
+import com.pelbelia.plinkit.ui.game.paytable.PaytableFragment;
+import com.pelbelia.plinkit.ui.game.terrorist.TargetTerroristFragment;
+
+import org.junit.Test;
+
+import java.io.File;
+
+import app.dialog.BluetoothErrorDialog;
+import app.dialog.PromptDialog;
+import app.dialog.game.GamePauseDialog;
+import stub.kit.KitDevice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 25-27 and 33-37: open, paytable, count-down, pause and quit, target change, summary, share, blur. */
+public class GameFlowTest extends GameTest {
+
+    @Test
+    public void opensTheGameOfTheAttachedTargetWithItsParams() throws Exception {
+        ready(2035);
+        assertTrue(game.gameFragment instanceof TargetTerroristFragment);
+        assertEquals(1, server.requests("game/2035").size());
+        assertEquals(Integer.valueOf(300), kit.params.get(2));
+        assertEquals(Integer.valueOf(20), kit.params.get(9));
+        assertEquals(GameActivity.STATE_MENU, game.gameState);
+        assertEquals(5, game.gamePresenter.aims.size());
+    }
+
+    @Test
+    public void targetAboveItsRestLevelIsReportedBrokenAndClosesTheGame() throws Exception {
+        kit = new KitDevice("0025");
+        kit.dac[0] = 121;
+        open(2);
+        waitFor(() -> dialog(BrokenTargetDialog.class) != null);
+        BrokenTargetDialog broken = dialog(BrokenTargetDialog.class);
+        click(broken, R.id.root);
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void paytableShowsTheRulesOfTheGame() throws Exception {
+        ready(4);
+        tap(game.ivInfo);
+        pass(1000);
+        PaytableFragment paytable = (PaytableFragment) game.getSupportFragmentManager()
+                .findFragmentByTag(PaytableFragment.class.getSimpleName());
+        // 450 points = 4 plinks, 5 aims + 3 for all of them, 2 for no outbreak
+        assertEquals("14", paytable.tvScore.getText().toString());
+        assertEquals(4, paytable.recycler.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, game.tvTitle.getVisibility());
+        game.onBackPressed();
+        pass(1000);
+        assertNull(game.getSupportFragmentManager().findFragmentByTag(PaytableFragment.class.getSimpleName()));
+        assertEquals(View.VISIBLE, game.ivInfo.getVisibility());
+    }
+
+    @Test
+    public void countDownStartsTheGame() throws Exception {
+        ready(2);
+        tap(game.btnStart);
+        GameCountDownDialog countDown = dialog(GameCountDownDialog.class);
+        assertEquals("3", countDown.tvTimer.getText().toString());
+        assertEquals(GameActivity.STATE_COUNT_DOWN, game.gameState);
+        pass(2000);
+        assertEquals("2", countDown.tvTimer.getText().toString());
+        pass(1000);
+        assertEquals("1", countDown.tvTimer.getText().toString());
+        pass(1000);
+        assertEquals(View.VISIBLE, countDown.tvShoot.getVisibility());
+        waitFor(() -> game.gameState == GameActivity.STATE_GAME && game.gamePresenter.gameId != null);
+        assertEquals(View.VISIBLE, game.btnPause.getVisibility());
+        assertTrue(kit.tracking);
+        assertEquals(1, server.requests("game").size());
+    }
+
+    @Test
+    public void pauseStopsTheClockAndTheScoreAndQuitEndsTheGameOnce() throws Exception {
+        ready(2);
+        start();
+        shoot(0);
+        tap(game.btnPause);
+        waitFor(() -> server.requests("game/pause").size() == 1);
+        pass(100);
+        AppDialog pause = dialog(GamePauseDialog.class);
+        // the dialog's background is the blurred screen
+        waitFor(() -> pause.getDialog().getWindow().getDecorView().getBackground() instanceof BitmapDrawable);
+        int left = game.gamePresenter.elapsedSeconds;
+        pass(3000);
+        assertEquals(left, game.gamePresenter.elapsedSeconds);
+        waitFor(() -> shots() == 1);
+        shoot(1);
+        pass(500);
+        assertEquals(1, shots());
+        assertEquals(10, game.gamePresenter.pendingHits);
+
+        click(pause, R.id.btn_positive);
+        waitFor(() -> server.requests("game/resume").size() == 1);
+        assertEquals(GameActivity.STATE_RESUME, game.gameState);
+        pass(2000);
+        assertTrue(game.gamePresenter.elapsedSeconds < left);
+        shoot(1);
+        waitFor(() -> shots() == 2);
+
+        game.onBackPressed();
+        pass(100);
+        click(dialog(BluetoothErrorDialog.class), R.id.btn_positive);
+        waitFor(() -> game.summaryDialog != null && game.summaryDialog.animationFinished);
+        assertEquals(GameActivity.STATE_OVER, game.gameState);
+        assertEquals(1, finishes());
+        assertEquals(1, server.requests("game/resume").size());
+        assertEquals("30", game.summaryDialog.scoreValue.tvValue.getText().toString());
+        click(game.summaryDialog, R.id.btn_leader_board);
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void targetRemovedBeforePlayClosesTheGame() throws Exception {
+        ready(1);
+        kit.attachTarget(0);
+        waitFor(() -> dialog(PromptDialog.class) != null);
+        AppDialog prompt = dialog(PromptDialog.class);
+        click(prompt, R.id.root);
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void summaryCountsThePlinksSharesTheScoreAndStartsANewGame() throws Exception {
+        ready(2);
+        start();
+        for (int i = 0; i < 3; i++) {
+            shoot(4);
+        }
+        tap(game.btnPause);
+        click(dialog(GamePauseDialog.class), R.id.btn_negative);
+        waitFor(() -> game.summaryDialog != null && game.summaryDialog.shareDialog != null
+                && game.summaryDialog.shareDialog.isAdded());
+        GameSummaryDialog summary = game.summaryDialog;
+        assertEquals("150", summary.scoreValue.tvValue.getText().toString());
+        assertEquals("1", summary.plinksValue.tvValue.getText().toString());
+        // 1 plink for 150 points, 1 for the plinked aim
+        assertEquals("2", summary.tvGeneralAchieve.getText().toString());
+        assertEquals(2, server.plinks(user));
+        assertEquals(1, finishes());
+
+        ShareScoreDialog share = summary.shareDialog;
+        click(share, R.id.btn_share);
+        Intent chooser = shadowOf(game).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(game.getString(R.string.game_type_terrorist)));
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(game.getPackageName() + ".fileprovider", image.getAuthority());
+        File file = new File(game.getExternalFilesDir(Environment.DIRECTORY_PICTURES), image.getLastPathSegment());
+        assertNotNull(BitmapFactory.decodeFile(file.getPath()));
+        click(share, R.id.btn_close);
+        waitFor(() -> summary.animationFinished);
+        click(summary, R.id.btn_new_game);
+        assertTrue(game.isFinishing());
+        assertEquals(GameActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+    }
+}
