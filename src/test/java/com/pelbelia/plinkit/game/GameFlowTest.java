@@ -161,6 +161,7 @@ public class GameFlowTest extends GameTest {
         assertEquals("2", summary.tvGeneralAchieve.getText().toString());
         assertEquals(2, server.plinks(user));
         assertEquals(1, finishes());
+        assertEquals(0, server.requests("game/resume").size());
 
         ShareScoreDialog share = summary.shareDialog;
         click(share, R.id.btn_share);

@@ -11,7 +11,13 @@ import com.pelbelia.plinkit.ui.game.zombie.TargetZombieFragment;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,8 +27,8 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 28-32: each mode played with kit hits from the start to the summary, scored by the paytable. */
 public class GameModesTest extends GameTest {
 
-    private void plink(int from, int shotsToPlink) throws InterruptedException {
-        for (int channel = from; channel < 5; channel++) {
+    private void plink(int from, int to, int shotsToPlink) throws InterruptedException {
+        for (int channel = from; channel < to; channel++) {
             for (int i = 0; i < shotsToPlink; i++) {
                 shoot(channel);
             }
@@ -57,7 +63,30 @@ public class GameModesTest extends GameTest {
         assertEquals("10", terrorist.tvScore.getText().toString());
         shoot(0);
         shoot(0);
-        plink(1, 3);
+        plink(1, 4, 3);
+        shoot(4);
+        // the server's answers to the last two shots come back after the last hit: the game is finished once
+        List<Runnable> held = new ArrayList<>();
+        AtomicBoolean holding = new AtomicBoolean();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(work -> {
+            synchronized (held) {
+                if (holding.get()) {
+                    held.add(work);
+                    return;
+                }
+            }
+            io.scheduleDirect(work);
+        }));
+        for (int i = 0; i < 2; i++) {
+            assertTrue(kit.hit(4, 10));
+            waitFor(() -> game.hasHit);
+            holding.set(true);
+            waitFor(() -> !game.hasHit);
+            holding.set(false);
+        }
+        synchronized (held) {
+            held.forEach(work -> new Thread(work).start());
+        }
         waitFor(() -> shots() == 15);
         assertEquals("450", terrorist.tvScore.getText().toString());
         GameSummaryDialog summary = collect();
@@ -90,7 +119,7 @@ public class GameModesTest extends GameTest {
         TargetZombieFragment zombie = (TargetZombieFragment) game.gameFragment;
         waitFor(() -> zombie.backgroundAudio.primaryPlayer != null && zombie.backgroundAudio.primaryPlayer.isPlaying());
         start();
-        plink(0, 3);
+        plink(0, 5, 3);
         assertNull(zombie.backgroundAudio.primaryPlayer);
         GameSummaryDialog summary = collect();
         assertEquals("450", summary.scoreValue.tvValue.getText().toString());
