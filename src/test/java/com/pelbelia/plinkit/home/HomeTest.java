@@ -1,15 +1,21 @@
 package com.pelbelia.plinkit.home;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelbelia.plinkit.AppTest;
 import com.pelbelia.plinkit.PlinkitApp;
+import com.pelbelia.plinkit.service.BluetoothService;
 import com.pelbelia.plinkit.ui.home.HomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -19,9 +25,17 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import app.di.AppComponentImpl;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the home and profile tests: a signed-in user, taps, waits, games played on the server. */
 abstract class HomeTest extends AppTest {
@@ -43,10 +57,46 @@ abstract class HomeTest extends AppTest {
         return (AppComponentImpl) ((PlinkitApp) app()).appComponent;
     }
 
+    final List<ActivityController<?>> screens = new ArrayList<>();
+    BluetoothService service;
+
+    /**
+     * ButterKnife re-enables clicks by a task on the main looper; Robolectric drops queued tasks between tests,
+     * so a tap at the end of an earlier test would leave every button dead.
+     */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Screens stop (off the event bus) and the service's scans end, so nothing reaches the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        if (service != null) {
+            service.onDestroy();
+            if (service.scanDisposable != null) {
+                service.scanDisposable.dispose();
+            }
+        }
+    }
+
+    <T extends Activity> ActivityController<T> open(Class<T> type) {
+        ActivityController<T> screen = Robolectric.buildActivity(type).setup();
+        screens.add(screen);
+        return screen;
+    }
+
     /** Opens the home screen; it binds the app's BluetoothService (Bluetooth on). */
-    static HomeActivity openHome() {
-        bindKitService();
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    HomeActivity openHome() {
+        if (service == null) {
+            service = bindKitService();
+        }
+        return open(HomeActivity.class).get();
     }
 
     /** Taps a view; the main looper then runs, as between two real taps. */
@@ -59,8 +109,15 @@ abstract class HomeTest extends AppTest {
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /** The next screen the app opened (class name, or the action of a system screen), after waiting for it. */
+    static String nextScreen() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return next[0] == null ? null : next[0].getComponent() == null ? next[0].getAction() : next[0].getComponent().getClassName();
     }
 
     /** A user plays one finished game on the server, as the game screen reports it: start, hits, finish. */

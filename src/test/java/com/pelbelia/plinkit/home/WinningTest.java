@@ -10,7 +10,6 @@ import com.pelbelia.plinkit.ui.dialog.WinningAnnouncementDialog;
 import com.pelbelia.plinkit.ui.home.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Date;
@@ -39,7 +38,7 @@ public class WinningTest extends HomeTest {
         component().provideLeaderBoardDaoProvider.get().update(weekly).subscribeOn(Schedulers.io()).blockingAwait();
     }
 
-    void restart(ActivityController<HomeActivity> controller) throws InterruptedException {
+    void restart(ActivityController<?> controller) throws InterruptedException {
         int fetched = server.requests("leaderboards").size();
         controller.pause().stop().restart().resume();
         waitUntil(() -> server.requests("leaderboards").size() > fetched);
@@ -49,9 +48,8 @@ public class WinningTest extends HomeTest {
     @Test
     public void endedStoredSeasonIsAnnouncedOnceWithShareAndContinue() throws Exception {
         play(user, 1, "zombie-5", "zombie-5", "zombie-5");
-        bindKitService();
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        HomeActivity home = controller.get();
+        HomeActivity home = openHome();
+        ActivityController<?> controller = screens.get(0);
         // the first start keeps the fetched boards, this week's and the hall of fame
         waitUntil(() -> stored().size() == 2);
         assertEquals("season-0", stored().get(0).getCurrentSeasonId());
