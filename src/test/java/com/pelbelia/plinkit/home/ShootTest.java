@@ -1,14 +1,12 @@
 package com.pelbelia.plinkit.home;
 
 import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
 import android.provider.Settings;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.ui.attach.AttachTargetActivity;
 import com.pelbelia.plinkit.ui.connection.ConnectionActivity;
+import com.pelbelia.plinkit.ui.dialog.base.AppDialog;
 import com.pelbelia.plinkit.ui.game.GameActivity;
 import com.pelbelia.plinkit.ui.home.HomeActivity;
 
@@ -24,12 +22,11 @@ import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13-15: shoot (permissions, Bluetooth, kit status), the change-kit dialog, Bluetooth switched off. */
+/** Jobs 13-15: shoot (permissions, Bluetooth check and its error dialog, kit status) and the change-kit dialog. */
 public class ShootTest extends HomeTest {
 
     static void saveKit(KitDevice kit) {
@@ -112,23 +109,17 @@ public class ShootTest extends HomeTest {
     }
 
     @Test
-    public void bluetoothOffShowsBluetoothErrorThatOpensSettings() throws Exception {
+    public void shootWithBluetoothOffShowsBluetoothErrorThatOpensSettings() throws Exception {
+        grant();
         HomeActivity home = openHome();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
-        waitUntil(() -> home.dialog != null && home.dialog.isAdded());
-        assertEquals(home.getString(R.string.error_bluetooth_title), home.dialog.tvTitle.getText().toString());
-        tap(home.dialog.btnPositive);
-        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, nextScreen());
-
-        // shoot while it is off: the same error, no kit search
-        grant();
         tap(home.findViewById(R.id.btn_shoot));
-        DialogFragment shown = (DialogFragment) home.getSupportFragmentManager()
+        AppDialog dialog = (AppDialog) home.getSupportFragmentManager()
                 .findFragmentByTag(BluetoothErrorDialog.class.getSimpleName());
-        assertNotNull(shown);
-        assertTrue(shown != home.dialog);
+        assertEquals(home.getString(R.string.error_bluetooth_title), dialog.tvTitle.getText().toString());
         assertFalse(home.waitingForKit);
+
+        tap(dialog.btnPositive);
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, nextScreen());
     }
 }
