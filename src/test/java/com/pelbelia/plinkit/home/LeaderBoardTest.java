@@ -4,11 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.ui.home.HomeActivity;
 import com.pelbelia.plinkit.ui.home.leaderboard.global.GlobalLeaderFragment;
 import com.pelbelia.plinkit.ui.home.leaderboard.weekly.WeeklyLeaderFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,5 +79,16 @@ public class LeaderBoardTest extends HomeTest {
         GlobalLeaderFragment global = page(home, GlobalLeaderFragment.class);
         assertEquals("Hall of fame", home.tabLayout.getTabAt(1).getText().toString());
         assertEquals(Arrays.asList("1", "Ann", "2"), texts(global.rvLeaderBoard));
+    }
+
+    @Test
+    public void failedBoardLoadsShowTheServerErrorAndHideProgress() throws Exception {
+        server.failNext("leaderboards/weekly", 500);
+        server.failNext("leaderboards/global", 500);
+        HomeActivity home = openHome();
+        waitUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(home.getString(R.string.error_server), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, home.progress.getVisibility());
     }
 }

@@ -67,7 +67,10 @@ public class ShootTest extends HomeTest {
         saveKit(kit);
         grant();
         HomeActivity home = openHome();
-        waitUntil(() -> service.connectionState == 4 && kit.isNotifying());
+        waitUntil(() -> service.connectionState == 4 && kit.isNotifying() && !kit.sent.isEmpty());
+        settle();
+        // the kit's own status replies open nothing until shoot asks
+        assertNull(shadowOf(app()).getNextStartedActivity());
 
         tap(home.findViewById(R.id.btn_shoot));
         assertEquals(AttachTargetActivity.class.getName(), nextScreen());
