@@ -118,12 +118,12 @@ public class ProfileTest extends HomeTest {
     public void networkErrorDialogRetriesTheRequest() throws Exception {
         boolean[] offline = {true};
         ProxySelector system = ProxySelector.getDefault();
-        // while offline, requests go through a proxy whose name does not resolve (an UnknownHostException)
+        // while offline, requests go through a proxy whose name is no host name: an UnknownHostException, no DNS asked
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
                 return Collections.singletonList(offline[0]
-                        ? new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved("offline.invalid", 80))
+                        ? new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved("offline!invalid", 80))
                         : Proxy.NO_PROXY);
             }
 
