@@ -66,8 +66,11 @@ public class ShootTest extends HomeTest {
         KitDevice kit = new KitDevice("0501").advertise();
         saveKit(kit);
         grant();
-        HomeActivity home = openHome();
+        // the service reconnects to the saved kit, then home opens
+        service = bindKitService();
         waitUntil(() -> service.connectionState == 4 && kit.isNotifying() && !kit.sent.isEmpty());
+        assertEquals(4, service.connectionState);
+        HomeActivity home = openHome();
         settle();
         // the kit's own status replies open nothing until shoot asks
         assertNull(shadowOf(app()).getNextStartedActivity());
