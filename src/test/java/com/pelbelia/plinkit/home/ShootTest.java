@@ -62,23 +62,24 @@ public class ShootTest extends HomeTest {
     }
 
     @Test
-    public void shootAsksTheKitForItsTargetAndOpensAttachOrGame() throws Exception {
-        KitDevice kit = new KitDevice("0501").advertise();
+    public void shootReconnectsToTheSavedKitAndOpensAttachOrGameByItsTarget() throws Exception {
+        KitDevice kit = new KitDevice("0501");
         saveKit(kit);
         grant();
-        // the service reconnects to the saved kit, then home opens
-        service = bindKitService();
-        waitUntil(() -> service.connectionState == 4 && kit.isNotifying() && !kit.sent.isEmpty());
-        assertEquals(4, service.connectionState);
         HomeActivity home = openHome();
-        settle();
-        // the kit's own status replies open nothing until shoot asks
-        assertNull(shadowOf(app()).getNextStartedActivity());
+        // the service's own search for the saved kit ends while the kit is out of range
+        waitUntil(() -> service.scanDisposable.isDisposed());
+        assertEquals(0, service.connectionState);
 
+        kit.advertise();
         tap(home.findViewById(R.id.btn_shoot));
         assertEquals(AttachTargetActivity.class.getName(), nextScreen());
+        assertEquals(4, service.connectionState);
 
+        // the kit reports the new target by itself; only shoot acts on the kit's status
         kit.attachTarget(2033);
+        settle();
+        assertNull(shadowOf(app()).getNextStartedActivity());
         tap(home.findViewById(R.id.btn_shoot));
         assertEquals(GameActivity.class.getName(), nextScreen());
     }
