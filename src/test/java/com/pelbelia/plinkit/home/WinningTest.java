@@ -57,6 +57,7 @@ public class WinningTest extends HomeTest {
 
         endStoredWeek();
         restart(controller);
+        waitUntil(() -> home.winningDialog != null && home.winningDialog.tvDescription != null);
         WinningAnnouncementDialog dialog = home.winningDialog;
         assertEquals("2", dialog.tvTargetCount.getText().toString());
         assertEquals("You took place 1 in last week's board!", dialog.tvDescription.getText().toString());
@@ -75,6 +76,8 @@ public class WinningTest extends HomeTest {
         assertEquals("season-0", PreferencesProvider.getPreferences().getString("last_winning_season_id", null));
 
         // an announced season stays quiet, even when it is stored as ended again
+        // (the store is rewritten with this week's boards; then the week ends again)
+        settle();
         int asked = server.requests("season/season-0/position").size();
         endStoredWeek();
         restart(controller);
