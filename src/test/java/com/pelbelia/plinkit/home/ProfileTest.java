@@ -2,7 +2,6 @@ package com.pelbelia.plinkit.home;
 
 import android.view.View;
 
-import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.ui.login.LoginActivity;
 import com.pelbelia.plinkit.ui.profile.ProfileActivity;
 import com.pelbelia.plinkit.ui.profile.rating.ProfileRatingFragment;
@@ -24,7 +23,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 16-19: the error dialogs, the profile header and tabs, statistics and rating. */
 public class ProfileTest extends HomeTest {
