@@ -1,4 +1,4 @@
-// Stand-in for Play-services vision's Detector (play-services-vision is not served on Maven Central): detect(Frame)
+// Stand-in for Play-services vision's Detector (its detector runs only inside Google Play services, which is not here): detect(Frame)
 // by the subclass, receiveFrame hands each frame's detections to the processor set with setProcessor; only the
 // members the app and the camera stand-in use.
 package com.google.android.gms.vision;

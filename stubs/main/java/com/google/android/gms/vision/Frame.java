@@ -1,4 +1,4 @@
-// Stand-in for Play-services vision's Frame (play-services-vision is not served on Maven Central): one camera
+// Stand-in for Play-services vision's Frame (its detector runs only inside Google Play services, which is not here): one camera
 // image as NV21/grayscale bytes with its size, built through Frame.Builder.setImageData; only the members the
 // camera stand-in and the barcode detector stand-in use.
 package com.google.android.gms.vision;

@@ -1,4 +1,4 @@
-// Stand-in for Play-services vision's Barcode (play-services-vision is not served on Maven Central): the decoded
+// Stand-in for Play-services vision's Barcode (its detector runs only inside Google Play services, which is not here): the decoded
 // text of one code, as rawValue and displayValue.
 package com.google.android.gms.vision.barcode;
 

@@ -1,4 +1,4 @@
-// Stand-in for Play-services vision's BarcodeDetector (play-services-vision is not served on Maven Central): decodes
+// Stand-in for Play-services vision's BarcodeDetector (its detector runs only inside Google Play services, which is not here): decodes
 // the QR code in a frame's luminance plane with zxing core (QRCodeReader) and reports it as one Barcode.
 package com.google.android.gms.vision.barcode;
 
