@@ -6,6 +6,10 @@ import android.content.ComponentName;
 
 import com.pelbelia.plinkit.service.BluetoothService;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -33,6 +37,17 @@ public abstract class AppTest {
         SdkStart.start();
         // every sound the app plays is a short one
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    /**
+     * ButterKnife lets one tap through per main-looper turn and reopens by a task on the looper; Robolectric drops
+     * queued tasks between tests, so the gate is opened again for each test.
+     */
+    @Before
+    public void openTapGate() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

@@ -9,15 +9,12 @@ import com.pelbelia.plinkit.AppTest;
 import com.pelbelia.plinkit.PlinkitApp;
 import com.pelbelia.plinkit.data.local.prefs.PreferencesProvider;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.di.AppComponentImpl;
-import butterknife.internal.DebouncingOnClickListener;
 import app.util.UserAccountManager;
 
 import static org.junit.Assert.assertNotNull;
@@ -25,17 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the sign-in tests: taps, the app's stored account, the screen a screen opens. */
 abstract class AuthTest extends AppTest {
-
-    /**
-     * ButterKnife lets one tap through per main-looper turn; a test that ended right after a tap
-     * leaves that gate shut, so it is opened again for each test.
-     */
-    @Before
-    public void openTapGate() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -31,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import app.di.AppComponentImpl;
 
@@ -59,17 +57,6 @@ abstract class HomeTest extends AppTest {
 
     final List<ActivityController<?>> screens = new ArrayList<>();
     BluetoothService service;
-
-    /**
-     * ButterKnife re-enables clicks by a task on the main looper; Robolectric drops queued tasks between tests,
-     * so a tap at the end of an earlier test would leave every button dead.
-     */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Screens stop (off the event bus) and the service's scans end, so nothing reaches the next test. */
     @After

@@ -16,11 +16,9 @@ import com.pelbelia.plinkit.data.local.prefs.PreferencesProvider;
 import com.pelbelia.plinkit.service.BluetoothService;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,7 +26,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.core.common.camera.CameraSource;
-import butterknife.internal.DebouncingOnClickListener;
 import stub.kit.KitDevice;
 
 import static org.junit.Assert.assertTrue;
@@ -39,17 +36,6 @@ public abstract class KitTest extends AppTest {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private final List<BluetoothService> services = new ArrayList<>();
-
-    /**
-     * ButterKnife's click debouncing is re-enabled by a task on the main looper; Robolectric drops queued tasks
-     * between tests, so a click at the end of an earlier test would leave every button dead.
-     */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @After
     public void closeScreens() {
