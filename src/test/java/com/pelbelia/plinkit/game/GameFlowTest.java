@@ -1,10 +1,16 @@
 package com.pelbelia.plinkit.game;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.pelbelia.plinkit.R;
@@ -20,6 +26,8 @@ import com.pelbelia.plinkit.ui.game.terrorist.TargetTerroristFragment;
 import org.junit.Test;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import app.dialog.BluetoothErrorDialog;
 import app.dialog.PromptDialog;
@@ -164,13 +172,30 @@ public class GameFlowTest extends GameTest {
         assertEquals(0, server.requests("game/resume").size());
 
         ShareScoreDialog share = summary.shareDialog;
+        // a camera app writes its photo to the file behind the content uri it is given; the card shows it
+        ComponentName camera = new ComponentName("camera.test", "camera.test.Camera");
+        shadowOf(game.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter takesPhotos = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        takesPhotos.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(game.getPackageManager()).addIntentFilterForActivity(camera, takesPhotos);
+        shadowOf(game.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(share, R.id.btn_camera);
+        Intent capture = shadowOf(game).getNextStartedActivity();
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photoFile = new File(game.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo.getLastPathSegment());
+        try (OutputStream out = new FileOutputStream(photoFile)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(game).receiveResult(capture, Activity.RESULT_OK, null);
+        waitFor(() -> share.ivSummaryBackground.getDrawable() instanceof BitmapDrawable);
+        assertEquals(View.GONE, share.ivTrophy.getVisibility());
         click(share, R.id.btn_share);
         Intent chooser = shadowOf(game).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(game.getString(R.string.game_type_terrorist)));
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(game.getPackageName() + ".fileprovider", image.getAuthority());
+        assertEquals(photo, image);
         File file = new File(game.getExternalFilesDir(Environment.DIRECTORY_PICTURES), image.getLastPathSegment());
         assertNotNull(BitmapFactory.decodeFile(file.getPath()));
         click(share, R.id.btn_close);
