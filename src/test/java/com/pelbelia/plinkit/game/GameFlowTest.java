@@ -196,8 +196,7 @@ public class GameFlowTest extends GameTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(game.getString(R.string.game_type_terrorist)));
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(photo, image);
-        File file = new File(game.getExternalFilesDir(Environment.DIRECTORY_PICTURES), image.getLastPathSegment());
-        assertNotNull(BitmapFactory.decodeFile(file.getPath()));
+        assertNotNull(BitmapFactory.decodeFile(photoFile.getPath()));
         click(share, R.id.btn_close);
         waitFor(() -> summary.animationFinished);
         click(summary, R.id.btn_new_game);
