@@ -80,7 +80,9 @@ public class AudioPlaybackManager {
                     players.add(mediaPlayer);
                     previousPlayer = mediaPlayer;
                 } else {
+                    // A sound that fails to load ends the sequence; nothing of it plays.
                     emitter.onComplete();
+                    return;
                 }
             }
 

@@ -52,6 +52,6 @@ public class UserAccountManager {
         // Takes the text between the first and last '.', so "a.b.c" gives "b". A token with fewer
         // than two dots throws StringIndexOutOfBoundsException.
         String body = token.substring(token.indexOf(".") + 1, token.lastIndexOf("."));
-        return new String(Base64.decode(body, Base64.DEFAULT));
+        return new String(Base64.decode(body, Base64.URL_SAFE));
     }
 }

@@ -369,7 +369,7 @@ public class ApiServer {
         return user;
     }
 
-    /** header.payload.signature; the payload is standard Base64 of the claims the app reads. */
+    /** header.payload.signature, each part in URL-safe Base64 without padding; the payload holds the claims the app reads. */
     private String issueToken(User user) {
         long now = System.currentTimeMillis() / 1000;
         JsonObject header = new JsonObject();
@@ -381,7 +381,7 @@ public class ApiServer {
         claims.addProperty("exp", String.valueOf(now + TOKEN_LIFE / 1000));
         claims.addProperty("iat", String.valueOf(now));
         claims.addProperty("nbf", String.valueOf(now));
-        Base64.Encoder encoder = Base64.getEncoder();
+        Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
         String token = encoder.encodeToString(header.toString().getBytes(StandardCharsets.UTF_8)) + "."
                 + encoder.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + "."
                 + UUID.randomUUID().toString().replace("-", "");
@@ -390,7 +390,7 @@ public class ApiServer {
     }
 
     private JsonObject signInResponse(User user, String token) {
-        String claims = new String(Base64.getDecoder().decode(token.split("\\.")[1]), StandardCharsets.UTF_8);
+        String claims = new String(Base64.getUrlDecoder().decode(token.split("\\.")[1]), StandardCharsets.UTF_8);
         long exp = Long.parseLong(JsonParser.parseString(claims).getAsJsonObject().get("exp").getAsString());
         JsonObject response = new JsonObject();
         response.addProperty("authenticationToken", token);

@@ -82,7 +82,7 @@ public abstract class BackgroundBlurDialog extends DialogFragment
 	{
 		super.onResume();
 
-		if( getDialog() != null )
+		if( getDialog() != null && !hiddenByStack )
 		{
 			getDialog().show();
 		}

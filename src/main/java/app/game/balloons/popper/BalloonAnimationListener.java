@@ -29,6 +29,8 @@ public class BalloonAnimationListener extends AnimatorListenerAdapter {
 	@Override
 	public void onAnimationEnd(Animator animation) {
 		super.onAnimationEnd(animation);
+		// Runs once; the spawner adds a new listener with each twitch.
+		twitchView.removeAnimatorListener(this);
 		popView.setVisibility(View.VISIBLE);
 		twitchView.setVisibility(View.INVISIBLE);
 		blinksView.playAnimation();

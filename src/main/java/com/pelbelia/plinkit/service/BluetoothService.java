@@ -159,6 +159,9 @@ public class BluetoothService extends Service {
         if (!disposables.isDisposed()) {
             disposables.dispose();
         }
+        if (scanDisposable != null) {
+            scanDisposable.dispose();
+        }
 
         disconnect();
     }
@@ -175,6 +178,13 @@ public class BluetoothService extends Service {
         if (bluetoothGatt != null) {
             bluetoothGatt.close();
             bluetoothGatt = null;
+            // close() brings no disconnect callback, so the link's state and timers end here as
+            // they do there, and the next client can scan and connect again.
+            connectionState = STATE_CONNECTING;
+            requestManager = null;
+            if (!disposables.isDisposed()) {
+                disposables.dispose();
+            }
         }
 
         return super.onUnbind(intent);
@@ -647,10 +657,13 @@ public class BluetoothService extends Service {
 
     /**
      * Requests made outside READY are dropped silently.
+     * So are those made before the services are discovered, while there is no requestManager yet.
      */
     public final void sendRequest(byte[] request) {
-        if (connectionState == STATE_READY) {
-            requestManager.sendRequest(request);
+        // Read once: a disconnect on the binder thread may clear the field meanwhile.
+        BluetoothRequestManager manager = requestManager;
+        if (connectionState == STATE_READY && manager != null) {
+            manager.sendRequest(request);
         }
     }
 }

@@ -49,6 +49,16 @@ public class AccountTest extends AuthTest {
     }
 
     @Test
+    public void tokenPayloadIsReadInItsUrlSafeForm() {
+        // the claims' Base64 holds '_' and '-', and no padding
+        String token = "eyJhbGciOiJub25lIn0.eyJuYW1laWQiOiI1Iiwic2NvcGUiOiJkZWZhdWx0IiwibmFtZSI6Ij8_Pz4-PiJ9.sig";
+        accounts().saveToken(token);
+        assertEquals("5", accounts().account.getNameid());
+        assertEquals("default", accounts().account.getScope());
+        assertEquals(token, stored("user_token"));
+    }
+
+    @Test
     public void logoutFromHomeClearsTheAccountAndOpensLogin() throws Exception {
         signIn(server.addUser("ann@example.com", "secret123", "Ann"));
         String token = stored("user_token");

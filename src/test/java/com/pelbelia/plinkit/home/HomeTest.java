@@ -66,9 +66,6 @@ abstract class HomeTest extends AppTest {
         }
         if (service != null) {
             service.onDestroy();
-            if (service.scanDisposable != null) {
-                service.scanDisposable.dispose();
-            }
         }
     }
 

@@ -12,15 +12,26 @@ import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.ui.dialog.BleLostConnectionDialog;
 import com.pelbelia.plinkit.ui.dialog.BrokenTargetDialog;
 import com.pelbelia.plinkit.ui.dialog.EarphonesDialog;
+import com.pelbelia.plinkit.ui.attach.AttachTargetActivity;
 import com.pelbelia.plinkit.ui.game.GameActivity;
 import com.pelbelia.plinkit.ui.home.HomeActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import app.dialog.BluetoothErrorDialog;
 import app.dialog.DeviceDisconnectedDialog;
 import app.dialog.game.GamePauseDialog;
+import driver.gatt.GattDisconnectEvent;
 import stub.kit.KitDevice;
 
 import static org.junit.Assert.assertEquals;
@@ -30,6 +41,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 24: the kit dialogs, from the screens that open them. */
 public class KitDialogsTest extends KitTest {
+
+    private final List<Throwable> failures = Collections.synchronizedList(new ArrayList<>());
+
+    @Subscribe
+    public void onFailure(SubscriberExceptionEvent event) {
+        failures.add(event.throwable);
+    }
 
     /** A signed-in player with this kit connected opens the game; it loads the kit's target from the server. */
     private GameActivity game(KitDevice kit) throws InterruptedException {
@@ -47,6 +65,24 @@ public class KitDialogsTest extends KitTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void disconnectBeforeTheScreenHasItsServiceIsLeftToTheService() throws Exception {
+        service();
+        // on screen, before the service's binding has answered
+        ActivityController<AttachTargetActivity> attach = Robolectric.buildActivity(AttachTargetActivity.class).create().start().resume();
+        AttachTargetActivity screen = attach.get();
+        assertNull(screen.service);
+        EventBus.getDefault().register(this);
+        try {
+            EventBus.getDefault().post(new GattDisconnectEvent());
+        } finally {
+            EventBus.getDefault().unregister(this);
+            attach.pause().stop().destroy();
+        }
+        assertEquals(Collections.emptyList(), failures);
+        assertFalse(screen.waitingForKit);
     }
 
     @Test

@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import driver.gatt.GattConnectEvent;
 import driver.response.ReadResponse;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -34,10 +35,25 @@ import static org.robolectric.Shadows.shadowOf;
 public class KitScreensTest extends KitTest {
 
     private volatile KitStatusResponse status;
+    private volatile BluetoothService linking;
+    private final List<Throwable> failures = Collections.synchronizedList(new ArrayList<>());
 
     @Subscribe
     public void onStatus(ReadResponse event) {
         status = (KitStatusResponse) event.response;
+    }
+
+    /** A screen that asks the kit for its status as soon as the link is up, before its services are known. */
+    @Subscribe
+    public void onLinkUp(GattConnectEvent event) {
+        if (linking == null) {
+            return;
+        }
+        try {
+            linking.requestStatus(true);
+        } catch (RuntimeException e) {
+            failures.add(e);
+        }
     }
 
     @Test
@@ -59,6 +75,21 @@ public class KitScreensTest extends KitTest {
         byte[] request = kit.received.get(0);
         assertEquals(KitDevice.GET_STATUS, request[2]);
         assertEquals(1, request[4]);
+    }
+
+    @Test
+    public void requestAsTheLinkComesUpWaitsForTheKitsServices() throws Exception {
+        KitDevice kit = new KitDevice("0022");
+        prefs().edit().putString("last_connected_plinkit_id", kit.name).commit();
+        kit.advertise();
+        EventBus.getDefault().register(this);
+        try {
+            linking = service();
+            waitFor(() -> linking.connectionState == 4 && kit.isNotifying() && status != null);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(Collections.emptyList(), failures);
     }
 
     @Test

@@ -45,10 +45,6 @@ public abstract class KitTest extends AppTest {
         }
         for (BluetoothService service : services) {
             service.onDestroy();
-            // A rescan still running would post into the next test, as if this process had not ended.
-            if (service.scanDisposable != null) {
-                service.scanDisposable.dispose();
-            }
         }
     }
 

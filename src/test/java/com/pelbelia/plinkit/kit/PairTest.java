@@ -21,10 +21,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 21: pairing a kit by its QR code. */
 public class PairTest extends KitTest {
 
-    /** The camera sees the kit's QR code; the app connects to the kit of that name, saves it and opens the next screen. */
     private Intent pairByQr(KitDevice kit) throws Exception {
-        kit.advertise();
         service();
+        return scanQr(kit);
+    }
+
+    /** The camera sees the kit's QR code; the app connects to the kit of that name, saves it and opens the next screen. */
+    private Intent scanQr(KitDevice kit) throws Exception {
+        kit.advertise();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         ConnectionActivity screen = open(ConnectionActivity.class);
@@ -47,6 +51,14 @@ public class PairTest extends KitTest {
         kit.targetId = 2;
         Intent next = pairByQr(kit);
         assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void serviceLeftByItsLastScreenPairsTheNextKit() throws Exception {
+        // the last screen unbinds while a kit is connected; the started service runs on
+        connect(new KitDevice("0004")).onUnbind(null);
+        Intent next = scanQr(new KitDevice("0005"));
+        assertEquals(AttachTargetActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -44,9 +44,6 @@ public class KitInfoResponse extends BaseKitResponse {
         builder.append("versionMajor = ");
         builder.append(versionMajor);
         builder.append(System.lineSeparator());
-        builder.append("versionMajor = ");
-        builder.append(versionMajor);
-        builder.append(System.lineSeparator());
         builder.append("versionMinor = ");
         builder.append(versionMinor);
         builder.append(System.lineSeparator());
