@@ -3,6 +3,8 @@ package com.pelbelia.plinkit;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.pelbelia.plinkit.service.BluetoothService;
 
@@ -61,6 +63,14 @@ public abstract class AppTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** The view leaves the screen and comes back to its place, as views in lists and pagers do. */
+    protected static void reattach(View view) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        int index = parent.indexOfChild(view);
+        parent.removeView(view);
+        parent.addView(view, index);
     }
 
     /** Lets the kit screens bind the app's BluetoothService, with Bluetooth switched on. */

@@ -119,7 +119,11 @@ public class GameModesTest extends GameTest {
         TargetZombieFragment zombie = (TargetZombieFragment) game.gameFragment;
         waitFor(() -> zombie.backgroundAudio.primaryPlayer != null && zombie.backgroundAudio.primaryPlayer.isPlaying());
         start();
-        plink(0, 5, 3);
+        // an aim leaves the screen while its hit plays, and comes back
+        shoot(0);
+        reattach(zombie.aimViews.get(0));
+        plink(0, 1, 2);
+        plink(1, 5, 3);
         assertNull(zombie.backgroundAudio.primaryPlayer);
         GameSummaryDialog summary = collect();
         assertEquals("450", summary.scoreValue.tvValue.getText().toString());

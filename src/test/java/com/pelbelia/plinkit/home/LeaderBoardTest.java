@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 10 and 11: the weekly board with its countdown, and the hall of fame. */
@@ -57,6 +58,20 @@ public class LeaderBoardTest extends HomeTest {
         // rank, nickname and plinks of each row, most plinks first
         assertEquals(Arrays.asList("1", "Bob", "4", "2", "Ann", "2"), texts(weekly.rvLeaderBoard));
         assertTrue(weekly.timerView.tvTime.getText().toString().startsWith("Ends in 6d 23h"));
+    }
+
+    @Test
+    public void weeklyCountdownThatLeavesTheScreenAndComesBackRunsOn() throws Exception {
+        HomeActivity home = openHome();
+        waitUntil(() -> page(home, WeeklyLeaderFragment.class) != null
+                && page(home, WeeklyLeaderFragment.class).timerView.targetDate != null);
+        WeeklyLeaderFragment weekly = page(home, WeeklyLeaderFragment.class);
+        reattach(weekly.timerView);
+        reattach(weekly.timerView);
+        String shown = weekly.timerView.tvTime.getText().toString();
+        waitUntil(() -> !weekly.timerView.tvTime.getText().toString().equals(shown));
+        assertTrue(weekly.timerView.tvTime.getText().toString().startsWith("Ends in 6d 23h"));
+        assertNotEquals(shown, weekly.timerView.tvTime.getText().toString());
     }
 
     @Test

@@ -81,6 +81,15 @@ public class WeeklyLeaderBoardTimerView extends FrameLayout {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        unbinder = null;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again after a detach binds its views again, and its countdown runs on.
+        if (unbinder == null) unbinder = ButterKnife.bind(this, this);
+        if (targetDate != null) setDate(targetDate);
     }
 
     @Override

@@ -241,6 +241,8 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                // Each pop's listener runs once: a later pop of this index adds its own.
+                popView.removeAnimatorListener(this);
                 acceptingHits = true;
                 popDarkBalloonsViews.get(index).setVisibility(View.VISIBLE);
                 presenter.startSpawning();

@@ -264,6 +264,7 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     super.onAnimationEnd(animator);
+                    explodeAnimation.removeAnimatorListener(this);
                     explodeAnimation.setVisibility(View.INVISIBLE);
                 }
             });
@@ -353,6 +354,7 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
                         @Override
                         public void onAnimationEnd(Animator animator) {
                             super.onAnimationEnd(animator);
+                            bloodViews.get(index).removeAnimatorListener(this);
                             bloodViews.get(index).setVisibility(View.INVISIBLE);
                         }
                     });

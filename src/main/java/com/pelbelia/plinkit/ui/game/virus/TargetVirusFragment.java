@@ -199,6 +199,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
+                    virusSneeze.removeAnimatorListener(this);
                     virusSneeze.setVisibility(View.GONE);
                 }
             });
@@ -210,6 +211,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
+                    virusDrops.removeAnimatorListener(this);
                     virusDrops.setVisibility(View.GONE);
                 }
             });
@@ -225,6 +227,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
+                        splashAll.removeAnimatorListener(this);
                         virusViews.get(drum).setVisibility(View.VISIBLE);
                         aimViews.get(drum).setVisibility(View.VISIBLE);
                         splashAll.setVisibility(View.GONE);
@@ -350,6 +353,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                splashViews.get(viewIndex).removeAnimatorListener(this);
                 virusViews.get(viewIndex).setVisibility(View.VISIBLE);
                 splashViews.get(viewIndex).setVisibility(View.GONE);
             }
@@ -361,6 +365,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                waveViews.get(viewIndex).removeAnimatorListener(this);
                 waveViews.get(viewIndex).setVisibility(View.GONE);
             }
         });

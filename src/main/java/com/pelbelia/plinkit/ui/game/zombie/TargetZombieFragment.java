@@ -389,6 +389,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
+                    bloodViews.get(index).removeAnimatorListener(this);
                     bloodViews.get(index).setVisibility(View.INVISIBLE);
                 }
             });

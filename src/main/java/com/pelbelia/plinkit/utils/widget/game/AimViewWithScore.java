@@ -165,7 +165,17 @@ public class AimViewWithScore extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // A hit still playing ends here, while its end listener can still refresh the image.
+        hitAnimator.cancel();
         if (unbinder != null) unbinder.unbind();
+        unbinder = null;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again after a detach binds its views again.
+        if (unbinder == null) unbinder = ButterKnife.bind(this, this);
     }
 
     public void setAimActive(boolean active) {

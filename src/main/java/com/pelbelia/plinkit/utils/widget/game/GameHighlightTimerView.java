@@ -72,6 +72,13 @@ public class GameHighlightTimerView extends FrameLayout {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        unbinder = null;
+    }
+
+    @Override public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again after a detach binds its views again.
+        if (unbinder == null) unbinder = ButterKnife.bind(this, this);
     }
 
     /**

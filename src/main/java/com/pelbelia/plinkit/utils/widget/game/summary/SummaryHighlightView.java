@@ -54,6 +54,13 @@ public class SummaryHighlightView extends FrameLayout {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        unbinder = null;
+    }
+
+    @Override public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again after a detach binds its views again.
+        if (unbinder == null) unbinder = ButterKnife.bind(this, this);
     }
 
     /**

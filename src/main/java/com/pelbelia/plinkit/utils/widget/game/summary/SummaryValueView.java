@@ -61,6 +61,13 @@ public class SummaryValueView extends FrameLayout {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        unbinder = null;
+    }
+
+    @Override public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again after a detach binds its views again.
+        if (unbinder == null) unbinder = ButterKnife.bind(this, this);
     }
 
     // Before any animation runs, the text reads "0" in plain count mode.
