@@ -83,6 +83,8 @@ public class SocialSignInTest extends AuthTest {
     @Test
     public void cancelledSocialSignInSaysSoAndSendsNothing() throws Exception {
         LoginActivity activity = loginChoice();
+        // a result for a sign-in started before the app was re-created finds no sign-in to take it
+        activity.onActivityResult(1, Activity.RESULT_CANCELED, null);
         tap(activity, R.id.btn_facebook_login);
         ShadowActivity.IntentForResult asked = signInAsked(activity);
         shadowOf(activity).receiveResult(asked.intent, FacebookSignInStandIn.cancelResultCode(), null);

@@ -12,7 +12,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.pelbelia.plinkit.PlinkitApp;
 import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.ui.dialog.BrokenTargetDialog;
 import com.pelbelia.plinkit.ui.dialog.ShareScoreDialog;
@@ -22,21 +24,34 @@ import com.pelbelia.plinkit.ui.dialog.game.GameSummaryDialog;
 import com.pelbelia.plinkit.ui.game.GameActivity;
 import com.pelbelia.plinkit.ui.game.paytable.PaytableFragment;
 import com.pelbelia.plinkit.ui.game.terrorist.TargetTerroristFragment;
+import com.pelbelia.plinkit.utils.widget.game.AimView;
+import com.pelbelia.plinkit.utils.widget.game.GameHighlightView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
+import app.di.AppComponentImpl;
 import app.dialog.BluetoothErrorDialog;
 import app.dialog.PromptDialog;
 import app.dialog.game.GamePauseDialog;
+import app.media.AudioPlaybackManager;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import stub.kit.KitDevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +193,9 @@ public class GameFlowTest extends GameTest {
         IntentFilter takesPhotos = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         takesPhotos.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(game.getPackageManager()).addIntentFilterForActivity(camera, takesPhotos);
+        // a permission request cut short comes back empty: no photo is taken
+        share.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertNull(shadowOf(game).getNextStartedActivity());
         shadowOf(game.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(share, R.id.btn_camera);
         Intent capture = shadowOf(game).getNextStartedActivity();
@@ -202,5 +220,58 @@ public class GameFlowTest extends GameTest {
         click(summary, R.id.btn_new_game);
         assertTrue(game.isFinishing());
         assertEquals(GameActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void gameViewsThatLeaveTheScreenAndComeBackKeepWorking() throws Exception {
+        ready(2);
+        start();
+        TargetTerroristFragment terrorist = (TargetTerroristFragment) game.gameFragment;
+        AimView aim = terrorist.aimViews.get(0);
+        ViewGroup aims = (ViewGroup) aim.getParent();
+        int place = aims.indexOfChild(aim);
+        // a hit plays as the aim leaves the screen; it ends off screen
+        aim.playHitAnimation();
+        aims.removeView(aim);
+        pass(2000);
+        aims.addView(aim, place);
+        shoot(0);
+        pass(2000);
+        assertSame(aim.aimDefault, aim.aimBackground.getDrawable());
+
+        GameHighlightView highlight = terrorist.highlightViews.get(0);
+        for (View view : Arrays.asList(highlight, terrorist.highlightTimer)) {
+            reattach(view);
+            reattach(view);
+        }
+        highlight.setValue(7);
+        terrorist.highlightTimer.setValue("5");
+        assertEquals("7", highlight.tvHighlight.getText().toString());
+        assertEquals("+5", terrorist.highlightTimer.tvHighlight.getText().toString());
+
+        tap(game.btnPause);
+        click(dialog(GamePauseDialog.class), R.id.btn_negative);
+        waitFor(() -> game.summaryDialog != null && game.summaryDialog.animationFinished);
+        GameSummaryDialog summary = game.summaryDialog;
+        for (View view : Arrays.asList(summary.scoreValue, summary.scoreHighlight)) {
+            reattach(view);
+            reattach(view);
+        }
+        summary.scoreHighlight.setValue(3);
+        assertEquals("+3", summary.scoreHighlight.tvHighlight.getText().toString());
+        assertEquals("10", summary.scoreValue.tvValue.getText().toString());
+    }
+
+    @Test
+    public void soundThatFailsToLoadEndsItsSequenceQuietly() throws Exception {
+        List<Throwable> failures = Collections.synchronizedList(new ArrayList<>());
+        RxJavaPlugins.setErrorHandler(failures::add);
+        // the sound is loaded here and now, so what loading does is over when play returns
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        AudioPlaybackManager sounds = ((AppComponentImpl) ((PlinkitApp) RuntimeEnvironment.getApplication()).appComponent).storeProvider.get();
+        AudioPlaybackManager.PlaybackHandle handle = sounds.play(R.raw.plink);
+        waitFor(() -> handle.state == AudioPlaybackManager.PlaybackState.COMPLETED);
+        assertEquals(Collections.emptyList(), failures);
     }
 }

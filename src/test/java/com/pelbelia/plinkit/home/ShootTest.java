@@ -11,6 +11,8 @@ import com.pelbelia.plinkit.ui.game.GameActivity;
 import com.pelbelia.plinkit.ui.home.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +60,22 @@ public class ShootTest extends HomeTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
 
         home.onRequestPermissionsResult(2, request.requestedPermissions, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
+        assertEquals(ConnectionActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void shootBeforeTheServiceIsBoundWaitsForTheBinding() throws Exception {
+        grant();
+        service = bindKitService();
+        // on screen, before the service's binding has answered
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).create().start().resume();
+        screens.add(screen);
+        HomeActivity home = screen.get();
+        assertNull(home.service);
+        home.findViewById(R.id.btn_shoot).performClick();
+        settle();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        tap(home.findViewById(R.id.btn_shoot));
         assertEquals(ConnectionActivity.class.getName(), nextScreen());
     }
 

@@ -148,9 +148,9 @@ public class ConnectionActivity extends BluetoothActivity implements
                 granted++;
             }
         }
-        // The request code is not checked. An empty result array counts as all granted (0 == 0)
-        // and shows the fragment.
-        if (granted == grantResults.length) {
+        // The request code is not checked. An empty result array (an interrupted request) counts
+        // as refused.
+        if (grantResults.length > 0 && granted == grantResults.length) {
             showPairFragment();
         } else {
             showMessageRes(R.string.error_permission);

@@ -117,8 +117,8 @@ public class ShareScoreDialog extends BackgroundBlurDialog {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Every result must be granted. An empty grantResults counts as fully granted, because 0
-        // equals 0, and the camera is launched. The request code is not checked.
+        // Every result must be granted. An empty grantResults (an interrupted request) counts as
+        // refused. The request code is not checked.
         int permissionGranted = 0;
 
         for (int result : grantResults) {
@@ -127,7 +127,7 @@ public class ShareScoreDialog extends BackgroundBlurDialog {
             }
         }
 
-        if (permissionGranted == grantResults.length) {
+        if (grantResults.length > 0 && permissionGranted == grantResults.length) {
             launchCamera();
         } else {
             if (getActivity() != null) {

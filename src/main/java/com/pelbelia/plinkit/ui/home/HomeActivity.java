@@ -161,8 +161,8 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 	}
 
 	/**
-	 * Returns false only when an adapter exists and is switched off; a device with no adapter
-	 * passes. An unbound service triggers a new bind, but the method still returns true.
+	 * Returns false when an adapter exists and is switched off (a device with no adapter passes),
+	 * and while the service is unbound, which triggers a new bind.
 	 */
 	public final boolean checkBluetoothEnabled() {
 		if (BluetoothAdapter.getDefaultAdapter() != null && !BluetoothAdapter.getDefaultAdapter().isEnabled()) {
@@ -179,6 +179,7 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 			return false;
 		} else if (service == null) {
 			bindBluetoothService();
+			return false;
 		}
 		return true;
 	}
@@ -340,7 +341,7 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 		}
 		// The kit connection starts only if every result is a grant; any denial shows the
 		// permission error.
-		if (allGranted == grantResults.length) {
+		if (grantResults.length > 0 && allGranted == grantResults.length) {
 			startKitConnection();
 		} else {
 			showMessageRes(R.string.error_permission);

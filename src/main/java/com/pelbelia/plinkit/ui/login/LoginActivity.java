@@ -254,9 +254,11 @@ public class LoginActivity extends BaseActivity implements AuthView,
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results reach the social provider before the base class. socialSignIn must already be
-        // set whenever any activity result comes back.
-        socialSignIn.onActivityResult(requestCode, resultCode, data);
+        // Results reach the social provider before the base class. socialSignIn is null when no
+        // sign-in was started here, e.g. after the process was recreated during one.
+        if (socialSignIn != null) {
+            socialSignIn.onActivityResult(requestCode, resultCode, data);
+        }
 
         super.onActivityResult(requestCode, resultCode, data);
     }

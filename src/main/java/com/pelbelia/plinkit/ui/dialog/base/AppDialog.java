@@ -152,6 +152,8 @@ public class AppDialog extends BackgroundBlurDialog {
         if (listener != null) {
             listener.onDismiss();
         }
+        // Told once: the detach that follows does not tell the listener again.
+        listener = null;
 
         if (getDialog() != null) {
             getDialog().dismiss();
@@ -165,6 +167,7 @@ public class AppDialog extends BackgroundBlurDialog {
 
     /**
      * The listener hears onDismiss on every detach, even when no button or root tap happened.
+     * A root tap has told it already and dropped it, so it is not told twice.
      */
     @Override
     public void onDetach() {

@@ -204,5 +204,6 @@ public class GameCountDownDialog extends BackgroundBlurDialog {
         if (!disposable.isDisposed()) {
             disposable.dispose();
         }
+        soundPool.release();
     }
 }

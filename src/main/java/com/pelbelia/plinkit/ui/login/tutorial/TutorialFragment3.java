@@ -79,6 +79,10 @@ public class TutorialFragment3 extends BaseFragment {
         super.onResume();
         if(!ended){
             // A new player is built on every Z call until the video has ended.
+            // The player of an earlier visit is released first.
+            if(player != null) {
+                player.release();
+            }
             DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(hostContext);
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(hostContext);
             DefaultLoadControl loadControl = new DefaultLoadControl();

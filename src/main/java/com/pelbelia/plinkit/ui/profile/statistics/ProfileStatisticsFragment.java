@@ -85,6 +85,9 @@ public class ProfileStatisticsFragment extends BaseFragment implements Statistic
         // Two codes map to each game: 1 and 2033 to zombie, 2 and 2035 to terrorist, 3 and 2037 to
         // balloons, and 4 and 2039 to virus. Zombie and terrorist show the red placeholder;
         // balloons and virus show the grey one.
+        // Both are hidden first, so only the placeholder of this game shows.
+        ivRedPlaceholder.setVisibility(View.GONE);
+        ivGreyPlaceholder.setVisibility(View.GONE);
         switch (gameType) {
             case 1:
                 gameTypeImage = zombieDrawable;
