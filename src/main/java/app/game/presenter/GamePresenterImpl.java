@@ -308,7 +308,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
                                         response.getTotalHits()
                                 );
                             }
-                        }, NoopErrorConsumerN.INSTANCE)
+                        }, GameFinishErrorConsumer.INSTANCE)
         );
     }
 
@@ -346,7 +346,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
                             .compose(this::handleNetworkError)
                             .subscribe(
                                     GameHitConsumer.INSTANCE,
-                                    NoopErrorConsumerF.INSTANCE
+                                    GameExplosionErrorConsumer.INSTANCE
                             )
             );
 

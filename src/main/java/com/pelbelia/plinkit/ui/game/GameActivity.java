@@ -33,12 +33,12 @@ import app.dialog.PromptDialog;
 import app.dialog.game.GamePauseDialog;
 import app.dialog.blur.DialogListenerAdapter;
 import app.game.presenter.GamePauseConsumer;
-import app.game.presenter.NoopErrorConsumerK;
+import app.game.presenter.GamePauseErrorConsumer;
 import app.game.presenter.GamePresenterImpl;
 import app.game.presenter.GameResumeConsumer;
-import app.game.presenter.NoopErrorConsumerL;
-import app.game.presenter.NoopErrorConsumerJ;
-import app.game.presenter.NoopErrorConsumerI;
+import app.game.presenter.GameResumeErrorConsumer;
+import app.game.presenter.GameShotErrorConsumer;
+import app.game.presenter.GameStartErrorConsumer;
 import app.game.presenter.GameStatusListener;
 import app.game.presenter.GameView;
 import app.util.DebugLogWriter;
@@ -446,7 +446,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .compose((ObservableTransformer<Object, Object>) upstream -> presenter.handleNetworkError(upstream))
                                 .subscribe(hitResponse -> presenter.onHit((GameHitResponse) hitResponse),
-                                        NoopErrorConsumerJ.INSTANCE));
+                                        GameShotErrorConsumer.INSTANCE));
                     }
                     // A hit that leaves the aim disabled without being fully plinked shows the
                     // disabled feedback. A shot off the correct aim ends the game here when no
@@ -569,7 +569,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .compose((ObservableTransformer<Object, Object>) upstream -> presenter.handleNetworkError(upstream))
                         .subscribe(startResponse -> presenter.storeGameId((StartGameResponse) startResponse),
-                                NoopErrorConsumerI.INSTANCE));
+                                GameStartErrorConsumer.INSTANCE));
                 gameFragment.onLoad();
                 break;
             }
@@ -590,7 +590,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                         .gamePause(new GamePauseRequest(presenter.gameId))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .compose((ObservableTransformer<Object, Object>) upstream -> presenter.handleNetworkError(upstream))
-                        .subscribe(GamePauseConsumer.INSTANCE, NoopErrorConsumerK.INSTANCE));
+                        .subscribe(GamePauseConsumer.INSTANCE, GamePauseErrorConsumer.INSTANCE));
                 gameFragment.onMenu();
                 break;
             }
@@ -613,7 +613,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                         .gameResume(new GameResumeRequest(presenter.gameId))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .compose((ObservableTransformer<Object, Object>) upstream -> presenter.handleNetworkError(upstream))
-                        .subscribe(GameResumeConsumer.INSTANCE, NoopErrorConsumerL.INSTANCE));
+                        .subscribe(GameResumeConsumer.INSTANCE, GameResumeErrorConsumer.INSTANCE));
                 gameFragment.onGameResumed();
                 break;
             }

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Stateless shared instance. A value that is not a Throwable throws ClassCastException.
  */
-public final class NoopErrorConsumerJ implements Consumer {
-    public static final NoopErrorConsumerJ INSTANCE = new NoopErrorConsumerJ();
+public final class GameStartErrorConsumer implements Consumer {
+    public static final GameStartErrorConsumer INSTANCE = new GameStartErrorConsumer();
 
-    private NoopErrorConsumerJ() {
+    private GameStartErrorConsumer() {
     }
 
     @Override

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Stateless shared instance. A value that is not a Throwable throws ClassCastException.
  */
-public final class NoopErrorConsumerL implements Consumer {
-    public static final NoopErrorConsumerL INSTANCE = new NoopErrorConsumerL();
+public final class GameResumeErrorConsumer implements Consumer {
+    public static final GameResumeErrorConsumer INSTANCE = new GameResumeErrorConsumer();
 
-    private NoopErrorConsumerL() {
+    private GameResumeErrorConsumer() {
     }
 
     @Override

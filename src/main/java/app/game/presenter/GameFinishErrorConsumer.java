@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Used by finishGame, so failures of the finish request go unreported.
  */
-public final class NoopErrorConsumerN implements Consumer {
-    public static final NoopErrorConsumerN INSTANCE = new NoopErrorConsumerN();
+public final class GameFinishErrorConsumer implements Consumer {
+    public static final GameFinishErrorConsumer INSTANCE = new GameFinishErrorConsumer();
 
-    private NoopErrorConsumerN() {
+    private GameFinishErrorConsumer() {
     }
 
     @Override

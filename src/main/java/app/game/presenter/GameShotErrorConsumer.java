@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Stateless shared instance. A value that is not a Throwable throws ClassCastException.
  */
-public final class NoopErrorConsumerK implements Consumer {
-    public static final NoopErrorConsumerK INSTANCE = new NoopErrorConsumerK();
+public final class GameShotErrorConsumer implements Consumer {
+    public static final GameShotErrorConsumer INSTANCE = new GameShotErrorConsumer();
 
-    private NoopErrorConsumerK() {
+    private GameShotErrorConsumer() {
     }
 
     @Override

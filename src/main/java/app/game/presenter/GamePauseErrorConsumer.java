@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Stateless shared instance. A value that is not a Throwable throws ClassCastException.
  */
-public final class NoopErrorConsumerI implements Consumer {
-    public static final NoopErrorConsumerI INSTANCE = new NoopErrorConsumerI();
+public final class GamePauseErrorConsumer implements Consumer {
+    public static final GamePauseErrorConsumer INSTANCE = new GamePauseErrorConsumer();
 
-    private NoopErrorConsumerI() {
+    private GamePauseErrorConsumer() {
     }
 
     @Override

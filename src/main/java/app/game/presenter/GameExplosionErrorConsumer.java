@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Serves as the error handler for the explosion request. Non-Throwable values fail the cast.
  */
-public final class NoopErrorConsumerF implements Consumer {
-    public static final NoopErrorConsumerF INSTANCE = new NoopErrorConsumerF();
+public final class GameExplosionErrorConsumer implements Consumer {
+    public static final GameExplosionErrorConsumer INSTANCE = new GameExplosionErrorConsumer();
 
-    private NoopErrorConsumerF() {
+    private GameExplosionErrorConsumer() {
     }
 
     @Override
