@@ -43,8 +43,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
     public int aimSwitchDelay;
     public List<RestAim> aims;
     public int bombTimerDuration;
-    public ApiService apiService2;
-    public AudioPlaybackManager audioRouter;
+    public AudioPlaybackManager audioPlaybackManager;
     public int countdownSeconds;
     public boolean debugLogEnabled = false;
     public int elapsedSeconds;
@@ -52,22 +51,22 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
     public String gameId;
     public int gameMode;
     public int previousAimIndex = 999;
-    public int pendingHits = 0;
+    public int runningScore = 0;
     public Paytable paytable;
     public boolean allAimsDone;
     public boolean finishSent;
-    public DebugLogWriter stream;
+    public DebugLogWriter debugLogWriter;
     public PreferenceStore settingsStore;
     public RxCountDownTimer timer;
-    public DebugLogWriter.DebugLogWriterFactory sessionCallback;
+    public DebugLogWriter.DebugLogWriterFactory debugLogWriterFactory;
     public boolean sessionEnded = false;
 
 
-    public GamePresenterImpl(ApiService apiService, AudioPlaybackManager audioRouter, PreferenceStore settingsStore, DebugLogWriter.DebugLogWriterFactory sessionCallback) {
-        this.apiService2 = apiService;
-        this.audioRouter = audioRouter;
+    public GamePresenterImpl(ApiService apiService, AudioPlaybackManager audioPlaybackManager, PreferenceStore settingsStore, DebugLogWriter.DebugLogWriterFactory debugLogWriterFactory) {
+        this.apiService = apiService;
+        this.audioPlaybackManager = audioPlaybackManager;
         this.settingsStore = settingsStore;
-        this.sessionCallback = sessionCallback;
+        this.debugLogWriterFactory = debugLogWriterFactory;
     }
 
     public void onRequestStarted(Notification source) {
@@ -137,21 +136,20 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
         // Only these two modes check for earphones.
         if (gameMode == 3 || gameMode == 2037) {
             // Check if earphones are connected
-            AudioPlaybackManager audioManager = this.audioRouter;
             Context context = getMvpView().getContext2();
-            // A missing audio router ends the call with a NullPointerException.
-            if (audioManager == null) {
+            // A missing audio playback manager ends the call with a NullPointerException.
+            if (this.audioPlaybackManager == null) {
                 throw null;
             }
 
-            AudioManager audioManager2 = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             boolean isEarphoneConnected = false;
             // A null audio service counts as no earphone, so the warning can still appear.
-            if (audioManager2 != null) {
+            if (audioManager != null) {
                 // From API 23 the output devices are scanned. Older versions fall back to the
                 // three headset and Bluetooth flags.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    AudioDeviceInfo[] devices = audioManager2.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
+                    AudioDeviceInfo[] devices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
                     int length = devices.length;
                     int index = 0;
                     while (true) {
@@ -168,7 +166,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
                             index++;
                         }
                     }
-                } else if (audioManager2.isWiredHeadsetOn() || audioManager2.isBluetoothScoOn() || audioManager2.isBluetoothA2dpOn()) {
+                } else if (audioManager.isWiredHeadsetOn() || audioManager.isBluetoothScoOn() || audioManager.isBluetoothA2dpOn()) {
                     isEarphoneConnected = true;
                 }
             }
@@ -268,13 +266,13 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
         if (timer != null) {
             timer.stop();
         }
-        // The stream is cleared only after a successful close. If close throws, the writer stays
+        // The writer is cleared only after a successful close. If close throws, the writer stays
         // referenced.
-        DebugLogWriter debugLogWriter = this.stream;
+        DebugLogWriter debugLogWriter = this.debugLogWriter;
         if (debugLogWriter != null) {
             try {
                 debugLogWriter.writer.close();
-                this.stream = null;
+                this.debugLogWriter = null;
             } catch (IOException ignored) {
             }
         }
@@ -283,7 +281,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
         addDisposable(
                 Observable.just(1)
                         .delay(this.gameMode == 1 || this.gameMode == 2033 ? (allAimsPlinked() ? 8000 : 5000) : 2000, TimeUnit.MILLISECONDS)
-                        .flatMap(tick -> this.apiService2.gameFinish(new GameFinishRequest(this.gameId, !completed)))
+                        .flatMap(tick -> this.apiService.gameFinish(new GameFinishRequest(this.gameId, !completed)))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(this::handleNetworkError)
@@ -313,7 +311,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
     }
 
     /**
-     * Any earlier timer gets c() and is dropped, so this.timer refers only to the newest one.
+     * Any earlier timer gets stop() and is dropped, so this.timer refers only to the newest one.
      */
     public final void startBombTimer(int timeoutSec){
         // Existing timer ?
@@ -340,7 +338,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
             }
 
             addDisposable(
-                    this.apiService2.gameExplosion(new GameExplosionRequest(this.gameId))
+                    this.apiService.gameExplosion(new GameExplosionRequest(this.gameId))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(this::handleNetworkError)
@@ -356,7 +354,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
             startBombTimer(this.bombTimerDuration);
 
         };
-        // The field is set before b() runs, so the callbacks see this timer.
+        // The field is set before start() runs, so the callbacks see this timer.
         this.timer = new RxCountDownTimer(builder);
         this.timer.start();
     }

@@ -134,7 +134,7 @@ public class GameFlowTest extends GameTest {
         shoot(1);
         pass(500);
         assertEquals(1, shots());
-        assertEquals(10, game.gamePresenter.pendingHits);
+        assertEquals(10, game.gamePresenter.runningScore);
 
         click(pause, R.id.btn_positive);
         waitFor(() -> server.requests("game/resume").size() == 1);

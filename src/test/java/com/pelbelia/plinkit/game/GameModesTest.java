@@ -147,8 +147,8 @@ public class GameModesTest extends GameTest {
                 shoot(balloons.presenter.selectedIndex);
             }
         }
-        assertEquals(String.valueOf(game.gamePresenter.pendingHits), balloons.tvScore.getText().toString());
+        assertEquals(String.valueOf(game.gamePresenter.runningScore), balloons.tvScore.getText().toString());
         GameSummaryDialog summary = collect();
-        assertEquals(String.valueOf(game.gamePresenter.pendingHits), summary.scoreValue.tvValue.getText().toString());
+        assertEquals(String.valueOf(game.gamePresenter.runningScore), summary.scoreValue.tvValue.getText().toString());
     }
 }

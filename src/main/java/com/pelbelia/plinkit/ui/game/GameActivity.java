@@ -436,10 +436,10 @@ public class GameActivity extends BluetoothActivity implements GameView,
                             int bombTimeLeft = presenter.elapsedSeconds;
                             presenter.startBombTimer(aim.getBombTimerOffset() + bombTimeLeft);
                         }
-                        int score = presenter.pendingHits;
+                        int score = presenter.runningScore;
                         // Each correct hit adds the aim's value to the running score, for example
                         // 120 + 25 = 145. The total is shown before the server confirms the shot.
-                        int newScore = presenter.pendingHits = aim.getValue() + score;
+                        int newScore = presenter.runningScore = aim.getValue() + score;
                         ((GameView) presenter.view).showWarning(newScore);
                         presenter.addDisposable(presenter.apiService
                                 .gameShot(new GameHitRequest(presenter.gameId, aim.getId()))
@@ -471,7 +471,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onDebugEvent(final TimeoutResponse response) {
-        DebugLogWriter stream = this.gamePresenter.stream;
+        DebugLogWriter stream = this.gamePresenter.debugLogWriter;
         if (stream != null) {
             try {
                 stream.write((KitDebugResponse) response.response);
@@ -552,8 +552,8 @@ public class GameActivity extends BluetoothActivity implements GameView,
                 // named from the target id.
                 if (presenter.debugLogEnabled) {
                     try {
-                        DebugLogWriter logWriter = presenter.sessionCallback.create(presenter.gameMode);
-                        presenter.stream = logWriter;
+                        DebugLogWriter logWriter = presenter.debugLogWriterFactory.create(presenter.gameMode);
+                        presenter.debugLogWriter = logWriter;
                         logWriter.writer = new FileWriter(logWriter.file);
                     } catch (IOException ignored) {
                     }
