@@ -70,16 +70,16 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
     }
 
     public void onRequestStarted(Notification source) {
-        ((GameView) getMvpView()).hideLoading();
+        getMvpView().hideLoading();
     }
 
     public void onRequestError(Throwable throwable) {
-        ((GameView) getMvpView()).showMessageRes(R.string.error_server);
+        getMvpView().showMessageRes(R.string.error_server);
     }
 
 
     public void onSubscribed(Disposable disposable) {
-        ((GameView) getMvpView()).showLoading();
+        getMvpView().showLoading();
     }
 
     /**
@@ -101,7 +101,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
 
     public void onParamsReceived(List<String> hitStrings, int gameMode, GameParams gameParams) {
         if (hitStrings == null || hitStrings.isEmpty()) {
-            ((GameView) getMvpView()).showLoadError();
+            getMvpView().showLoadError();
             return;
         }
 
@@ -124,7 +124,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
             int security = this.aims.get(i).getInitialDAC();
             int tolerance = this.aims.get(i).getTolerance();
             if (hitValue > security + tolerance) {
-                ((GameView) getMvpView()).showLoadError();
+                getMvpView().showLoadError();
                 hasInvalidHitValue = true;
                 break;
             }
@@ -178,7 +178,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
                 // A missing key counts as true, so the warning shows unless false was stored.
                 boolean showEarphonesDialog = PreferencesProvider.getPreferences().getBoolean("should_show_earphones_dialog", true);
                 if (showEarphonesDialog) {
-                    ((GameView) getMvpView()).showEarphoneWarning();
+                    getMvpView().showEarphoneWarning();
                 }
             }
         }
@@ -204,10 +204,10 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
             }
         }
 
-        ((GameView) getMvpView()).showAimList(this.aims);
-        ((GameView) getMvpView()).showAimSwitchDelay(this.aimSwitchDelay);
-        ((GameView) getMvpView()).showParameters(parameters);
-        ((GameView) getMvpView()).startGame();
+        getMvpView().showAimList(this.aims);
+        getMvpView().showAimSwitchDelay(this.aimSwitchDelay);
+        getMvpView().showParameters(parameters);
+        getMvpView().startGame();
     }
 
     /**
@@ -235,7 +235,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
             this.allAimsDone = false;
             return true;
         }
-        if (!this.allAimsDone) ((GameView) getMvpView()).showGameOver();
+        if (!this.allAimsDone) getMvpView().showGameOver();
         this.allAimsDone = true;
         // Only reached on game over. The timer is left untouched while any aim is still playable.
         RxCountDownTimer timer = this.timer;
@@ -296,7 +296,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
                             // The response is always stored, but results are shown only for a
                             // completed game.
                             if (completed) {
-                                ((GameView) getMvpView()).showResults(
+                                getMvpView().showResults(
                                         response.getStartPlinks(),
                                         response.getYourScore(),
                                         response.getFullyPlinked(),
@@ -328,7 +328,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
         builder.onTick = (Long duration) -> {
             // A duration beyond the int range throws ArithmeticException.
             this.elapsedSeconds = Math.toIntExact(duration);
-            ((GameView) getMvpView()).showBombTime(duration);
+            getMvpView().showBombTime(duration);
         };
         builder.onComplete = () -> {
             RxCountDownTimer timer = this.timer;
