@@ -136,7 +136,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
         // Only these two modes check for earphones.
         if (gameMode == 3 || gameMode == 2037) {
             // Check if earphones are connected
-            Context context = getMvpView().getContext2();
+            Context context = getMvpView().getViewContext();
             // A missing audio playback manager ends the call with a NullPointerException.
             if (this.audioPlaybackManager == null) {
                 throw null;

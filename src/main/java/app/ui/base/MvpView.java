@@ -3,7 +3,7 @@ package app.ui.base;
 import android.content.Context;
 
 public interface MvpView {
-    Context getContext2();
+    Context getViewContext();
 
     void showMessage(String message);
 

@@ -162,7 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return getApplicationContext();
     }
 

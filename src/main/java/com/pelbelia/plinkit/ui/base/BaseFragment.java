@@ -94,7 +94,7 @@ public abstract class BaseFragment extends Fragment implements MvpView {
 
     @Override public void onAttach(Context context) {
         super.onAttach(context);
-        // Kept for getContext2, which returns the attached host rather than the application
+        // Kept for getViewContext, which returns the attached host rather than the application
         // context.
         hostContext = context;
     }
@@ -113,7 +113,7 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return hostContext;
     }
 }
