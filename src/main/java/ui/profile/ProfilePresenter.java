@@ -15,14 +15,14 @@ public class ProfilePresenter<V extends ProfileSubView>
         this.apiService = apiService;
     }
 
-    public void onSubscribe(Notification disposable) {
+    public void onRequestEvent(Notification notification) {
         view.hideLoading();
     }
 
     /**
      * Called when the request is subscribed; the view shows its progress.
      */
-    public void onError(Disposable throwable) {
+    public void onLoadingStarted(Disposable disposable) {
         view.showLoading();
     }
 

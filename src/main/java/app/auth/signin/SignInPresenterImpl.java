@@ -38,7 +38,7 @@ public class SignInPresenterImpl <V extends SignInView>
         view.showMessageRes(R.string.error_server);
     }
 
-    public void onSubscribe(io.reactivex.Notification disposable) {
+    public void onRequestEvent(io.reactivex.Notification notification) {
         view.hideLoading();
     }
 

@@ -40,7 +40,7 @@ public class SignUpPresenterImpl<V extends SignUpView> extends BasePresenter<V> 
         view.showLoading();
     }
 
-    public void onSubscribe(io.reactivex.Notification disposable) {
+    public void onRequestEvent(io.reactivex.Notification notification) {
         view.hideLoading();
     }
 

@@ -69,7 +69,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
         this.debugLogWriterFactory = debugLogWriterFactory;
     }
 
-    public void onRequestStarted(Notification source) {
+    public void onRequestEvent(Notification notification) {
         getMvpView().hideLoading();
     }
 

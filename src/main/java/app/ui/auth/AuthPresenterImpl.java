@@ -23,15 +23,15 @@ public class AuthPresenterImpl<V extends AuthView> extends BasePresenter<V> impl
         this.preferenceStore = preferences;
     }
 
-    public void onSubscribe2(Notification d) {
+    public void onSocialRequestEvent(Notification notification) {
         view.hideLoading();
     }
 
-    public void onError2(Throwable e) {
+    public void onSocialRequestError(Throwable e) {
         view.showMessageRes(R.string.error_server);
     }
 
-    public void onRequestStarted(Disposable d) {
+    public void onSocialRequestStarted(Disposable d) {
         view.showLoading();
     }
 
@@ -56,7 +56,7 @@ public class AuthPresenterImpl<V extends AuthView> extends BasePresenter<V> impl
         }
     }
 
-    public void onSubscribe(Notification d) {
+    public void onRequestEvent(Notification notification) {
         view.hideLoading();
     }
 

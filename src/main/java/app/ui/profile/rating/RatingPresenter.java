@@ -30,7 +30,7 @@ public class RatingPresenter<V extends RatingView>
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this::handleNetworkError)
-                .doOnSubscribe(throwable -> view.showLoading())
+                .doOnSubscribe(disposable -> view.showLoading())
                 .doOnEach((Consumer<Notification>) it -> view.hideLoading())
                 .subscribe(it -> {
                     // The average plinks and the game list from the same response reach the view

@@ -46,11 +46,11 @@ public class StatisticsPresenter<V extends StatisticsView>
     /**
      * Called when the request is subscribed; the view shows its progress.
      */
-    public void onError(Disposable throwable) {
+    public void onLoadingStarted(Disposable disposable) {
         view.showLoading();
     }
 
-    public void onSubscribe(Notification disposable) {
+    public void onRequestEvent(Notification notification) {
         view.hideLoading();
     }
 }

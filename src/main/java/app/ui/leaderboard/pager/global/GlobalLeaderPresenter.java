@@ -27,7 +27,7 @@ public class GlobalLeaderPresenter<V extends LeaderBoardPagerView> extends BaseP
                 .doOnSubscribe(this::addDisposable);
     }
 
-    public void onSubscribe(Notification d) {
+    public void onRequestEvent(Notification notification) {
         view.hideLoading();
     }
 

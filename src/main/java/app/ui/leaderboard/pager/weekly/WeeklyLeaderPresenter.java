@@ -29,7 +29,7 @@ public class WeeklyLeaderPresenter<V extends LeaderBoardPagerView> extends BaseP
                 .doOnSubscribe(this::addDisposable);
     }
 
-    public void onSubscribe(Notification d) {
+    public void onRequestEvent(Notification notification) {
         view.hideLoading();
     }
 

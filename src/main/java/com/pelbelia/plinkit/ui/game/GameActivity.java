@@ -349,7 +349,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                     .compose((ObservableTransformer<Object, Object>) upstream -> presenter.handleNetworkError(upstream))
                     .doOnSubscribe(params -> presenter.onSubscribed(params))
                     .doOnEach((Consumer<Notification<Object>>) event -> {
-                        presenter.onRequestStarted(event);
+                        presenter.onRequestEvent(event);
                     })
                     .subscribe(params -> presenter.onParamsReceived(dacValues, target, (GameParams) params),
                             error -> presenter.onRequestError(error)));

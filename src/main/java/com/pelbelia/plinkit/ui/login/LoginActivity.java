@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity implements AuthView,
                 .compose((ObservableTransformer<Object, Object>) upstream -> {
                     return authPresenter.handleNetworkError(upstream);
                 }).doOnSubscribe(disposable -> authPresenter.onLoadingStarted(disposable)).doOnEach((Consumer<Notification>) notification -> {
-                    authPresenter.onSubscribe(notification);
+                    authPresenter.onRequestEvent(notification);
                 }).subscribe(response -> authPresenter.onSignInSuccess((SignInUpResponse) response),
                         error -> authPresenter.onError((Throwable) error)));
     }
@@ -210,10 +210,10 @@ public class LoginActivity extends BaseActivity implements AuthView,
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose((ObservableTransformer<Object, Object>) upstream -> {
                     return authPresenter.handleNetworkError(upstream);
-                }).doOnSubscribe(disposable -> authPresenter.onRequestStarted(disposable)).doOnEach((Consumer<Notification>) notification -> {
-                    authPresenter.onSubscribe2(notification);
+                }).doOnSubscribe(disposable -> authPresenter.onSocialRequestStarted(disposable)).doOnEach((Consumer<Notification>) notification -> {
+                    authPresenter.onSocialRequestEvent(notification);
                 }).subscribe(response -> authPresenter.onSignInRouted((SignInUpResponse) response),
-                        error -> authPresenter.onError2((Throwable) error)));
+                        error -> authPresenter.onSocialRequestError((Throwable) error)));
     }
 
     @Override

@@ -94,8 +94,8 @@ public class ProfileActivity extends BaseActivity
     // response passes handleNetworkError before onProfileLoaded, and errors go to EmptyErrorConsumer.
     presenter.addDisposable(presenter.apiService.getProfile().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose((ObservableTransformer<Object, Object>) upstream -> {
       return presenter.handleNetworkError(upstream);
-    }).doOnSubscribe(response -> presenter.onError(response)).doOnEach((Consumer<Notification>) notification -> {
-      presenter.onSubscribe(notification);
+    }).doOnSubscribe(response -> presenter.onLoadingStarted(response)).doOnEach((Consumer<Notification>) notification -> {
+      presenter.onRequestEvent(notification);
     }).subscribe(response -> presenter.onProfileLoaded((LeaderBoardUser) response), EmptyErrorConsumer.INSTANCE));
   }
 

@@ -90,7 +90,7 @@ public class EmailLoginActivity_ViewBinding extends BaseActivity_ViewBinding {
         presenter.addDisposable(request.onErrorResumeNext(resumeFunction).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose((ObservableTransformer<Object, Object>) upstream -> {
           return presenter.handleNetworkError(upstream);
         }).doOnSubscribe(disposable -> presenter.showLoading((io.reactivex.disposables.Disposable) disposable)).doOnEach((Consumer<Notification>) notification -> {
-          presenter.onSubscribe(notification);
+          presenter.onRequestEvent(notification);
         }).subscribe(response -> presenter.onSignUpSuccess((SignInUpResponse) response), error -> presenter.onSignUpError((Throwable) error)));
       }
     });

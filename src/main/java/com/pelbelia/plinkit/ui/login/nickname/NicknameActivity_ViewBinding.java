@@ -58,7 +58,7 @@ public class NicknameActivity_ViewBinding extends BaseActivity_ViewBinding {
                   .compose((ObservableTransformer<Object, Object>) upstream -> {
                     return presenter.handleNetworkError(upstream);
                   }).doOnSubscribe(result -> presenter.showLoading(result)).doOnEach((Consumer<Notification>) event -> {
-                    presenter.onSubscribe(event);
+                    presenter.onRequestEvent(event);
                   }).subscribe(response -> presenter.saveToken((SignInUpResponse) response), error -> presenter.showError((Throwable) error), () -> presenter.onSignInComplete()));
         } else {
           // This uses the same error string as the email login field.

@@ -149,8 +149,8 @@ public class ProfileStatisticsFragment extends BaseFragment implements Statistic
         // emitted item to ProfileStatisticsResponse.
         presenter.addDisposable(presenter.apiService.getProfileStatistics().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose((ObservableTransformer<Object, Object>) upstream -> {
             return presenter.handleNetworkError(upstream);
-        }).doOnSubscribe(value -> presenter.onError(value)).doOnEach((io.reactivex.functions.Consumer<Notification>) notification -> {
-            presenter.onSubscribe(notification);
+        }).doOnSubscribe(value -> presenter.onLoadingStarted(value)).doOnEach((io.reactivex.functions.Consumer<Notification>) notification -> {
+            presenter.onRequestEvent(notification);
         }).subscribe(response -> presenter.onStatisticsLoaded((ProfileStatisticsResponse) response), throwable -> presenter.onStatisticsError(throwable)));
     }
 

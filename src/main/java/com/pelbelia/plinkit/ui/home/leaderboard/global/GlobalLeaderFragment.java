@@ -79,7 +79,7 @@ public class GlobalLeaderFragment extends BaseFragment implements LeaderBoardPag
 		leaderPresenter.addDisposable(leaderPresenter.globalLeaderBoard
 			.doOnSubscribe((Consumer<Disposable>) disposable -> leaderPresenter.onLoadingStarted(disposable))
 			.doOnEach((Consumer<Notification>) event -> {
-				leaderPresenter.onSubscribe(event);
+				leaderPresenter.onRequestEvent(event);
 			})
 			.subscribe(response -> leaderPresenter.onSuccess((LeaderBoardResponse) response),
 				error -> leaderPresenter.onError((Throwable) error)));

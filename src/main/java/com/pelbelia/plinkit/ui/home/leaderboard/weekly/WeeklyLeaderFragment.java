@@ -69,7 +69,7 @@ public class WeeklyLeaderFragment extends BaseFragment implements LeaderBoardPag
         leaderPresenter.addDisposable(leaderPresenter.weeklyLeaderBoard
                 .doOnSubscribe((Consumer<Disposable>) disposable -> leaderPresenter.onLoadingStarted(disposable))
                 .doOnEach((Consumer<Notification>) notification -> {
-                    leaderPresenter.onSubscribe(notification);
+                    leaderPresenter.onRequestEvent(notification);
                 })
                 .subscribe(response -> leaderPresenter.onLeaderBoardLoaded((LeaderBoardResponse) response),
                         error -> leaderPresenter.onLoadError((Throwable) error)));
