@@ -16,16 +16,16 @@ import app.di.providers.NetworkModule;
 import app.di.providers.ProvideAppDatabaseFactory;
 import app.di.providers.ProvideAppFactory;
 import app.di.providers.ProvideApiServiceFactory;
-import app.di.providers.ProvideBoardStoreFactory;
-import app.di.providers.ProvideContextCacheFactory;
-import app.di.providers.ProvideContextStoreFactory;
+import app.di.providers.ProvideDebugLogWriterFactoryFactory;
+import app.di.providers.ProvideAudioPlaybackManagerFactory;
+import app.di.providers.ProvideDualMediaPlayerFactory;
 import app.di.providers.ProvideGsonFactory;
 import app.di.providers.ProvideLeaderBoardDaoFactory;
 import app.di.providers.ProvideLeaderBoardRepositoryFactory;
 import app.di.providers.ProvideOkHttpClientFactory;
 import app.di.providers.ProvidePreferenceStoreFactory;
 import app.di.providers.ProvideRetrofitFactory;
-import app.di.providers.ProvideSettingsRepositoryFactory;
+import app.di.providers.ProvideUserAccountManagerFactory;
 import app.di.providers.ProvideTokenInterceptorFactory;
 import app.media.AudioPlaybackManager;
 import app.media.DualMediaPlayer;
@@ -46,15 +46,15 @@ import retrofit2.Retrofit;
  * then reused for this component's lifetime.
  */
 public final class AppComponentImpl implements AppComponent {
-  public Provider<Context> getAppProvider;
+  public Provider<Context> provideAppProvider;
 
-  public Provider<AudioPlaybackManager> provideContextCacheProvider;
+  public Provider<AudioPlaybackManager> provideAudioPlaybackManagerProvider;
 
   public Provider<PreferenceStore> providePreferenceStoreProvider;
 
   public Provider<Gson> provideGsonProvider;
 
-  public Provider<UserAccountManager> provideSettingsRepositoryProvider;
+  public Provider<UserAccountManager> provideUserAccountManagerProvider;
 
   public Provider<TokenInterceptor> provideTokenInterceptorProvider;
 
@@ -62,7 +62,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<Retrofit> provideRetrofitProvider;
 
-  public Provider<ApiService> providerProvider;
+  public Provider<ApiService> provideApiServiceProvider;
 
   public Provider<AppDatabase> provideAppDatabaseProvider;
 
@@ -70,31 +70,18 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<LeaderBoardRepository> provideLeaderBoardRepositoryProvider;
 
-  public Provider<DebugLogWriter.DebugLogWriterFactory> provideBoardStoreProvider;
+  public Provider<DebugLogWriter.DebugLogWriterFactory> provideDebugLogWriterFactoryProvider;
 
-  public Provider<DualMediaPlayer> provideContextStoreProvider;
+  public Provider<DualMediaPlayer> provideDualMediaPlayerProvider;
 
   // The names callers use; each shares the provider above it was assigned from.
   public Provider<ApiService> apiServiceProvider;
-  public Provider<AudioPlaybackManager> storeProvider;
   public Provider<AudioPlaybackManager> audioPlaybackManagerProvider;
-  public Provider<AudioPlaybackManager> stateHelperProvider;
-  public Provider<AudioPlaybackManager> soundPlayerProvider;
-  public Provider<AudioPlaybackManager> soundManagerProvider;
-  public Provider<AudioPlaybackManager> activityDependencyProvider;
   public Provider<PreferenceStore> preferenceStoreProvider;
   public Provider<UserAccountManager> userAccountManagerProvider;
-  public Provider<UserAccountManager> settingsRepositoryProvider;
-  public Provider<UserAccountManager> schedulersProvider;
-  public Provider<UserAccountManager> accountManagerProvider;
-  public Provider<UserAccountManager> repositoryProvider;
-  public Provider<UserAccountManager> dataManagerProvider;
   public Provider<LeaderBoardRepository> leaderBoardRepositoryProvider;
-  public Provider<LeaderBoardRepository> errorHandlerProvider;
-  public Provider<LeaderBoardRepository> presenterDependencyProvider;
-  public Provider<LeaderBoardRepository> sessionManagerProvider;
   public Provider<DebugLogWriter.DebugLogWriterFactory> debugLogWriterFactoryProvider;
-  public Provider<DualMediaPlayer> contextStoreProvider;
+  public Provider<DualMediaPlayer> dualMediaPlayerProvider;
 
   public AppComponentImpl(Builder builder) {
     initialize(builder);
@@ -108,10 +95,10 @@ public final class AppComponentImpl implements AppComponent {
   private void initialize(final Builder builder) {
     // Order matters: each factory captures the provider fields passed to it, so a provider must be
     // assigned before any later line uses it. Moving a line up hands the factory null.
-    this.getAppProvider = DoubleCheck.provider(new ProvideAppFactory(builder.appModule));
-    this.provideContextCacheProvider =
+    this.provideAppProvider = DoubleCheck.provider(new ProvideAppFactory(builder.appModule));
+    this.provideAudioPlaybackManagerProvider =
         DoubleCheck.provider(
-            new ProvideContextCacheFactory(builder.appModule, getAppProvider));
+            new ProvideAudioPlaybackManagerFactory(builder.appModule, provideAppProvider));
     this.providePreferenceStoreProvider =
         DoubleCheck.provider(
             new ProvidePreferenceStoreFactory(builder.appModule));
@@ -120,9 +107,9 @@ public final class AppComponentImpl implements AppComponent {
             new ProvideGsonFactory(builder.networkModule));
     // UserAccountManager and Retrofit get the same gson object, and UserAccountManager and
     // TokenInterceptor share one PreferenceStore.
-    this.provideSettingsRepositoryProvider =
+    this.provideUserAccountManagerProvider =
         DoubleCheck.provider(
-            new ProvideSettingsRepositoryFactory(
+            new ProvideUserAccountManagerFactory(
                 builder.appModule, providePreferenceStoreProvider, provideGsonProvider));
     this.provideTokenInterceptorProvider =
         DoubleCheck.provider(
@@ -137,7 +124,7 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(
             new ProvideRetrofitFactory(
                 builder.networkModule, provideOkHttpClientProvider, provideGsonProvider));
-    this.providerProvider =
+    this.provideApiServiceProvider =
         DoubleCheck.provider(
             new ProvideApiServiceFactory(builder.networkModule, provideRetrofitProvider));
     this.provideAppDatabaseProvider =
@@ -150,32 +137,19 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(
             new ProvideLeaderBoardRepositoryFactory(
                 builder.databaseModule, provideLeaderBoardDaoProvider));
-    this.provideBoardStoreProvider =
+    this.provideDebugLogWriterFactoryProvider =
         DoubleCheck.provider(
-            new ProvideBoardStoreFactory(builder.appModule, getAppProvider));
-    this.provideContextStoreProvider =
+            new ProvideDebugLogWriterFactoryFactory(builder.appModule, provideAppProvider));
+    this.provideDualMediaPlayerProvider =
         DoubleCheck.provider(
-            new ProvideContextStoreFactory(builder.appModule, getAppProvider));
-    this.apiServiceProvider = providerProvider;
-    this.storeProvider = provideContextCacheProvider;
-    this.audioPlaybackManagerProvider = provideContextCacheProvider;
-    this.stateHelperProvider = provideContextCacheProvider;
-    this.soundPlayerProvider = provideContextCacheProvider;
-    this.soundManagerProvider = provideContextCacheProvider;
-    this.activityDependencyProvider = provideContextCacheProvider;
+            new ProvideDualMediaPlayerFactory(builder.appModule, provideAppProvider));
+    this.apiServiceProvider = provideApiServiceProvider;
+    this.audioPlaybackManagerProvider = provideAudioPlaybackManagerProvider;
     this.preferenceStoreProvider = providePreferenceStoreProvider;
-    this.userAccountManagerProvider = provideSettingsRepositoryProvider;
-    this.settingsRepositoryProvider = provideSettingsRepositoryProvider;
-    this.schedulersProvider = provideSettingsRepositoryProvider;
-    this.accountManagerProvider = provideSettingsRepositoryProvider;
-    this.repositoryProvider = provideSettingsRepositoryProvider;
-    this.dataManagerProvider = provideSettingsRepositoryProvider;
+    this.userAccountManagerProvider = provideUserAccountManagerProvider;
     this.leaderBoardRepositoryProvider = provideLeaderBoardRepositoryProvider;
-    this.errorHandlerProvider = provideLeaderBoardRepositoryProvider;
-    this.presenterDependencyProvider = provideLeaderBoardRepositoryProvider;
-    this.sessionManagerProvider = provideLeaderBoardRepositoryProvider;
-    this.debugLogWriterFactoryProvider = provideBoardStoreProvider;
-    this.contextStoreProvider = provideContextStoreProvider;
+    this.debugLogWriterFactoryProvider = provideDebugLogWriterFactoryProvider;
+    this.dualMediaPlayerProvider = provideDualMediaPlayerProvider;
   }
 
 

@@ -68,7 +68,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         AppComponentImpl appComponent = (AppComponentImpl) application.appComponent;
         // preferences stays null until this runs, which is why both handlers check it.
         apiService = appComponent.apiServiceProvider.get();
-        preferences = appComponent.settingsRepositoryProvider.get();
+        preferences = appComponent.userAccountManagerProvider.get();
     }
 
     @Override

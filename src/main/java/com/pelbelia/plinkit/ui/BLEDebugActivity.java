@@ -80,7 +80,7 @@ public class BLEDebugActivity extends BluetoothActivity {
 
     @Override
     public void initComponent() {
-        soundPlayer = ((AppComponentImpl) getAppComponent()).storeProvider.get();
+        soundPlayer = ((AppComponentImpl) getAppComponent()).audioPlaybackManagerProvider.get();
     }
 
     @Override

@@ -28,7 +28,7 @@ abstract class AuthTest extends AppTest {
     }
 
     static UserAccountManager accounts() {
-        return ((AppComponentImpl) ((PlinkitApp) app()).appComponent).settingsRepositoryProvider.get();
+        return ((AppComponentImpl) ((PlinkitApp) app()).appComponent).userAccountManagerProvider.get();
     }
 
     static String stored(String key) {

@@ -269,7 +269,7 @@ public class GameFlowTest extends GameTest {
         // the sound is loaded here and now, so what loading does is over when play returns
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         ShadowMediaPlayer.setMediaInfoProvider(source -> null);
-        AudioPlaybackManager sounds = ((AppComponentImpl) ((PlinkitApp) RuntimeEnvironment.getApplication()).appComponent).storeProvider.get();
+        AudioPlaybackManager sounds = ((AppComponentImpl) ((PlinkitApp) RuntimeEnvironment.getApplication()).appComponent).audioPlaybackManagerProvider.get();
         AudioPlaybackManager.PlaybackHandle handle = sounds.play(R.raw.plink);
         waitFor(() -> handle.state == AudioPlaybackManager.PlaybackState.COMPLETED);
         assertEquals(Collections.emptyList(), failures);

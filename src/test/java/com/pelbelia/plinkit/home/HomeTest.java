@@ -44,7 +44,7 @@ abstract class HomeTest extends AppTest {
     @Before
     public void signIn() {
         user = server.addUser("ann@example.com", "secret", "Ann");
-        component().settingsRepositoryProvider.get().saveToken(server.tokenFor(user));
+        component().userAccountManagerProvider.get().saveToken(server.tokenFor(user));
     }
 
     static Application app() {

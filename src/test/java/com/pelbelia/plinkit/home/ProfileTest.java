@@ -155,7 +155,7 @@ public class ProfileTest extends HomeTest {
         waitUntil(() -> server.requests("1.0/logout").size() == 1);
         assertEquals(LoginActivity.class.getName(), nextScreen());
         assertEquals(1, server.requests("1.0/logout").size());
-        assertNull(component().settingsRepositoryProvider.get().account);
+        assertNull(component().userAccountManagerProvider.get().account);
         assertEquals("", component().preferenceStoreProvider.get().getString("user_token"));
     }
 }

@@ -78,7 +78,7 @@ public class AttachTargetActivity extends BluetoothActivity implements ActivityC
     @Override
     public void initComponent() {
         // The cast fails if the app component is any other type.
-        soundPlayer = ((AppComponentImpl) getAppComponent()).soundPlayerProvider.get();
+        soundPlayer = ((AppComponentImpl) getAppComponent()).audioPlaybackManagerProvider.get();
     }
 
     @Override

@@ -57,11 +57,11 @@ public class ConnectionActivity extends BluetoothActivity implements
     @Override public void initComponent() {
         AppComponentImpl component = (AppComponentImpl) getAppComponent();
         // soundPlayer must be set here because BaseActivity.onBackPressed plays through it.
-        soundPlayer = component.storeProvider.get();
+        soundPlayer = component.audioPlaybackManagerProvider.get();
 
         PairPresenter<ConnectionActivity> presenter = new PairPresenter<>();
         presenter.apiService = component.apiServiceProvider.get();
-        presenter.preferences = component.settingsRepositoryProvider.get();
+        presenter.preferences = component.userAccountManagerProvider.get();
         presenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
         this.presenter = presenter;
         this.presenter.view = this;

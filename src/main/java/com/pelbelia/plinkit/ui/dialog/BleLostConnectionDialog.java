@@ -61,7 +61,7 @@ public class BleLostConnectionDialog extends BackgroundBlurDialog {
     public void setUpContent() {
         stateHelper = ((AppComponentImpl) ((PlinkitApp) getActivity().getApplication())
                 .appComponent)
-                .stateHelperProvider
+                .audioPlaybackManagerProvider
                 .get();
     }
 

@@ -62,7 +62,7 @@ public class BrokenTargetDialog extends BackgroundBlurDialog {
     public void setUpContent() {
         stateHelper = ((AppComponentImpl) ((PlinkitApp) getActivity().getApplication())
                 .appComponent)
-                .stateHelperProvider
+                .audioPlaybackManagerProvider
                 .get();
     }
 

@@ -42,7 +42,7 @@ public class ChangeKitDialog extends BackgroundBlurDialog {
     public void setUpContent() {
         stateHelper = ((AppComponentImpl) ((PlinkitApp) getActivity().getApplication())
                 .appComponent)
-                .stateHelperProvider
+                .audioPlaybackManagerProvider
                 .get();
     }
 

@@ -36,7 +36,7 @@ public class EarphonesDialog extends BackgroundBlurDialog {
     public void setUpContent() {
         AppComponentImpl component = (AppComponentImpl) ((PlinkitApp) getActivity().getApplication())
                 .appComponent;
-        stateHelper = component.stateHelperProvider.get();
+        stateHelper = component.audioPlaybackManagerProvider.get();
         // The binding's OK handler reads both stateHelper and preferences.
         preferences = component.preferenceStoreProvider.get();
     }

@@ -54,7 +54,7 @@ public class WinningAnnouncementDialog extends BackgroundBlurDialog {
     public void setUpContent() {
         PlinkitApp application = (PlinkitApp) getActivity().getApplication();
 
-        stateHelper = ((AppComponentImpl) application.appComponent).storeProvider.get();
+        stateHelper = ((AppComponentImpl) application.appComponent).audioPlaybackManagerProvider.get();
     }
 
     @Override

@@ -161,8 +161,8 @@ public class GameActivity extends BluetoothActivity implements GameView,
         GamePresenterImpl<GameActivity> presenter = new GamePresenterImpl<>(apiService,
                 audioPlaybackManager, preferenceStore, debugLogWriterFactory);
         presenter.apiService = component.apiServiceProvider.get();
-        presenter.preferences = component.dataManagerProvider.get();
-        presenter.leaderBoardRepository = component.sessionManagerProvider.get();
+        presenter.preferences = component.userAccountManagerProvider.get();
+        presenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
         gamePresenter = presenter;
         presenter.view = this;
     }

@@ -91,7 +91,7 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 	 */
 	@Override public void initComponent() {
 		AppComponentImpl component = (AppComponentImpl)getAppComponent();
-		soundPlayer = component.soundPlayerProvider.get();
+		soundPlayer = component.audioPlaybackManagerProvider.get();
 		ApiService apiService = component.apiServiceProvider.get();
 		PreferenceStore preferenceStore = component.preferenceStoreProvider.get();
 		LeaderBoardRepository leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
@@ -101,7 +101,7 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 			leaderBoardRepository
 		);
 		leaderPresenter.apiService = component.apiServiceProvider.get();
-		leaderPresenter.preferences = component.schedulersProvider.get();
+		leaderPresenter.preferences = component.userAccountManagerProvider.get();
 		leaderPresenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
 		presenter = leaderPresenter;
 		prefs = component.preferenceStoreProvider.get();

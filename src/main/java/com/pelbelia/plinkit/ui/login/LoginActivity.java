@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements AuthView,
     public void initComponent() {
         AppComponentImpl appComponent = (AppComponentImpl) getAppComponent();
 
-        soundPlayer = appComponent.soundPlayerProvider.get();
+        soundPlayer = appComponent.audioPlaybackManagerProvider.get();
 
         UserAccountManager userAccountManager = appComponent.userAccountManagerProvider.get();
         ApiService service = appComponent.apiServiceProvider.get();
@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity implements AuthView,
                 preferenceStore);
         authPresenter.apiService = appComponent.apiServiceProvider.get();
         authPresenter.preferences = appComponent.userAccountManagerProvider.get();
-        authPresenter.leaderBoardRepository = appComponent.errorHandlerProvider.get();
+        authPresenter.leaderBoardRepository = appComponent.leaderBoardRepositoryProvider.get();
         presenter = authPresenter;
         authPresenter.view = this;
     }

@@ -74,14 +74,14 @@ public class ProfileActivity extends BaseActivity
   @Override
   public void initComponent() {
     AppComponentImpl component = ((AppComponentImpl) getAppComponent());
-    soundPlayer = component.storeProvider.get();
+    soundPlayer = component.audioPlaybackManagerProvider.get();
 
     ApiService apiService = component.apiServiceProvider.get();
     // The presenter is wired by hand after construction. onCreate reads it straight away, so it
     // must be set before onCreate runs.
     presenter = new ProfilePresenter<>(apiService);
     presenter.apiService = component.apiServiceProvider.get();
-    presenter.preferences = component.settingsRepositoryProvider.get();
+    presenter.preferences = component.userAccountManagerProvider.get();
     presenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
     presenter.view = this;
   }

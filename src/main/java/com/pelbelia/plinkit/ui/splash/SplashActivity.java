@@ -40,13 +40,13 @@ public class SplashActivity extends BaseActivity implements SettingsView {
     public void initComponent() {
         // Dependencies are set on the presenter first, and the view is attached last.
         AppComponentImpl component = (AppComponentImpl) getAppComponent();
-        soundPlayer = component.activityDependencyProvider.get();
+        soundPlayer = component.audioPlaybackManagerProvider.get();
         UserAccountManager userAccountManager = component.userAccountManagerProvider.get();
         PreferenceStore preferenceStore = component.preferenceStoreProvider.get();
         SettingsPresenter<SplashActivity> presenter = new SettingsPresenter<>(userAccountManager, preferenceStore);
         presenter.apiService = component.apiServiceProvider.get();
         ((BasePresenter) presenter).preferences = component.userAccountManagerProvider.get();
-        presenter.leaderBoardRepository = component.presenterDependencyProvider.get();
+        presenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
         this.presenter = presenter;
         presenter.view = this;
     }

@@ -52,8 +52,8 @@ public class AppDialog extends BackgroundBlurDialog {
         AppComponentImpl appComponent =
                 (AppComponentImpl) ((PlinkitApp) requireActivity().getApplication()).appComponent;
 
-        stateHelper = appComponent.storeProvider.get();
-        soundPlayer = appComponent.storeProvider.get();
+        stateHelper = appComponent.audioPlaybackManagerProvider.get();
+        soundPlayer = appComponent.audioPlaybackManagerProvider.get();
     }
 
     @Override

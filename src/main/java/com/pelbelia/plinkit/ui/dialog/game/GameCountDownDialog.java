@@ -180,8 +180,8 @@ public class GameCountDownDialog extends BackgroundBlurDialog {
         AppComponentImpl appComponent =
                 (AppComponentImpl) ((PlinkitApp) requireActivity().getApplication()).appComponent;
 
-        stateHelper = appComponent.storeProvider.get();
-        soundPlayer = appComponent.storeProvider.get();
+        stateHelper = appComponent.audioPlaybackManagerProvider.get();
+        soundPlayer = appComponent.audioPlaybackManagerProvider.get();
     }
 
     @Override

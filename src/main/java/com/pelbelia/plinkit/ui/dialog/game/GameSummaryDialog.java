@@ -238,7 +238,7 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
     public void setUpContent() {
         // stateHelper must be set before any delayed sound or the statistics click, both of which
         // use it.
-        stateHelper = ((AppComponentImpl) ((PlinkitApp) getActivity().getApplication()).appComponent).storeProvider.get();
+        stateHelper = ((AppComponentImpl) ((PlinkitApp) getActivity().getApplication()).appComponent).audioPlaybackManagerProvider.get();
     }
 
     @Override

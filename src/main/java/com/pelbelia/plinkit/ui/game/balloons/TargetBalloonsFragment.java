@@ -299,10 +299,10 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
         // and W() expect this to have run with one.
         if (getActivity() != null) {
             AppComponentImpl component = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
-            soundPlayer = (component).storeProvider.get();
+            soundPlayer = (component).audioPlaybackManagerProvider.get();
             BalloonPresenter<TargetBalloonsFragment> fr = new BalloonPresenter<>();
             fr.apiService = component.apiServiceProvider.get();
-            fr.preferences = component.settingsRepositoryProvider.get();
+            fr.preferences = component.userAccountManagerProvider.get();
             fr.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
             balloonsTimer = fr;
             balloonsTimer.view = this;

@@ -128,11 +128,11 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
         // non-null. The other methods use them without null checks.
         if (getActivity() != null) {
             AppComponentImpl appComponent = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
-            soundEffects = appComponent.storeProvider.get();
-            backgroundAudio = appComponent.contextStoreProvider.get();
+            soundEffects = appComponent.audioPlaybackManagerProvider.get();
+            backgroundAudio = appComponent.dualMediaPlayerProvider.get();
             TickerPresenterImpl<TargetZombieFragment> tickerPresenter = new TickerPresenterImpl<>();
             tickerPresenter.apiService = appComponent.apiServiceProvider.get();
-            tickerPresenter.preferences = appComponent.repositoryProvider.get();
+            tickerPresenter.preferences = appComponent.userAccountManagerProvider.get();
             tickerPresenter.leaderBoardRepository = appComponent.leaderBoardRepositoryProvider.get();
             presenter = tickerPresenter;
             tickerPresenter.view = this;

@@ -64,7 +64,7 @@ public class EmailLoginActivity extends BaseActivity implements SignUpView, Auth
     public void initComponent() {
         AppComponentImpl appComponent = (AppComponentImpl) getAppComponent();
 
-        soundPlayer = appComponent.soundPlayerProvider.get();
+        soundPlayer = appComponent.audioPlaybackManagerProvider.get();
 
         UserAccountManager userAccountManager = appComponent.userAccountManagerProvider.get();
         ApiService service = appComponent.apiServiceProvider.get();
@@ -76,7 +76,7 @@ public class EmailLoginActivity extends BaseActivity implements SignUpView, Auth
                 preferenceStore);
         signUpPresenter.apiService = appComponent.apiServiceProvider.get();
         signUpPresenter.preferences = appComponent.userAccountManagerProvider.get();
-        signUpPresenter.leaderBoardRepository = appComponent.errorHandlerProvider.get();
+        signUpPresenter.leaderBoardRepository = appComponent.leaderBoardRepositoryProvider.get();
         presenter = signUpPresenter;
         signUpPresenter.view = this;
     }

@@ -38,7 +38,7 @@ public class LoginFragment extends BaseFragment {
         // presenter is assigned only when E() is non-null. The click handlers call presenter.play
         // without a check.
         if(getActivity() != null){
-            presenter = ((AppComponentImpl) ((BaseActivity)getActivity()).getAppComponent()).soundManagerProvider.get();
+            presenter = ((AppComponentImpl) ((BaseActivity)getActivity()).getAppComponent()).audioPlaybackManagerProvider.get();
         }
     }
 

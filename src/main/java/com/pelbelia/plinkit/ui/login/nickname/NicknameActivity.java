@@ -39,14 +39,14 @@ public class NicknameActivity extends BaseActivity implements SignInView {
     @Override
     public void initComponent() {
         final AppComponentImpl appComponent = (AppComponentImpl) getAppComponent();
-        soundPlayer = appComponent.soundManagerProvider.get();
-        final UserAccountManager userAccountManager = appComponent.accountManagerProvider.get();
+        soundPlayer = appComponent.audioPlaybackManagerProvider.get();
+        final UserAccountManager userAccountManager = appComponent.userAccountManagerProvider.get();
         final ApiService apiService = appComponent.apiServiceProvider.get();
         // The presenter's fields are assigned after construction, and view is set last. View
         // callbacks reach this activity only after initComponent.
         presenter = new SignInPresenterImpl<>(userAccountManager, apiService);
         presenter.apiService = appComponent.apiServiceProvider.get();
-        presenter.preferences = appComponent.accountManagerProvider.get();
+        presenter.preferences = appComponent.userAccountManagerProvider.get();
         presenter.leaderBoardRepository = appComponent.leaderBoardRepositoryProvider.get();
         presenter.view = this;
     }

@@ -171,7 +171,7 @@ public class ProfileStatisticsFragment extends BaseFragment implements Statistic
             StatisticsPresenter<ProfileStatisticsFragment> presenter = new StatisticsPresenter<>(service);
             presenter.apiService = component.apiServiceProvider.get();
             presenter.preferences = component.userAccountManagerProvider.get();
-            presenter.leaderBoardRepository = component.presenterDependencyProvider.get();
+            presenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
             this.presenter = presenter;
             presenter.view = this;
         }

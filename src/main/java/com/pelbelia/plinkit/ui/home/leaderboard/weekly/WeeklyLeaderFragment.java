@@ -86,7 +86,7 @@ public class WeeklyLeaderFragment extends BaseFragment implements LeaderBoardPag
             WeeklyLeaderPresenter<WeeklyLeaderFragment> leaderPresenter = new WeeklyLeaderPresenter<>(service);
             leaderPresenter.apiService = appComponent.apiServiceProvider.get();
             leaderPresenter.preferences = appComponent.userAccountManagerProvider.get();
-            leaderPresenter.leaderBoardRepository = appComponent.errorHandlerProvider.get();
+            leaderPresenter.leaderBoardRepository = appComponent.leaderBoardRepositoryProvider.get();
             presenter = leaderPresenter;
             // The view is attached only after every dependency is set on the presenter.
             leaderPresenter.view = this;

@@ -13,14 +13,14 @@ import javax.inject.Provider;
 /**
  * Builds UserAccountManager from the component's single PreferenceStore and gson object.
  */
-public final class ProvideSettingsRepositoryFactory implements Factory {
+public final class ProvideUserAccountManagerFactory implements Factory {
   public final AppModule module;
 
   public final Provider<PreferenceStore> preferenceStoreProvider;
 
   public final Provider<Gson> gsonProvider;
 
-  public ProvideSettingsRepositoryFactory(
+  public ProvideUserAccountManagerFactory(
       AppModule module,
       Provider<PreferenceStore> preferenceStoreProvider,
       Provider<Gson> gsonProvider) {

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.content.Context;
 
-import app.util.DebugLogWriter;
+import app.media.AudioPlaybackManager;
 import app.ui.dimension.CommonUtils;
 
 import dagger.internal.Factory;
@@ -10,15 +10,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds one DebugLogWriterFactory per component, given the application object from getAppProvider
+ * Builds one AudioPlaybackManager per component, given the application object from provideAppProvider
  * as its Context.
  */
-public final class ProvideBoardStoreFactory implements Factory {
+public final class ProvideAudioPlaybackManagerFactory implements Factory {
   public final AppModule module;
 
   public final Provider<Context> contextProvider;
 
-  public ProvideBoardStoreFactory(AppModule module, Provider<Context> contextProvider) {
+  public ProvideAudioPlaybackManagerFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -32,10 +32,9 @@ public final class ProvideBoardStoreFactory implements Factory {
     if (module == null) {
       throw null;
     }
-    DebugLogWriter.DebugLogWriterFactory writerFactory =
-        new DebugLogWriter.DebugLogWriterFactory(context);
+    AudioPlaybackManager audioPlaybackManager = new AudioPlaybackManager(context);
     CommonUtils.requireNonNull(
-        writerFactory, "Cannot return null from a non-@Nullable @Provides method");
-    return writerFactory;
+        audioPlaybackManager, "Cannot return null from a non-@Nullable @Provides method");
+    return audioPlaybackManager;
   }
 }

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.content.Context;
 
-import app.media.AudioPlaybackManager;
+import app.util.DebugLogWriter;
 import app.ui.dimension.CommonUtils;
 
 import dagger.internal.Factory;
@@ -10,15 +10,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds one AudioPlaybackManager per component, given the application object from getAppProvider
+ * Builds one DebugLogWriterFactory per component, given the application object from provideAppProvider
  * as its Context.
  */
-public final class ProvideContextCacheFactory implements Factory {
+public final class ProvideDebugLogWriterFactoryFactory implements Factory {
   public final AppModule module;
 
   public final Provider<Context> contextProvider;
 
-  public ProvideContextCacheFactory(AppModule module, Provider<Context> contextProvider) {
+  public ProvideDebugLogWriterFactoryFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -32,9 +32,10 @@ public final class ProvideContextCacheFactory implements Factory {
     if (module == null) {
       throw null;
     }
-    AudioPlaybackManager audioPlaybackManager = new AudioPlaybackManager(context);
+    DebugLogWriter.DebugLogWriterFactory writerFactory =
+        new DebugLogWriter.DebugLogWriterFactory(context);
     CommonUtils.requireNonNull(
-        audioPlaybackManager, "Cannot return null from a non-@Nullable @Provides method");
-    return audioPlaybackManager;
+        writerFactory, "Cannot return null from a non-@Nullable @Provides method");
+    return writerFactory;
   }
 }

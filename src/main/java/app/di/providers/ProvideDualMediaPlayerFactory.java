@@ -10,15 +10,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds one DualMediaPlayer per component, given the application object from getAppProvider as
+ * Builds one DualMediaPlayer per component, given the application object from provideAppProvider as
  * its Context.
  */
-public final class ProvideContextStoreFactory implements Factory {
+public final class ProvideDualMediaPlayerFactory implements Factory {
   public final AppModule module;
 
   public final Provider<Context> contextProvider;
 
-  public ProvideContextStoreFactory(AppModule module, Provider<Context> contextProvider) {
+  public ProvideDualMediaPlayerFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
