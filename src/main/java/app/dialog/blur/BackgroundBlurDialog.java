@@ -19,7 +19,7 @@ import android.view.WindowManager;
 
 import app.image.blur.BlurTransformation;
 import app.media.AudioPlaybackManager;
-import app.util.ProfileEntries;
+import app.util.DialogStack;
 
 import com.pelbelia.plinkit.ui.base.BaseActivity;
 
@@ -35,11 +35,11 @@ import com.bumptech.glide.request.transition.Transition;
  */
 public abstract class BackgroundBlurDialog extends DialogFragment
 {
-	public AudioPlaybackManager stateHelper;
+	public AudioPlaybackManager soundEffects;
 	/**
 	 * Shared with the activity; it stays null when the host is not a BaseActivity.
 	 */
-	public ProfileEntries dialogStack;
+	public DialogStack dialogStack;
 	/**
 	 * True while a newer dialog on the stack covers this one.
 	 */

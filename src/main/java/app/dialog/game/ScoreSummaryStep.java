@@ -33,7 +33,7 @@ public class ScoreSummaryStep extends SummaryValueView.ThrottledListener {
 		for (int idx = 0; idx < dialog.scoreAchieveCount; idx++) {
 			// The coin sounds are staggered by 150: delays of 850, 1000 and 1150 for indices 0, 1
 			// and 2.
-			dialog.stateHelper.playDelayed(R.raw.coin_effects_score_added_1, 150 * idx + 600 + 250);
+			dialog.soundEffects.playDelayed(R.raw.coin_effects_score_added_1, 150 * idx + 600 + 250);
 		}
 
 		// With no achievements, the plinks summary follows at once.

@@ -23,7 +23,7 @@ import app.ui.base.PresenterContract;
 import app.dialog.HintDialog;
 import app.dialog.WarningDialog;
 import app.dialog.blur.DialogListenerAdapter;
-import app.util.ProfileEntries;
+import app.util.DialogStack;
 import app.media.AudioPlaybackManager;
 
 import butterknife.BindView;
@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
 
     public AppDialog errorDialog;
     public AudioPlaybackManager soundPlayer;
-    public ProfileEntries disposables;
+    public DialogStack disposables;
 
     public abstract int getLayoutId();
 
@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
         setContentView(getLayoutId());
         // Binding must follow setContentView so that R.id.progress can be found.
         unbinder = ButterKnife.bind(this);
-        disposables = new ProfileEntries();
+        disposables = new DialogStack();
         // Runs after views are bound and disposables exist, so subclasses can use both here.
         initComponent();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

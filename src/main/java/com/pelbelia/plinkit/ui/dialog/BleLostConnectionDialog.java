@@ -59,7 +59,7 @@ public class BleLostConnectionDialog extends BackgroundBlurDialog {
 
     @Override
     public void setUpContent() {
-        stateHelper = ((AppComponentImpl) ((PlinkitApp) getActivity().getApplication())
+        soundEffects = ((AppComponentImpl) ((PlinkitApp) getActivity().getApplication())
                 .appComponent)
                 .audioPlaybackManagerProvider
                 .get();
@@ -74,7 +74,7 @@ public class BleLostConnectionDialog extends BackgroundBlurDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        stateHelper.play(R.raw.error);
+        soundEffects.play(R.raw.error);
         final Bundle args = getArguments();
         if (args != null) {
             // Without arguments countDownSeconds keeps its last value, 0 on first use: range(0, 1)

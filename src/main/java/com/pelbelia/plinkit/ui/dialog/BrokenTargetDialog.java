@@ -60,7 +60,7 @@ public class BrokenTargetDialog extends BackgroundBlurDialog {
 
     @Override
     public void setUpContent() {
-        stateHelper = ((AppComponentImpl) ((PlinkitApp) getActivity().getApplication())
+        soundEffects = ((AppComponentImpl) ((PlinkitApp) getActivity().getApplication())
                 .appComponent)
                 .audioPlaybackManagerProvider
                 .get();
@@ -75,7 +75,7 @@ public class BrokenTargetDialog extends BackgroundBlurDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        stateHelper.play(R.raw.error);
+        soundEffects.play(R.raw.error);
         final Context context = getContext();
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);

@@ -40,7 +40,7 @@ public class ChangeKitDialog extends BackgroundBlurDialog {
 
     @Override
     public void setUpContent() {
-        stateHelper = ((AppComponentImpl) ((PlinkitApp) getActivity().getApplication())
+        soundEffects = ((AppComponentImpl) ((PlinkitApp) getActivity().getApplication())
                 .appComponent)
                 .audioPlaybackManagerProvider
                 .get();
@@ -58,7 +58,7 @@ public class ChangeKitDialog extends BackgroundBlurDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        stateHelper.play(R.raw.error);
+        soundEffects.play(R.raw.error);
     }
 
     /**

@@ -32,7 +32,7 @@ public class ChangeKitDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.stateHelper.play(R.raw.swoosh_swipe_effect);
+        target.soundEffects.play(R.raw.swoosh_swipe_effect);
         ChangeKitDialog.ChangeKitListener listener = target.listener;
         // Retry keeps the dialog open. It disables the retry button and sets retryPending before
         // rescanning with 3, 2000 and 2000. Without a listener only the sound plays.
@@ -50,7 +50,7 @@ public class ChangeKitDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.stateHelper.play(R.raw.swoosh_swipe_effect);
+        target.soundEffects.play(R.raw.swoosh_swipe_effect);
         // Dismisses first, so the dialog closes even without a listener. Then it clears
         // retryPending, disconnects and shows the empty state.
         target.dismiss();

@@ -36,15 +36,15 @@ public class EarphonesDialog extends BackgroundBlurDialog {
     public void setUpContent() {
         AppComponentImpl component = (AppComponentImpl) ((PlinkitApp) getActivity().getApplication())
                 .appComponent;
-        stateHelper = component.audioPlaybackManagerProvider.get();
-        // The binding's OK handler reads both stateHelper and preferences.
+        soundEffects = component.audioPlaybackManagerProvider.get();
+        // The binding's OK handler reads both soundEffects and preferences.
         preferences = component.preferenceStoreProvider.get();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The error sound plays on every view creation.
-        stateHelper.play(R.raw.error);
+        soundEffects.play(R.raw.error);
     }
 
 }

@@ -31,7 +31,7 @@ public class EarphonesDialog_ViewBinding implements Unbinder {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
         // Toggling only plays a sound; the switch state is read when OK is pressed.
-        target.stateHelper.play(R.raw.swoosh_swipe_effect);
+        target.soundEffects.play(R.raw.swoosh_swipe_effect);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onOkClick'");
@@ -39,7 +39,7 @@ public class EarphonesDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.stateHelper.play(R.raw.swoosh_swipe_effect);
+        target.soundEffects.play(R.raw.swoosh_swipe_effect);
         // Stores false only when the switch is on. With it off nothing is written, so an earlier
         // false stays in place.
         if (target.notShow.isChecked())

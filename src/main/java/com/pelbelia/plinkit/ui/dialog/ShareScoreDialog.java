@@ -84,7 +84,7 @@ public class ShareScoreDialog extends BackgroundBlurDialog {
     public void setUpContent() {
         PlinkitApp application = (PlinkitApp) getActivity().getApplication();
 
-        stateHelper = ((AppComponentImpl) application.appComponent).audioPlaybackManagerProvider.get();
+        soundEffects = ((AppComponentImpl) application.appComponent).audioPlaybackManagerProvider.get();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class WinningAnnouncementDialog extends BackgroundBlurDialog {
     public void setUpContent() {
         PlinkitApp application = (PlinkitApp) getActivity().getApplication();
 
-        stateHelper = ((AppComponentImpl) application.appComponent).audioPlaybackManagerProvider.get();
+        soundEffects = ((AppComponentImpl) application.appComponent).audioPlaybackManagerProvider.get();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class AppDialog extends BackgroundBlurDialog {
         AppComponentImpl appComponent =
                 (AppComponentImpl) ((PlinkitApp) requireActivity().getApplication()).appComponent;
 
-        stateHelper = appComponent.audioPlaybackManagerProvider.get();
+        soundEffects = appComponent.audioPlaybackManagerProvider.get();
         soundPlayer = appComponent.audioPlaybackManagerProvider.get();
     }
 

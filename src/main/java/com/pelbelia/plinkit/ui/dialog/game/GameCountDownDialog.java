@@ -180,7 +180,7 @@ public class GameCountDownDialog extends BackgroundBlurDialog {
         AppComponentImpl appComponent =
                 (AppComponentImpl) ((PlinkitApp) requireActivity().getApplication()).appComponent;
 
-        stateHelper = appComponent.audioPlaybackManagerProvider.get();
+        soundEffects = appComponent.audioPlaybackManagerProvider.get();
         soundPlayer = appComponent.audioPlaybackManagerProvider.get();
     }
 

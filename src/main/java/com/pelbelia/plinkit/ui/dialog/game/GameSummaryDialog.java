@@ -236,9 +236,9 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
 
     @Override
     public void setUpContent() {
-        // stateHelper must be set before any delayed sound or the statistics click, both of which
+        // soundEffects must be set before any delayed sound or the statistics click, both of which
         // use it.
-        stateHelper = ((AppComponentImpl) ((PlinkitApp) getActivity().getApplication()).appComponent).audioPlaybackManagerProvider.get();
+        soundEffects = ((AppComponentImpl) ((PlinkitApp) getActivity().getApplication()).appComponent).audioPlaybackManagerProvider.get();
     }
 
     @Override
@@ -274,7 +274,7 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
                 // Delay 850 + 150·i ms matches badge i starting to move: 700 ms fade-in plus a
                 // start delay of 150·(i+1). For example, i = 1 gives 1000 ms.
                 for (int i = 0; i < plinksAchieveCount; i++) {
-                    stateHelper.playDelayed(R.raw.coin_effects_score_added_1, 600 + 250 + i * 150);
+                    soundEffects.playDelayed(R.raw.coin_effects_score_added_1, 600 + 250 + i * 150);
                 }
                 if (animators.isEmpty()) {
                     animateTimeSummary();
@@ -343,7 +343,7 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
                 ArrayList<AnimatorSet> animators = createAchieveAnimations(timeAchieve, dialogAchieveCount);
                 soundPool.play(scorePlusSoundId, 1, 1, 1, 0, 1);
                 for (int i = 0; i < dialogAchieveCount; i++) {
-                    stateHelper.playDelayed(R.raw.coin_effects_score_added_1, 600 + 250 + i * 150);
+                    soundEffects.playDelayed(R.raw.coin_effects_score_added_1, 600 + 250 + i * 150);
                 }
                 if (animators.isEmpty()) {
                     showShareDialog();

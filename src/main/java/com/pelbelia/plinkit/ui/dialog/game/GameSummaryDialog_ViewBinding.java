@@ -77,7 +77,7 @@ public class GameSummaryDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         // The swoosh plays on every tap, even while the click itself is ignored.
-        target.stateHelper.play(R.raw.swoosh_swipe_effect);
+        target.soundEffects.play(R.raw.swoosh_swipe_effect);
         if (target.animationFinished && target.listener != null) {
           target.listener.onStatisticsClick();
         }
