@@ -21,7 +21,7 @@ public class BalloonSpawner {
 	public SpawnListener listener;
 	public CompositeDisposable timer;
 	public int selectedIndex;
-	public static int balloonCount = 5;
+	public static int spawnPeriodSeconds = 5;
 
 	/**
 	 * Object to notify view with which balloon is selected.
@@ -33,7 +33,7 @@ public class BalloonSpawner {
 
 	public BalloonSpawner(SpawnListener spawnListener) {
 		listener = spawnListener;
-		// The list always holds five balloons. balloonCount only sets the tick period in seconds.
+		// The list always holds five balloons. spawnPeriodSeconds only sets the tick period in seconds.
 		balloons = new ArrayList<>(5);
 		for (int i = 0; i < 5; i++) {
 			balloons.add(new BalloonState(i));
@@ -50,9 +50,9 @@ public class BalloonSpawner {
 
 		timer = new CompositeDisposable();
 
-		// A timer that ticks immediately, then every balloonCount seconds
+		// A timer that ticks immediately, then every spawnPeriodSeconds seconds
 		timer.add(
-				io.reactivex.Observable.interval(0L, balloonCount, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(tick -> {
+				io.reactivex.Observable.interval(0L, spawnPeriodSeconds, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(tick -> {
 
 					// A result of -1 means no balloon is enabled.
 					selectedIndex = pickRandomBalloon();

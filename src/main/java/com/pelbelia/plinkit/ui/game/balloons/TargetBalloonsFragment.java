@@ -196,7 +196,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     @Override
     public void showAimSwitchDelay(int delay) {
         // Static field, so the delay is shared by every BalloonSpawner, not just this fragment's.
-        BalloonSpawner.balloonCount = delay;
+        BalloonSpawner.spawnPeriodSeconds = delay;
     }
 
     @Override
