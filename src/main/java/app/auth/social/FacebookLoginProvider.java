@@ -40,7 +40,7 @@ public class FacebookLoginProvider extends LoginProvider {
 
         // register the login callback for the login request code
         FacebookLoginCallback callback = new FacebookLoginCallback(this);
-        // Only an i.e.l0.d manager can hold registered callbacks, so any other manager type is
+        // Only a CallbackManagerImpl manager can hold registered callbacks, so any other manager type is
         // rejected.
         // The callback is stored under the Login request code, which is how onActivityResult finds
         // it again.

@@ -48,8 +48,8 @@ public class GoogleLoginProvider extends LoginProvider {
         signInClient = client;
 
         // sign out any previously signed-in account
-        // Signs out any earlier account. When c() is 3, the sign-out completes locally with
-        // Status.f instead of going through apiClient.
+        // Signs out any earlier account. When the client's implementation mode is 3, the
+        // sign-out completes locally with Status.RESULT_SUCCESS instead of going through apiClient.
         // The constructor returns without waiting for the sign-out to finish; completion only
         // feeds taskSource.
         client.signOut();
@@ -63,7 +63,7 @@ public class GoogleLoginProvider extends LoginProvider {
     @Override
     public void startLogin() {
         Activity activity = this.activity;
-        // The branch comes from a table lookup on c() minus one. The fallback and
+        // The branch comes from a table lookup on the implementation mode minus one. The fallback and
         // no-implementation intents get their own actions, and case 2 uses the plain intent.
         Intent signInIntent = signInClient.getSignInIntent();
         // Request code 1 must match the check in onActivityResult.
@@ -73,19 +73,19 @@ public class GoogleLoginProvider extends LoginProvider {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
-            // A missing result fails with Status.h. An unsuccessful status, or a success without
+            // A missing result fails with Status.RESULT_INTERNAL_ERROR. An unsuccessful status, or a success without
             // an account, fails with that result's own status.
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                // An i.f.a.c.e.m.b thrown here is reported as onLoginCancel; any other exception
+                // An ApiException thrown here is reported as onLoginCancel; any other exception
                 // is reported as onLoginError.
                 final GoogleSignInAccount account = task.getResult(ApiException.class);
-                // A missing account or an empty d_3 ends the flow silently, with no listener call.
+                // A missing account or an empty id token ends the flow silently, with no listener call.
                 if (account == null || TextUtils.isEmpty(account.getIdToken())) {
                     return;
                 }
 
-                // Only a com.google device account whose name equals account.e is used. The first
+                // Only a com.google device account whose name equals account.getEmail() is used. The first
                 // match is taken, and no match means no listener call at all.
                 for (Account user : accountManager.getAccountsByType("com.google")) {
                     if (user.name.equals(account.getEmail())) {

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Builds the ApiService proxy that dispatches every call to r.p_2 with the given retrofit object.
+ * Builds the ApiService proxy that dispatches every call through Retrofit's invocation handler with the given retrofit object.
  */
 public final class ProvideApiServiceFactory implements Factory {
   public final NetworkModule networkModule;

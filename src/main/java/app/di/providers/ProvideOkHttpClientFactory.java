@@ -36,7 +36,7 @@ public final class ProvideOkHttpClientFactory implements Factory {
       throw null;
     }
     // Each of the three timeout fields is 60 seconds.
-    // The two interceptors go into separate lists, builder.f and builder.e; keep each in its own
+    // The two interceptors go into separate lists, builder.networkInterceptors and builder.interceptors; keep each in its own
     // list.
     // The level is fixed to NONE here.
     OkHttpClient okHttpClient = new OkHttpClient.Builder()

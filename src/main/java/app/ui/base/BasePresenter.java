@@ -67,7 +67,7 @@ public class BasePresenter<V extends MvpView> implements PresenterContract<V> {
     }
 
     public void addDisposable(Disposable disposable) {
-        // The container is replaced when its c_3 flag is set, so later additions go into a fresh
+        // The container is replaced when its disposed flag is set, so later additions go into a fresh
         // one.
         if (this.disposables.isDisposed())
             this.disposables = new CompositeDisposable();

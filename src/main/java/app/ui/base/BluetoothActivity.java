@@ -94,7 +94,7 @@ public abstract class BluetoothActivity extends BaseActivity {
                         if (!shouldShowBluetoothError())
                             return;
 
-                        // A new dialog replaces the stored one only when none exists or its U() is
+                        // A new dialog replaces the stored one only when none exists or its isAdded() is
                         // false.
                         if (dialog != null && dialog.isAdded())
                             return;

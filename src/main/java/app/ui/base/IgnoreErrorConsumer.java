@@ -3,7 +3,7 @@ package app.ui.base;
 import io.reactivex.functions.Consumer;
 
 /**
- * Drops whatever is passed to a, so errors sent here vanish silently.
+ * Drops whatever is passed to accept, so errors sent here vanish silently.
  */
 public final class IgnoreErrorConsumer implements Consumer {
     private IgnoreErrorConsumer() {

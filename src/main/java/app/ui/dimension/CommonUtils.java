@@ -234,7 +234,7 @@ public final class CommonUtils {
 
     /**
      * A null error becomes a NullPointerException. Errors outside the listed kinds are wrapped in
-     * l.c.t.d. The result is printed, then passed to the current thread's uncaught handler.
+     * UndeliverableException. The result is printed, then passed to the current thread's uncaught handler.
      */
     public static void reportUncaught(Throwable error) {
         if (error == null) {
@@ -263,7 +263,7 @@ public final class CommonUtils {
     }
 
     /**
-     * A null result is rejected. Any throwable from call is passed through l.c.v.h.c.a and
+     * A null result is rejected. Any throwable from call is passed through Exceptions.propagate and
      * rethrown.
      */
     public static io.reactivex.Scheduler requireScheduler(Callable<io.reactivex.Scheduler> defaultScheduler) {

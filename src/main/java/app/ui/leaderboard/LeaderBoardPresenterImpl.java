@@ -115,7 +115,7 @@ public class LeaderBoardPresenterImpl<V extends LeaderBoardView> extends BasePre
             }
         }
 
-        // Reached when no board qualifies, including for an empty list. It returns f_2.b instead
+        // Reached when no board qualifies, including for an empty list. It returns Observable.empty() instead
         // of a board.
         if (board == null) {
             return Observable.empty();

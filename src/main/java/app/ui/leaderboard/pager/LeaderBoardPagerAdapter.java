@@ -44,7 +44,7 @@ public class LeaderBoardPagerAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * Must match c, which has two pages: weekly at 0, then global.
+     * Must match createFragment, which has two pages: weekly at 0, then global.
      */
     @Override
     public int getItemCount() {
