@@ -17,13 +17,13 @@ public interface GameStatusListener {
     void onGameResumed();
     void onVictory();
     void setSoundEnabled(boolean enabled);
-    void showAimIndex(int index);
+    void onAimHit(int index);
     void showAimSwitchDelay(int delay);
     void showAims(List<RestAim> aims);
-    void showLevel(int level);
-    void showMessage(int messageId);
+    void showScore(int score);
+    void showBombTime(int seconds);
     void showPaytable(int value);
     void showRemaining(int remaining);
-    void showScore(int score);
-    void showTimeLeft(int seconds, int millis);
+    void onAimBroken(int index);
+    void onAimFullyPlinked(int index, int aimsLeft);
 }

@@ -11,14 +11,14 @@ import java.util.List;
 public interface GameView extends MvpView {
 
 
-    void showCountdown(int i);
+    void showAimBroken(int aimIndex);
 
     /**
-     * Show the game time left
-     * @param timeOutSec
-     * @param timeOutMs
+     * Show an aim as fully plinked
+     * @param aimIndex
+     * @param aimsLeft
      */
-    void showTimeLeftDisplay(int timeOutSec, int timeOutMs);
+    void showAimFullyPlinked(int aimIndex, int aimsLeft);
 
     /**
      * Only called when finishGame gets true. Actions is never null by then.
@@ -34,13 +34,13 @@ public interface GameView extends MvpView {
 
     void showAimList(List<RestAim> list);
 
-    void showStartCountdown(int seconds);
+    void showAimDisabled(int aimIndex);
 
-    void showAimSwitchDelay(int périodeAffichageBand);
+    void showAimSwitchDelay(int delay);
 
-    void showWarning(int stringId);
+    void showScore(int score);
 
-    void showAimIndex(int dialogId);
+    void showAimHit(int aimIndex);
 
     void showMessage(int messageId);
 

@@ -406,7 +406,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                     // game finishes early when no active aims are left.
                     if (dacLevel >= maxDac && !aim.isBroken()) {
                         aim.setBroken(true);
-                        ((GameView) presenter.view).showCountdown(channel);
+                        ((GameView) presenter.view).showAimBroken(channel);
                         if (!presenter.updateFinishedState()) {
                             presenter.finishGame(false);
                         }
@@ -417,17 +417,17 @@ public class GameActivity extends BluetoothActivity implements GameView,
                     aim.increaseTotalHits();
                     if (dacLevel >= maxDac && !aim.isBroken()) {
                         aim.setBroken(true);
-                        ((GameView) presenter.view).showCountdown(channel);
+                        ((GameView) presenter.view).showAimBroken(channel);
                         presenter.updateFinishedState();
                     }
                     if (isShotOnCorrectAim) {
                         aim.increaseCorrectHits();
                         if (aim.isFullyPlinked()) {
-                            ((GameView) presenter.view).showTimeLeftDisplay(channel, presenter.countUnplinkedAims());
+                            ((GameView) presenter.view).showAimFullyPlinked(channel, presenter.countUnplinkedAims());
                         } else if (aim.isDisabled()) {
                             // The disabled feedback is shown below, once for every kind of shot.
                         } else {
-                            ((GameView) presenter.view).showAimIndex(channel);
+                            ((GameView) presenter.view).showAimHit(channel);
                         }
                         // A correct hit extends the bomb timer by the aim's offset. It is
                         // restarted from offset plus time left, for example 5 + 12 = 17, and only
@@ -440,7 +440,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                         // Each correct hit adds the aim's value to the running score, for example
                         // 120 + 25 = 145. The total is shown before the server confirms the shot.
                         int newScore = presenter.runningScore = aim.getValue() + score;
-                        ((GameView) presenter.view).showWarning(newScore);
+                        ((GameView) presenter.view).showScore(newScore);
                         presenter.addDisposable(presenter.apiService
                                 .gameShot(new GameHitRequest(presenter.gameId, aim.getId()))
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -452,7 +452,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                     // disabled feedback. A shot off the correct aim ends the game here when no
                     // active aims remain; a correct shot ends it from its shot response (onHit).
                     if (aim.isDisabled() && !aim.isFullyPlinked()) {
-                        ((GameView) presenter.view).showStartCountdown(channel);
+                        ((GameView) presenter.view).showAimDisabled(channel);
                     }
                     if (!isShotOnCorrectAim && !presenter.updateFinishedState()) {
                         presenter.finishGame(false);
@@ -721,17 +721,17 @@ public class GameActivity extends BluetoothActivity implements GameView,
             }
         }
         // Math.toIntExact throws ArithmeticException if seconds is outside the int range.
-        gameFragment.showMessage(Math.toIntExact(seconds));
+        gameFragment.showBombTime(Math.toIntExact(seconds));
     }
 
     @Override
-    public void showTimeLeftDisplay(int aimIndex, int aimsToBreak) {
-        gameFragment.showTimeLeft(aimIndex, aimsToBreak);
+    public void showAimFullyPlinked(int aimIndex, int aimsToBreak) {
+        gameFragment.onAimFullyPlinked(aimIndex, aimsToBreak);
     }
 
     @Override
-    public void showCountdown(int aimIndex) {
-        gameFragment.showScore(aimIndex);
+    public void showAimBroken(int aimIndex) {
+        gameFragment.onAimBroken(aimIndex);
     }
 
     @Override
@@ -745,12 +745,12 @@ public class GameActivity extends BluetoothActivity implements GameView,
     }
 
     @Override
-    public void showWarning(int totalAimsLeft) {
-        gameFragment.showLevel(totalAimsLeft);
+    public void showScore(int totalAimsLeft) {
+        gameFragment.showScore(totalAimsLeft);
     }
 
     @Override
-    public void showAimIndex(int aimIndex) {
+    public void showAimHit(int aimIndex) {
         // Only the zombie and terrorist games flash red on a correct hit.
         if (gameFragment instanceof TargetZombieFragment || gameFragment instanceof TargetTerroristFragment) {
             ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(globalBlood, "alpha", 0f, 1f)
@@ -761,11 +761,11 @@ public class GameActivity extends BluetoothActivity implements GameView,
             animatorSet.play(objectAnimator2).after(objectAnimator1);
             animatorSet.start();
         }
-        gameFragment.showAimIndex(aimIndex);
+        gameFragment.onAimHit(aimIndex);
     }
 
     @Override
-    public void showStartCountdown(int targetId) {
+    public void showAimDisabled(int targetId) {
         gameFragment.showPaytable(targetId);
         gameFragment.showRemaining(targetId);
     }

@@ -114,12 +114,12 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     }
 
     @Override
-    public void showLevel(int level) {
+    public void showScore(int level) {
         tvScore.setText(String.valueOf(level));
     }
 
     @Override
-    public void showAimIndex(int index) {
+    public void onAimHit(int index) {
         soundPlayer.play(R.raw.plink);
         soundPlayer.play(soundPicker.pickRandom());
         popBalloon(index);
@@ -205,7 +205,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     }
 
     @Override
-    public void showTimeLeft(int hitCount, int timeLeft) {
+    public void onAimFullyPlinked(int hitCount, int timeLeft) {
         soundPlayer.play(R.raw.full_03);
         presenter.balloons.get(hitCount).enabled = false;
         popBalloon(hitCount);
@@ -214,7 +214,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     }
 
     @Override
-    public void showScore(int hitCount) {
+    public void onAimBroken(int hitCount) {
         soundPlayer.play(R.raw.disable_02);
         presenter.balloons.get(hitCount).enabled = false;
         int position = presenter.selectedIndex;
@@ -290,7 +290,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     }
 
     @Override
-    public void showMessage(int res) {
+    public void showBombTime(int res) {
     }
 
     @Override

@@ -155,12 +155,12 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
     }
 
     @Override
-    public void showLevel(int level) {
+    public void showScore(int level) {
         tvScore.setText(String.valueOf(level));
     }
 
     @Override
-    public void showAimIndex(int index) {
+    public void onAimHit(int index) {
         // Every hit plays two sounds: the fixed plink and one random hit clip.
         soundPlayer.play(R.raw.plink);
         soundPlayer.play(hitSounds.pickRandom());
@@ -174,7 +174,7 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
     }
 
     @Override
-    public void showTimeLeft(int index, int timeLeft) {
+    public void onAimFullyPlinked(int index, int timeLeft) {
         soundPlayer.play(R.raw.full_03);
 
         showHit(index, false);
@@ -182,7 +182,7 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
     }
 
     @Override
-    public void showScore(int index) {
+    public void onAimBroken(int index) {
         soundPlayer.play(R.raw.disable_03);
         aimViews.get(index).markBroken();
     }
@@ -205,7 +205,7 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
     }
 
     @Override
-    public void showMessage(int time) {
+    public void showBombTime(int time) {
         // For example, time = 75 gives 75 % 60 = 15 and 75 / 60 = 1, which is shown as "01:15".
         int minutes = time % 60;
         int seconds = (time / 60);

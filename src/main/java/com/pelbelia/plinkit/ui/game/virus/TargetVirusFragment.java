@@ -138,12 +138,12 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
         hitSoundList.add(R.raw.hit_03_01);
         hitSoundList.add(R.raw.hit_03_02);
         hitSoundList.add(R.raw.hit_03_03);
-        // showAimIndex plays one of these three at random on each hit.
+        // onAimHit plays one of these three at random on each hit.
         hitSounds = new RandomPicker(hitSoundList);
     }
 
     @Override
-    public void showLevel(int level) {
+    public void showScore(int level) {
         tvScore.setText(String.valueOf(level));
     }
 
@@ -153,14 +153,14 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void showTimeLeft(int drum, int time) {
+    public void onAimFullyPlinked(int drum, int time) {
         soundPlayer.play(R.raw.full_03);
         showVirusSplash(drum);
         aimViews.get(drum).markFullyPlinked();
     }
 
     @Override
-    public void showMessage(int seconds) {
+    public void showBombTime(int seconds) {
         // Formats as mm:ss. For example, 75 gives m 1 and s 15, shown as "01:15".
         int s = seconds % 60;
         int m = seconds / 60;
@@ -258,7 +258,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void showAimIndex(int drum) {
+    public void onAimHit(int drum) {
         soundPlayer.play(R.raw.plink);
         soundPlayer.play(hitSounds.pickRandom());
         lastHitTime = System.currentTimeMillis();
@@ -272,7 +272,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void showScore(int score) {
+    public void onAimBroken(int score) {
         soundPlayer.play(R.raw.disable_04);
         aimViews.get(score).markBroken();
     }

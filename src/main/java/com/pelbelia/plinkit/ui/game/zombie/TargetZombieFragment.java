@@ -176,7 +176,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void showMessage(int resID) {
+    public void showBombTime(int resID) {
 
     }
 
@@ -205,7 +205,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void showLevel(int level) {
+    public void showScore(int level) {
         tvScore.setText(String.valueOf(level));
     }
 
@@ -236,7 +236,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void showAimIndex(int index) {
+    public void onAimHit(int index) {
         soundEffects.play(hitSounds.pickRandom());
         showHitEffect(index, true);
         AimViewWithScore aimView = aimViews.get(index);
@@ -269,7 +269,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void showTimeLeft(int zone, int left) {
+    public void onAimFullyPlinked(int zone, int left) {
         soundEffects.play(R.raw.plink_sound_success_short);
         // The voice announcement is skipped while an earlier sequence is still pending, so
         // announcements never overlap. The success sound still plays.
@@ -366,7 +366,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void showScore(int index) {
+    public void onAimBroken(int index) {
         showPaytable(index);
         AimViewWithScore aimView = aimViews.get(index);
         // Marks the zone as failed so onTick stops its pulse.
