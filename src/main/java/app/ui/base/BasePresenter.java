@@ -30,7 +30,7 @@ public class BasePresenter<V extends MvpView> implements PresenterContract<V> {
     public V view;
     public LeaderBoardRepository leaderBoardRepository;
     public CompositeDisposable disposables = new CompositeDisposable();
-    public UserAccountManager preferences;
+    public UserAccountManager accountManager;
     public final PublishSubject<Object> retrySubject = PublishSubject.create();
     public ApiService apiService;
 
@@ -54,8 +54,8 @@ public class BasePresenter<V extends MvpView> implements PresenterContract<V> {
         Action onFinally = () -> {
             view.hideLoading();
             PreferencesProvider.getPreferences().edit().clear().apply();
-            preferences.preferences.putBoolean("should_show_tutorial", false);
-            preferences.account = null;
+            accountManager.preferences.putBoolean("should_show_tutorial", false);
+            accountManager.account = null;
             view.onLogoutStarted();
         };
 

@@ -61,7 +61,7 @@ public class ConnectionActivity extends BluetoothActivity implements
 
         PairPresenter<ConnectionActivity> presenter = new PairPresenter<>();
         presenter.apiService = component.apiServiceProvider.get();
-        presenter.preferences = component.userAccountManagerProvider.get();
+        presenter.accountManager = component.userAccountManagerProvider.get();
         presenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
         this.presenter = presenter;
         this.presenter.view = this;

@@ -161,7 +161,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
         GamePresenterImpl<GameActivity> presenter = new GamePresenterImpl<>(apiService,
                 audioPlaybackManager, preferenceStore, debugLogWriterFactory);
         presenter.apiService = component.apiServiceProvider.get();
-        presenter.preferences = component.userAccountManagerProvider.get();
+        presenter.accountManager = component.userAccountManagerProvider.get();
         presenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
         gamePresenter = presenter;
         presenter.view = this;

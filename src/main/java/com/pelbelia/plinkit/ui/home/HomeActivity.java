@@ -101,7 +101,7 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 			leaderBoardRepository
 		);
 		leaderPresenter.apiService = component.apiServiceProvider.get();
-		leaderPresenter.preferences = component.userAccountManagerProvider.get();
+		leaderPresenter.accountManager = component.userAccountManagerProvider.get();
 		leaderPresenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
 		presenter = leaderPresenter;
 		prefs = component.preferenceStoreProvider.get();

@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements AuthView,
                 service,
                 preferenceStore);
         authPresenter.apiService = appComponent.apiServiceProvider.get();
-        authPresenter.preferences = appComponent.userAccountManagerProvider.get();
+        authPresenter.accountManager = appComponent.userAccountManagerProvider.get();
         authPresenter.leaderBoardRepository = appComponent.leaderBoardRepositoryProvider.get();
         presenter = authPresenter;
         authPresenter.view = this;

@@ -81,7 +81,7 @@ public class ProfileActivity extends BaseActivity
     // must be set before onCreate runs.
     presenter = new ProfilePresenter<>(apiService);
     presenter.apiService = component.apiServiceProvider.get();
-    presenter.preferences = component.userAccountManagerProvider.get();
+    presenter.accountManager = component.userAccountManagerProvider.get();
     presenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
     presenter.view = this;
   }

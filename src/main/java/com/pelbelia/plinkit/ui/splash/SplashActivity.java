@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity implements SettingsView {
         PreferenceStore preferenceStore = component.preferenceStoreProvider.get();
         SettingsPresenter<SplashActivity> presenter = new SettingsPresenter<>(userAccountManager, preferenceStore);
         presenter.apiService = component.apiServiceProvider.get();
-        ((BasePresenter) presenter).preferences = component.userAccountManagerProvider.get();
+        ((BasePresenter) presenter).accountManager = component.userAccountManagerProvider.get();
         presenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
         this.presenter = presenter;
         presenter.view = this;

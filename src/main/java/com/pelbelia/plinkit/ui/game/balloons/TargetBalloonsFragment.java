@@ -302,7 +302,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
             soundPlayer = (component).audioPlaybackManagerProvider.get();
             BalloonPresenter<TargetBalloonsFragment> fr = new BalloonPresenter<>();
             fr.apiService = component.apiServiceProvider.get();
-            fr.preferences = component.userAccountManagerProvider.get();
+            fr.accountManager = component.userAccountManagerProvider.get();
             fr.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
             balloonsTimer = fr;
             balloonsTimer.view = this;

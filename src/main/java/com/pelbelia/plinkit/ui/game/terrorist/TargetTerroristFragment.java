@@ -116,7 +116,7 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
         soundPlayer = appComponent.audioPlaybackManagerProvider.get();
         ScreenPresenter<TargetTerroristFragment> screenPresenter = new ScreenPresenter<>();
         screenPresenter.apiService = appComponent.apiServiceProvider.get();
-        screenPresenter.preferences = appComponent.userAccountManagerProvider.get();
+        screenPresenter.accountManager = appComponent.userAccountManagerProvider.get();
         screenPresenter.leaderBoardRepository = appComponent.leaderBoardRepositoryProvider.get();
         presenter = screenPresenter;
         screenPresenter.view = this;

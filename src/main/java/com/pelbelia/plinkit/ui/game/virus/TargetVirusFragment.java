@@ -117,7 +117,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
 
             CountdownPresenterImpl<TargetVirusFragment> presenter = new CountdownPresenterImpl<>();
             presenter.apiService = component.apiServiceProvider.get();
-            presenter.preferences = component.userAccountManagerProvider.get();
+            presenter.accountManager = component.userAccountManagerProvider.get();
             presenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
             mPresenter = presenter;
             presenter.view = this;

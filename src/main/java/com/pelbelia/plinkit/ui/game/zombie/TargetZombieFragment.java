@@ -132,7 +132,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
             backgroundAudio = appComponent.dualMediaPlayerProvider.get();
             TickerPresenterImpl<TargetZombieFragment> tickerPresenter = new TickerPresenterImpl<>();
             tickerPresenter.apiService = appComponent.apiServiceProvider.get();
-            tickerPresenter.preferences = appComponent.userAccountManagerProvider.get();
+            tickerPresenter.accountManager = appComponent.userAccountManagerProvider.get();
             tickerPresenter.leaderBoardRepository = appComponent.leaderBoardRepositoryProvider.get();
             presenter = tickerPresenter;
             tickerPresenter.view = this;

@@ -75,7 +75,7 @@ public class EmailLoginActivity extends BaseActivity implements SignUpView, Auth
                 service,
                 preferenceStore);
         signUpPresenter.apiService = appComponent.apiServiceProvider.get();
-        signUpPresenter.preferences = appComponent.userAccountManagerProvider.get();
+        signUpPresenter.accountManager = appComponent.userAccountManagerProvider.get();
         signUpPresenter.leaderBoardRepository = appComponent.leaderBoardRepositoryProvider.get();
         presenter = signUpPresenter;
         signUpPresenter.view = this;

@@ -46,7 +46,7 @@ public class NicknameActivity extends BaseActivity implements SignInView {
         // callbacks reach this activity only after initComponent.
         presenter = new SignInPresenterImpl<>(userAccountManager, apiService);
         presenter.apiService = appComponent.apiServiceProvider.get();
-        presenter.preferences = appComponent.userAccountManagerProvider.get();
+        presenter.accountManager = appComponent.userAccountManagerProvider.get();
         presenter.leaderBoardRepository = appComponent.leaderBoardRepositoryProvider.get();
         presenter.view = this;
     }

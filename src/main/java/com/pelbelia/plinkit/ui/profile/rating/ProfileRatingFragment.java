@@ -73,7 +73,7 @@ public class ProfileRatingFragment extends BaseFragment implements RatingView,
       ApiService apiService = component.apiServiceProvider.get();
       presenter = new RatingPresenter<>(apiService);
       presenter.apiService = component.apiServiceProvider.get();
-      presenter.preferences = component.userAccountManagerProvider.get();
+      presenter.accountManager = component.userAccountManagerProvider.get();
       presenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
       presenter.view = this;
     }

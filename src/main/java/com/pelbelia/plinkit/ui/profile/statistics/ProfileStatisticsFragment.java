@@ -170,7 +170,7 @@ public class ProfileStatisticsFragment extends BaseFragment implements Statistic
             // filled by a second get() call.
             StatisticsPresenter<ProfileStatisticsFragment> presenter = new StatisticsPresenter<>(service);
             presenter.apiService = component.apiServiceProvider.get();
-            presenter.preferences = component.userAccountManagerProvider.get();
+            presenter.accountManager = component.userAccountManagerProvider.get();
             presenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
             this.presenter = presenter;
             presenter.view = this;

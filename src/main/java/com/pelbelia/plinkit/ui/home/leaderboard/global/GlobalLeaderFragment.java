@@ -61,7 +61,7 @@ public class GlobalLeaderFragment extends BaseFragment implements LeaderBoardPag
 			ApiService apiService = component.apiServiceProvider.get();
 			GlobalLeaderPresenter<GlobalLeaderFragment> leaderPresenter = new GlobalLeaderPresenter<>(apiService);
 			leaderPresenter.apiService = component.apiServiceProvider.get();
-			leaderPresenter.preferences = component.userAccountManagerProvider.get();
+			leaderPresenter.accountManager = component.userAccountManagerProvider.get();
 			leaderPresenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
 			presenter = leaderPresenter;
 			leaderPresenter.view = this;

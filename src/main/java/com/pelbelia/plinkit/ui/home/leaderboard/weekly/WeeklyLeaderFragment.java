@@ -85,7 +85,7 @@ public class WeeklyLeaderFragment extends BaseFragment implements LeaderBoardPag
             ApiService service = appComponent.apiServiceProvider.get();
             WeeklyLeaderPresenter<WeeklyLeaderFragment> leaderPresenter = new WeeklyLeaderPresenter<>(service);
             leaderPresenter.apiService = appComponent.apiServiceProvider.get();
-            leaderPresenter.preferences = appComponent.userAccountManagerProvider.get();
+            leaderPresenter.accountManager = appComponent.userAccountManagerProvider.get();
             leaderPresenter.leaderBoardRepository = appComponent.leaderBoardRepositoryProvider.get();
             presenter = leaderPresenter;
             // The view is attached only after every dependency is set on the presenter.
