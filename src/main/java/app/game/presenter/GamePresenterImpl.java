@@ -59,7 +59,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
     public PreferenceStore settingsStore;
     public RxCountDownTimer timer;
     public DebugLogWriter.DebugLogWriterFactory debugLogWriterFactory;
-    public boolean sessionEnded = false;
+    public boolean sameAimHit = false;
 
 
     public GamePresenterImpl(ApiService apiService, AudioPlaybackManager audioPlaybackManager, PreferenceStore settingsStore, DebugLogWriter.DebugLogWriterFactory debugLogWriterFactory) {

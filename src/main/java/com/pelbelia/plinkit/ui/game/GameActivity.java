@@ -379,7 +379,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                 } else {
                     sameAim = false;
                 }
-                presenter.sessionEnded = sameAim;
+                presenter.sameAimHit = sameAim;
                 // The switch delay is shown only when the hit aim differs from the previous one,
                 // and only then is the previous index updated.
                 if (!sameAim) {
