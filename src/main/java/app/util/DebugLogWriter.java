@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 
+import com.pelbelia.plinkit.driver.base.KitTargetId;
 import com.pelbelia.plinkit.driver.response.KitDebugResponse;
 
 import java.io.File;
@@ -63,23 +64,23 @@ public class DebugLogWriter {
             // Ids map in pairs to one alias, so 1 and 2033 both give "zombie". Any other id uses
             // the number itself, e.g. 7 gives "7_<timestamp>.log".
             switch (gameId) {
-                case 1:
-                case 2033: {
+                case KitTargetId.TARGET_ZOMBIE:
+                case KitTargetId.TARGET_ZOMBIE_SIMULATOR: {
                     gameAlias = "zombie";
                     break;
                 }
-                case 2:
-                case 2035: {
+                case KitTargetId.TARGET_TERRORIST:
+                case KitTargetId.TARGET_TERRORIST_SIMULATOR: {
                     gameAlias = "terrorist";
                     break;
                 }
-                case 3:
-                case 2037: {
+                case KitTargetId.TARGET_BALLOONS:
+                case KitTargetId.TARGET_BALLOONS_SIMULATOR: {
                     gameAlias = "balloons";
                     break;
                 }
-                case 4:
-                case 2039: {
+                case KitTargetId.TARGET_VIRUS:
+                case KitTargetId.TARGET_VIRUS_SIMULATOR: {
                     gameAlias = "virus";
                     break;
                 }

@@ -17,6 +17,7 @@ import com.pelbelia.plinkit.data.network.response.game.GameFinishResponse;
 import com.pelbelia.plinkit.data.network.response.game.GameHitResponse;
 import com.pelbelia.plinkit.data.network.response.game.GameParams;
 import com.pelbelia.plinkit.data.network.response.game.StartGameResponse;
+import com.pelbelia.plinkit.driver.base.KitTargetId;
 
 import app.prefs.PreferenceStore;
 import com.pelbelia.plinkit.data.local.prefs.PreferencesProvider;
@@ -134,7 +135,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
         }
 
         // Only these two modes check for earphones.
-        if (gameMode == 3 || gameMode == 2037) {
+        if (gameMode == KitTargetId.TARGET_BALLOONS || gameMode == KitTargetId.TARGET_BALLOONS_SIMULATOR) {
             // Check if earphones are connected
             Context context = getMvpView().getViewContext();
             // A missing audio playback manager ends the call with a NullPointerException.
@@ -159,7 +160,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
                         AudioDeviceInfo device = devices[index];
                         // A match on any of these four device types sets the flag and ends the
                         // scan.
-                        if (device.getType() == 3 || device.getType() == 4 || device.getType() == 8 || device.getType() == 7) {
+                        if (device.getType() == AudioDeviceInfo.TYPE_WIRED_HEADSET || device.getType() == AudioDeviceInfo.TYPE_WIRED_HEADPHONES || device.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP || device.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
                             isEarphoneConnected = true;
                             break;
                         } else {
@@ -280,7 +281,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
         // other modes wait 2000 ms.
         addDisposable(
                 Observable.just(1)
-                        .delay(this.gameMode == 1 || this.gameMode == 2033 ? (allAimsPlinked() ? 8000 : 5000) : 2000, TimeUnit.MILLISECONDS)
+                        .delay(this.gameMode == KitTargetId.TARGET_ZOMBIE || this.gameMode == KitTargetId.TARGET_ZOMBIE_SIMULATOR ? (allAimsPlinked() ? 8000 : 5000) : 2000, TimeUnit.MILLISECONDS)
                         .flatMap(tick -> this.apiService.gameFinish(new GameFinishRequest(this.gameId, !completed)))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

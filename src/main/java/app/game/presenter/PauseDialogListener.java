@@ -17,8 +17,8 @@ public class PauseDialogListener extends DialogListenerAdapter {
     public void onPositiveClick() {
         // The check stops a repeated click or dismiss from setting state 4 again and re-showing
         // the pause button.
-        if (this.activity.gameState != 4) {
-            this.activity.setGameState(4);
+        if (this.activity.gameState != GameActivity.STATE_RESUME) {
+            this.activity.setGameState(GameActivity.STATE_RESUME);
             this.activity.btnPause.setVisibility(View.VISIBLE);
         }
     }
@@ -26,14 +26,14 @@ public class PauseDialogListener extends DialogListenerAdapter {
     @Override
     public void onNegativeClick() {
         // The negative choice goes through the static helper rather than setGameState.
-        GameActivity.goToState(this.activity, 5);
+        GameActivity.goToState(this.activity, GameActivity.STATE_OVER);
     }
 
     @Override
     public void onDismiss() {
         // Dismissing acts like the positive choice, but only while the game is still paused.
-        if (this.activity.gameState == 3) {
-            this.activity.setGameState(4);
+        if (this.activity.gameState == GameActivity.STATE_PAUSE) {
+            this.activity.setGameState(GameActivity.STATE_RESUME);
             this.activity.btnPause.setVisibility(View.VISIBLE);
         }
     }
