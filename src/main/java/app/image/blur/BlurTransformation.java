@@ -31,13 +31,13 @@ public class BlurTransformation extends BlurTransformationBase {
     public int sampling = 2;
 
     @Override
-    protected Bitmap transform(final Context context, final BitmapPool bitmapPool, final Bitmap sources, final int width, final int height) {
-        final int scaledWidth = sources.getWidth() / sampling;
-        final int scaledHeight = sources.getHeight() / sampling;
+    protected Bitmap transform(final Context context, final BitmapPool bitmapPool, final Bitmap source, final int width, final int height) {
+        final int scaledWidth = source.getWidth() / sampling;
+        final int scaledHeight = source.getHeight() / sampling;
         final Bitmap bitmap = bitmapPool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
 
         // Keeps the source density so the smaller bitmap is not rescaled differently when drawn.
-        bitmap.setDensity(sources.getDensity());
+        bitmap.setDensity(source.getDensity());
 
         final Canvas canvas = new Canvas(bitmap);
         final float scaleFactor = 1.0f / sampling;
@@ -51,7 +51,7 @@ public class BlurTransformation extends BlurTransformationBase {
         // Filtering smooths the downscale instead of dropping pixels.
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
 
-        canvas.drawBitmap(sources, 0, 0, paint);
+        canvas.drawBitmap(source, 0, 0, paint);
 
         final RenderScript renderScript = RenderScript.create(context);
         final Allocation input = Allocation.createFromBitmap(renderScript, bitmap);
