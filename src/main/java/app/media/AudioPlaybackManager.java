@@ -87,15 +87,14 @@ public class AudioPlaybackManager {
             }
 
             Object firstPlayer = players.get(0);
-            io.reactivex.ObservableEmitter<Object> createEmitter = emitter;
 
             // Only the first player is emitted; the subscriber starts it and the chain starts the
             // rest.
-            createEmitter.onNext(firstPlayer);
+            emitter.onNext(firstPlayer);
 
             MediaPlayer lastPlayer = (MediaPlayer) players.get(players.size() - 1);
 
-            lastPlayer.setOnCompletionListener(new CompletionCallbackListener(createEmitter));
+            lastPlayer.setOnCompletionListener(new CompletionCallbackListener(emitter));
         });
 
         Consumer errorConsumer = (Consumer<Throwable>) (error) -> releaseAll(players);
