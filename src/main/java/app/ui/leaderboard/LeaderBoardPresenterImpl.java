@@ -90,7 +90,7 @@ public class LeaderBoardPresenterImpl<V extends LeaderBoardView> extends BasePre
         Completable deleteTask = leaderBoardRepository.deleteAll();
         Completable insertTask = leaderBoardRepository.insert(leaderBoards);
         // Runs the delete first, then the insert
-        addDisposable(deleteTask.andThen(insertTask).subscribe(NoOpRunnable.INSTANCE, Throwable::printStackTrace));
+        addDisposable(deleteTask.andThen(insertTask).subscribe(EmptyAction.INSTANCE, Throwable::printStackTrace));
     }
 
     /**

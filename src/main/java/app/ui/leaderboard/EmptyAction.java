@@ -5,14 +5,14 @@ import io.reactivex.functions.Action;
 /**
  * Action that does nothing, used where a completion callback is required.
  */
-public final class NoOpRunnable implements Action {
+public final class EmptyAction implements Action {
 
     /**
      * One shared instance. The private constructor keeps it the only one.
      */
-    public static final NoOpRunnable INSTANCE = new NoOpRunnable();
+    public static final EmptyAction INSTANCE = new EmptyAction();
 
-    private NoOpRunnable() {
+    private EmptyAction() {
 
     }
 
