@@ -10,24 +10,24 @@ import com.facebook.login.LoginResult;
  */
 public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
-    public final FacebookLoginProvider handler;
+    public final FacebookLoginProvider provider;
 
-    public FacebookLoginCallback(FacebookLoginProvider handler) {
-        this.handler = handler;
+    public FacebookLoginCallback(FacebookLoginProvider provider) {
+        this.provider = provider;
     }
 
     @Override
     public void onSuccess(LoginResult loginResult) {
-        handler.listener.onLoginSuccess(loginResult.getAccessToken().getToken(), "FACEBOOK");
+        provider.listener.onLoginSuccess(loginResult.getAccessToken().getToken(), "FACEBOOK");
     }
 
     @Override
     public void onCancel() {
-        handler.listener.onLoginCancel();
+        provider.listener.onLoginCancel();
     }
 
     @Override
     public void onError(FacebookException error) {
-        handler.listener.onLoginError(error.getLocalizedMessage());
+        provider.listener.onLoginError(error.getLocalizedMessage());
     }
 }
