@@ -17,7 +17,7 @@ import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.ui.base.BaseFragment;
 
 import ui.profile.tutorial.TutorialPagerAdapter;
-import app.ui.pager.PageChangeListener;
+import app.ui.pager.PlainPageTransformer;
 
 /**
  * Hosts the tutorial pages. It reports completion only after the last video has ended and
@@ -66,7 +66,7 @@ public class TutorialFragment extends BaseFragment implements TutorialFragment3.
                 }
             }
         });
-        viewPager.setPageTransformer(new PageChangeListener());
+        viewPager.setPageTransformer(new PlainPageTransformer());
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Adds no behaviour: pages are left as the pager lays them out.
  */
-public class PageChangeListener implements ViewPager2.PageTransformer {
+public class PlainPageTransformer implements ViewPager2.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
     }
