@@ -9,7 +9,7 @@ import io.reactivex.Notification;
 import io.reactivex.disposables.Disposable;
 
 public class ProfilePresenter<V extends ProfileSubView>
-        extends BasePresenter<V> implements ProfileView<V> {
+        extends BasePresenter<V> implements ProfilePresenterContract<V> {
 
     public ProfilePresenter(ApiService apiService) {
         this.apiService = apiService;

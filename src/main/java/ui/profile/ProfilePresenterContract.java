@@ -6,5 +6,5 @@ import app.ui.base.PresenterContract;
 /**
  * Adds no members of its own to PresenterContract.
  */
-public interface ProfileView<V extends MvpView> extends PresenterContract<V> {
+public interface ProfilePresenterContract<V extends MvpView> extends PresenterContract<V> {
 }
