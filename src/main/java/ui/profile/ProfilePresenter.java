@@ -8,7 +8,7 @@ import app.ui.base.BasePresenter;
 import io.reactivex.Notification;
 import io.reactivex.disposables.Disposable;
 
-public class ProfilePresenter<V extends ProfileSubView>
+public class ProfilePresenter<V extends ProfileScreenView>
         extends BasePresenter<V> implements ProfilePresenterContract<V> {
 
     public ProfilePresenter(ApiService apiService) {

@@ -24,7 +24,7 @@ import ui.profile.EmptyErrorConsumer;
 import ui.profile.ProfilePagerAdapter;
 import ui.profile.ProfilePagerListener;
 import ui.profile.ProfilePresenter;
-import ui.profile.ProfileSubView;
+import ui.profile.ProfileScreenView;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -39,7 +39,7 @@ import io.reactivex.schedulers.Schedulers;
  * in place of the pager.
  */
 public class ProfileActivity extends BaseActivity
-    implements ProfileSubView, ProfilePagerListener {
+    implements ProfileScreenView, ProfilePagerListener {
 
   public ProfilePresenter<ProfileActivity> presenter;
 

@@ -2,7 +2,7 @@ package ui.profile;
 
 import app.ui.base.MvpView;
 
-public interface ProfileSubView extends MvpView {
+public interface ProfileScreenView extends MvpView {
     /**
      * ProfilePresenter passes both values as read from ProfileResponse, without checks.
      */
