@@ -22,8 +22,8 @@ public interface GameStatusListener {
     void showAims(List<RestAim> aims);
     void showScore(int score);
     void showBombTime(int seconds);
-    void showPaytable(int value);
-    void showRemaining(int remaining);
+    void onAimFailed(int index);
+    void onAimDisabled(int index);
     void onAimBroken(int index);
     void onAimFullyPlinked(int index, int aimsLeft);
 }

@@ -741,7 +741,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
 
     @Override
     public void showMessage(int aimIndex) {
-        gameFragment.showRemaining(aimIndex);
+        gameFragment.onAimDisabled(aimIndex);
     }
 
     @Override
@@ -766,8 +766,8 @@ public class GameActivity extends BluetoothActivity implements GameView,
 
     @Override
     public void showAimDisabled(int targetId) {
-        gameFragment.showPaytable(targetId);
-        gameFragment.showRemaining(targetId);
+        gameFragment.onAimFailed(targetId);
+        gameFragment.onAimDisabled(targetId);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     }
 
     @Override
-    public void showRemaining(int index) {
+    public void onAimDisabled(int index) {
         soundPlayer.play(R.raw.disable_02);
         // The balloon is deactivated before spawning restarts.
         presenter.balloons.get(index).enabled = false;
@@ -278,7 +278,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     }
 
     @Override
-    public void showPaytable(int level) {
+    public void onAimFailed(int level) {
     }
 
     @Override

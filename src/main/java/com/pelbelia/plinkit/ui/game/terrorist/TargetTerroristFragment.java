@@ -188,11 +188,11 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
     }
 
     @Override
-    public void showPaytable(int sum) {
+    public void onAimFailed(int sum) {
     }
 
     @Override
-    public void showRemaining(int sum) {
+    public void onAimDisabled(int sum) {
     }
 
     @Override

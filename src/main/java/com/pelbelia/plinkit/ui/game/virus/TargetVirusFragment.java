@@ -148,7 +148,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void showPaytable(int price) {
+    public void onAimFailed(int price) {
 
     }
 
@@ -253,7 +253,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void showRemaining(int remaining) {
+    public void onAimDisabled(int remaining) {
 
     }
 

@@ -193,7 +193,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void showPaytable(int zone) {
+    public void onAimFailed(int zone) {
         List<Integer> sounds = new ArrayList<>();
         sounds.add(laughSounds.pickRandom());
         // The laugh always plays. The zone clip is added only for 0 <= zone < 5, so an
@@ -252,7 +252,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void showRemaining(int left) {
+    public void onAimDisabled(int left) {
 
     }
 
@@ -367,7 +367,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
 
     @Override
     public void onAimBroken(int index) {
-        showPaytable(index);
+        onAimFailed(index);
         AimViewWithScore aimView = aimViews.get(index);
         // Marks the zone as failed so onTick stops its pulse.
         aimView.broken = true;
