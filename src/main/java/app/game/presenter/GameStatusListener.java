@@ -11,9 +11,9 @@ import java.util.List;
 public interface GameStatusListener {
     void hideOverlay();
     boolean isAimPlinked(int index);
-    void onLoad();
-    void onMenu();
-    void onQuit();
+    void onGameStarted();
+    void onGamePaused();
+    void onMenuShown();
     void onGameResumed();
     void onVictory();
     void setSoundEnabled(boolean enabled);

@@ -539,7 +539,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                 service.requestStatus(true);
                 break;
             case STATE_MENU:
-                gameFragment.onQuit();
+                gameFragment.onMenuShown();
                 break;
             case STATE_COUNT_DOWN:
                 gameFragment.hideOverlay();
@@ -570,7 +570,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                         .compose((ObservableTransformer<Object, Object>) upstream -> presenter.handleNetworkError(upstream))
                         .subscribe(startResponse -> presenter.storeGameId((StartGameResponse) startResponse),
                                 GameStartErrorConsumer.INSTANCE));
-                gameFragment.onLoad();
+                gameFragment.onGameStarted();
                 break;
             }
             case STATE_PAUSE:
@@ -591,7 +591,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .compose((ObservableTransformer<Object, Object>) upstream -> presenter.handleNetworkError(upstream))
                         .subscribe(GamePauseConsumer.INSTANCE, GamePauseErrorConsumer.INSTANCE));
-                gameFragment.onMenu();
+                gameFragment.onGamePaused();
                 break;
             }
             case STATE_RESUME:

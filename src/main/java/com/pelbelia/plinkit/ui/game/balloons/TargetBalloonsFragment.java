@@ -109,8 +109,8 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
             highlightViews.get(i).setValue(list.get(i).getValue());
             aimViews.get(i).setScore(list.get(i).getValue());
         }
-        // Values are shown with the aims inactive and the title visible until onLoad.
-        onQuit();
+        // Values are shown with the aims inactive and the title visible until onGameStarted.
+        onMenuShown();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     }
 
     @Override
-    public void onLoad() {
+    public void onGameStarted() {
         ObjectAnimator.ofFloat(backgroundGame, "alpha", new float[]{0.0F, 1.0F}).setDuration(750L).start();
         imgBalloonsScene.setVisibility(View.VISIBLE);
         imgBalloonsSceneBottom.setVisibility(View.VISIBLE);
@@ -162,13 +162,13 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     }
 
     @Override
-    public void onMenu() {
+    public void onGamePaused() {
         presenter.timer.dispose();
         scoreContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void onQuit() {
+    public void onMenuShown() {
         tvTitle.setVisibility(View.VISIBLE);
         for (int i = 0; i < aimViews.size(); i++) {
             aimViews.get(i).setAimActive(false);
@@ -295,7 +295,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
 
     @Override
     public void initViews() {
-        // Without an activity, soundPlayer and balloonsTimer stay null. onLoad, the sound methods
+        // Without an activity, soundPlayer and balloonsTimer stay null. onGameStarted, the sound methods
         // and W() expect this to have run with one.
         if (getActivity() != null) {
             AppComponentImpl component = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
@@ -312,7 +312,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Calls g() on the container that holds the tick subscription added in onLoad.
+        // Calls g() on the container that holds the tick subscription added in onGameStarted.
         balloonsTimer.disposables.dispose();
     }
 }

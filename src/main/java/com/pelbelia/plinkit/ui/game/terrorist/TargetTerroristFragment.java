@@ -151,7 +151,7 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
         highlightTimer.setTimers(timers);
 
         // Ends with the title shown and all aims inactive, the same state as on quit.
-        onQuit();
+        onMenuShown();
     }
 
     @Override
@@ -293,7 +293,7 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
     }
 
     @Override
-    public void onLoad() {
+    public void onGameStarted() {
         ObjectAnimator backgroundAlphaAnimation = ObjectAnimator.ofFloat(backgroundGame, "alpha", 0f, 1f);
         backgroundAlphaAnimation.setDuration(750);
         backgroundAlphaAnimation.start();
@@ -316,12 +316,12 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
     }
 
     @Override
-    public void onMenu() {
+    public void onGamePaused() {
         scoreContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void onQuit() {
+    public void onMenuShown() {
         tvTitle.setVisibility(View.VISIBLE);
 
         for (int i = 0; i < aimViews.size(); i++) {

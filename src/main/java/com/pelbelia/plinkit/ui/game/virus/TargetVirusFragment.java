@@ -109,7 +109,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     @Override
     public void initViews() {
         // When E() is null nothing is wired up. soundPlayer and mPresenter then stay null, and
-        // W(), onLoad and every sound call would throw.
+        // W(), onGameStarted and every sound call would throw.
         if (getActivity() != null) {
             AppComponentImpl component = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
 
@@ -127,7 +127,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This is the same subscription container that onLoad adds its tick stream to.
+        // This is the same subscription container that onGameStarted adds its tick stream to.
         mPresenter.disposables.dispose();
     }
 
@@ -248,8 +248,8 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
         }
         highlightTimer.setTimers(highlightTimers);
 
-        // Leaves the aims inactive and the title shown until onLoad turns the aims on again.
-        onQuit();
+        // Leaves the aims inactive and the title shown until onGameStarted turns the aims on again.
+        onMenuShown();
     }
 
     @Override
@@ -278,7 +278,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void onLoad() {
+    public void onGameStarted() {
         // Fades the background in over 750 ms.
         ObjectAnimator mAnimator = ObjectAnimator.ofFloat(backgroundGame, "alpha", 0f, 1f);
         mAnimator.setDuration(750);
@@ -297,7 +297,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void onMenu() {
+    public void onGamePaused() {
         scoreContainer.setVisibility(View.GONE);
     }
 
@@ -307,7 +307,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void onQuit() {
+    public void onMenuShown() {
         tvTitle.setVisibility(View.VISIBLE);
         for (int i = 0; i < aimViews.size(); i++) {
             aimViews.get(i).setAimActive(false);

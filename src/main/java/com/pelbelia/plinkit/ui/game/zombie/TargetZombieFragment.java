@@ -100,7 +100,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     @Override
     public void onDestroyView() {
         // Clearing the presenter's disposables after super.W() ends the 2-second interval
-        // subscribed in onLoad, so no more ticks reach this view.
+        // subscribed in onGameStarted, so no more ticks reach this view.
         super.onDestroyView();
         presenter.disposables.clear();
     }
@@ -140,7 +140,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void onLoad() {
+    public void onGameStarted() {
         for (int i = 0; i < aimViews.size(); i++) {
             AimViewWithScore aimViewWithScore = aimViews.get(i);
             aimViewWithScore.setAimActive(true);
@@ -165,7 +165,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         hitSounds = new RandomPicker(Arrays.asList(R.raw.hit_1, R.raw.hit_2, R.raw.hit_3, R.raw.hit_4, R.raw.hit_5, R.raw.hit_6, R.raw.hit_7, R.raw.hit_8, R.raw.hit_9, R.raw.hit_10, R.raw.hit_11, R.raw.hit_12, R.raw.hit_13, R.raw.hit_14, R.raw.hit_15, R.raw.hit_16, R.raw.hit_17, R.raw.hit_18, R.raw.hit_19, R.raw.hit_20, R.raw.hit_21, R.raw.hit_22, R.raw.hit_23, R.raw.hit_24, R.raw.hit_25));
-        // Each row is an [intro, loop] pair, and onQuit reads exactly indices 0 and 1.
+        // Each row is an [intro, loop] pair, and onMenuShown reads exactly indices 0 and 1.
         backgroundTracks = new IntMatrix(Arrays.asList(Arrays.asList(R.raw.background_sound_zombie_1_intro, R.raw.background_sound_zombie_1_loop), Arrays.asList(R.raw.background_sound_zombie_2_intro, R.raw.background_sound_zombie_2_loop), Arrays.asList(R.raw.background_sound_zombie_3_intro, R.raw.background_sound_zombie_3_loop)));
         plinkZoneSounds = new int[]{R.raw.plink_audio_plinked_zone_1, R.raw.plink_audio_plinked_zone_2, R.raw.plink_audio_plinked_zone_3, R.raw.plink_audio_plinked_zone_4, R.raw.plink_audio_plinked_zone_5};
         // Indexed by left - 1, so only 1 to 4 remaining zones have a clip.
@@ -217,7 +217,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
             aimViews.get(i).setScore(aims.get(i).getValue());
         }
         // Resets the overlay and starts a new background track after the values are shown.
-        onQuit();
+        onMenuShown();
     }
 
     @Override
@@ -263,7 +263,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void onMenu() {
+    public void onGamePaused() {
         scoreContainer.setVisibility(View.GONE);
         backgroundAudio.pause();
     }
@@ -318,7 +318,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void onQuit() {
+    public void onMenuShown() {
         tvTitle.setVisibility(View.VISIBLE);
         descriptionContainer.setVisibility(View.VISIBLE);
         for (int i = 0; i < aimViews.size(); i++) {
@@ -337,7 +337,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
         int loopTrack = background.get(1);
         // The old tracks are stopped before the flags are set. The flags change on this thread,
         // before the io-thread start, so they read as playing, with the intro active and the loop
-        // not yet active, as soon as onQuit returns.
+        // not yet active, as soon as onMenuShown returns.
         backgroundAudio.release();
         backgroundAudio.playing = true;
         backgroundAudio.primaryActive = true;
@@ -346,7 +346,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
                 backgroundAudio.prepare(introTrack, loopTrack, emitter))
                 .subscribeOn(Schedulers.io())
                 .subscribe(PlayerConsumer.INSTANCE, ErrorIgnorer.INSTANCE);
-        // The opening voice line plays once per fragment instance, even though onQuit runs again
+        // The opening voice line plays once per fragment instance, even though onMenuShown runs again
         // from showAims.
         if (!introPlayed) {
             introPlayed = true;
