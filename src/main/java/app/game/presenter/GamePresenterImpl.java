@@ -122,9 +122,9 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
         // ignored. With initialDAC 100 and tolerance 5, a hit of 105 passes and 106 is rejected.
         for (int i = 0; i < this.aims.size(); i++) {
             int hitValue = hitValues.get(i);
-            int security = this.aims.get(i).getInitialDAC();
+            int initialDac = this.aims.get(i).getInitialDAC();
             int tolerance = this.aims.get(i).getTolerance();
-            if (hitValue > security + tolerance) {
+            if (hitValue > initialDac + tolerance) {
                 getMvpView().showLoadError();
                 hasInvalidHitValue = true;
                 break;
@@ -216,7 +216,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
      * list goes straight to game over.
      */
     public final boolean updateFinishedState() {
-        boolean boundAimFound = false;
+        boolean playableAimFound = false;
         Iterator<RestAim> it = this.aims.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -226,13 +226,13 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
             if (!aim.isDisabled()) {
                 if (!aim.isFullyPlinked()) {
                     if (!aim.isBroken()) {
-                        boundAimFound = true;
+                        playableAimFound = true;
                         break;
                     }
                 }
             }
         }
-        if (boundAimFound) {
+        if (playableAimFound) {
             this.allAimsDone = false;
             return true;
         }
