@@ -5,18 +5,18 @@ import com.pelbelia.plinkit.data.network.model.RestAim;
 import java.util.List;
 
 /**
- * Every method is a one-way notification except isAimPlinked, which asks back about a single aim
+ * Every method is a one-way notification except isShotOnCorrectAim, which asks back about a single aim
  * by index.
  */
 public interface GameStatusListener {
     void hideOverlay();
-    boolean isAimPlinked(int index);
+    boolean isShotOnCorrectAim(int index);
     void onGameStarted();
     void onGamePaused();
     void onMenuShown();
     void onGameResumed();
     void onVictory();
-    void setSoundEnabled(boolean enabled);
+    void onGameOver(boolean allAimsPlinked);
     void onAimHit(int index);
     void showAimSwitchDelay(int delay);
     void showAims(List<RestAim> aims);

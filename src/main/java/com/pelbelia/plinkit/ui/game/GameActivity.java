@@ -358,7 +358,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
         // The pending hit is cleared before scoring, so each stored hit is processed at most once.
         if (hasHit) {
             hasHit = false;
-            boolean isShotOnCorrectAim = gameFragment.isAimPlinked(hitChannel);
+            boolean isShotOnCorrectAim = gameFragment.isShotOnCorrectAim(hitChannel);
 
             GamePresenterImpl<GameActivity> presenter = gamePresenter;
             int channel = hitChannel;
@@ -619,7 +619,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
             }
             case STATE_OVER:
                 // The score is shown before finishGame(true) runs.
-                gameFragment.setSoundEnabled(gamePresenter.allAimsPlinked());
+                gameFragment.onGameOver(gamePresenter.allAimsPlinked());
                 gamePresenter.finishGame(true);
                 break;
         }
@@ -669,7 +669,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
 
     @Override
     public void showGameOver() {
-        gameFragment.setSoundEnabled(gamePresenter.allAimsPlinked());
+        gameFragment.onGameOver(gamePresenter.allAimsPlinked());
         btnStart.setVisibility(View.GONE);
         btnPause.setVisibility(View.GONE);
         btnCollect.setVisibility(View.VISIBLE);

@@ -78,7 +78,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
 
     public BalloonSpawner presenter;
     /**
-     * False while a pop animation plays. isAimPlinked then rejects every hit.
+     * False while a pop animation plays. isShotOnCorrectAim then rejects every hit.
      */
     public boolean acceptingHits = true;
     public AudioPlaybackManager soundPlayer;
@@ -188,7 +188,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     }
 
     @Override
-    public boolean isAimPlinked(int index) {
+    public boolean isShotOnCorrectAim(int index) {
         // A hit counts only for the selected index and only when no pop is in progress.
         return acceptingHits && presenter.selectedIndex == index;
     }
@@ -200,7 +200,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     }
 
     @Override
-    public void setSoundEnabled(boolean enabled) {
+    public void onGameOver(boolean enabled) {
         soundPlayer.playDelayed(R.raw.game_ends, 2000);
     }
 

@@ -273,14 +273,14 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
     }
 
     @Override
-    public boolean isAimPlinked(int aim) {
+    public boolean isShotOnCorrectAim(int aim) {
         // The result ignores the aim index and depends only on whether the countdown has reached
         // zero.
         return !exploded;
     }
 
     @Override
-    public void setSoundEnabled(boolean enabled) {
+    public void onGameOver(boolean enabled) {
         // Plays game_ends 2000 ms later, whatever the argument.
         soundPlayer.playDelayed(R.raw.game_ends, 2000);
     }

@@ -97,7 +97,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     public long lastHitTime;
     /**
      * Set only when the countdown reaches zero and cleared on every other countdown update.
-     * isAimPlinked reads it.
+     * isShotOnCorrectAim reads it.
      */
     public boolean timeUp;
 
@@ -325,12 +325,12 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public boolean isAimPlinked(int drum) {
+    public boolean isShotOnCorrectAim(int drum) {
         return !timeUp;
     }
 
     @Override
-    public void setSoundEnabled(boolean enabled) {
+    public void onGameOver(boolean enabled) {
         soundPlayer.playDelayed(R.raw.game_ends, 2000);
     }
 

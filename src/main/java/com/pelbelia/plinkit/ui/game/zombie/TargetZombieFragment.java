@@ -181,7 +181,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void setSoundEnabled(boolean soundEnabled) {
+    public void onGameOver(boolean soundEnabled) {
         if (soundEnabled) {
             soundEffects.play(R.raw.special_game_over_sound);
             soundEffects.playDelayed(R.raw.special_game_over_audio, 4000);
@@ -375,7 +375,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public boolean isAimPlinked(int index) {
+    public boolean isShotOnCorrectAim(int index) {
         // Returns true for every index.
         return true;
     }
