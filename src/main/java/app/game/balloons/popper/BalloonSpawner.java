@@ -127,14 +127,14 @@ public class BalloonSpawner {
 		int index = rand.nextInt(balloons.size());
 
 		// Check that there is at least 1 balloon on
-		boolean atLeast1BallonEnabled = false;
+		boolean anyBalloonEnabled = false;
 		for (BalloonState balloonState : balloons) {
 			if (balloonState.enabled) {
-				atLeast1BallonEnabled = true;
+				anyBalloonEnabled = true;
 			}
 		}
 
-		if (!atLeast1BallonEnabled) {
+		if (!anyBalloonEnabled) {
 			return -1;
 		}
 
