@@ -26,7 +26,7 @@ public class ScoreSummaryStep extends SummaryValueView.ThrottledListener {
 	}
 
 	@Override
-	public void onAnimationEnd2() {
+	public void onAnimationEnd() {
 		final ArrayList<AnimatorSet> achieveAnimation = dialog.createAchieveAnimations(dialog.scoreAchieve, dialog.scoreAchieveCount);
 
 		dialog.soundPool.play(dialog.scorePlusSoundId, 1, 1, 1, 0, 1);

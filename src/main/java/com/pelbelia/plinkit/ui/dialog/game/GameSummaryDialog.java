@@ -268,7 +268,7 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
 
         plinksValue.setListener(new SummaryValueView.ThrottledListener(80) {
             @Override
-            public void onAnimationEnd2() {
+            public void onAnimationEnd() {
                 ArrayList<AnimatorSet> animators = createAchieveAnimations(plinkAchieve, plinksAchieveCount);
                 soundPool.play(scorePlusSoundId, 1, 1, 1, 0, 1);
                 // Delay 850 + 150·i ms matches badge i starting to move: 700 ms fade-in plus a
@@ -338,7 +338,7 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
         // same isTimePractice choice as the displayed value.
         timeValue.setListener(new SummaryValueView.ThrottledListener(60) {
             @Override
-            public void onAnimationEnd2() {
+            public void onAnimationEnd() {
                 int dialogAchieveCount = isTimePractice ? timeAchieveCount : actionAchieveCount;
                 ArrayList<AnimatorSet> animators = createAchieveAnimations(timeAchieve, dialogAchieveCount);
                 soundPool.play(scorePlusSoundId, 1, 1, 1, 0, 1);

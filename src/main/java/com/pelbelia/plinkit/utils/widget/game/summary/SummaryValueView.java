@@ -49,7 +49,7 @@ public class SummaryValueView extends FrameLayout {
         inflate(getContext(), R.layout.layout_view_summary_value, this);
     }
 
-    // Listeners are removed before cancel, so cancelling does not call onAnimationEnd2 after
+    // Listeners are removed before cancel, so cancelling does not call onAnimationEnd after
     // detach. The bound views are released afterwards.
     @Override public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
@@ -120,7 +120,7 @@ public class SummaryValueView extends FrameLayout {
         valueAnimator.addListener(new AnimatorListenerAdapter() {
             @Override public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (listener != null) listener.onAnimationEnd2();
+                if (listener != null) listener.onAnimationEnd();
             }
         });
         // The duration is fixed, so larger targets jump more numbers per frame.
@@ -132,7 +132,7 @@ public class SummaryValueView extends FrameLayout {
     public static interface AnimationEndListener {
 
         /** Called after summary value animation ends. */
-        void onAnimationEnd2();
+        void onAnimationEnd();
     }
 
     /** Listener whose ticks are passed on at most once per interval in milliseconds. */
@@ -147,7 +147,7 @@ public class SummaryValueView extends FrameLayout {
         /**
          * The end of the animation is ignored unless a subclass overrides this.
          */
-        @Override public void onAnimationEnd2() {}
+        @Override public void onAnimationEnd() {}
 
         /**
          * Uses wall-clock time. With interval 50, ticks at t, t+20 and t+60 pass on only the first
