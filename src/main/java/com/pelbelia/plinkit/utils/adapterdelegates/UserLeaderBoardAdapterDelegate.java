@@ -44,31 +44,31 @@ public class UserLeaderBoardAdapterDelegate extends AdapterDelegate {
 
     @Override
     public void onBindViewHolder(Object o, int position, RecyclerView.ViewHolder holder, List payloads) {
-        // This is this class's own nested TopUserInfoViewHolder, not the one in
+        // This is this class's own nested UserInfoViewHolder, not the one in
         // TopUserLeaderBoardAdapterDelegate.
-        TopUserInfoViewHolder topUserInfoViewHolder = (TopUserInfoViewHolder) holder;
+        UserInfoViewHolder userInfoViewHolder = (UserInfoViewHolder) holder;
         UserLeaderBoardInfo userLeaderBoardInfo = ((List<UserLeaderBoardInfo>) o).get(position);
 
         // isYou selects the own-row background and stroke. Every other row uses the plain user
         // background and stroke.
-        topUserInfoViewHolder.root.setBackgroundResource(userLeaderBoardInfo.isYou() ? R.drawable.background_item_list_leader_board_own : R.drawable.background_item_list_leader_board_user);
-        topUserInfoViewHolder.border.setBackgroundResource(userLeaderBoardInfo.isYou() ? R.drawable.background_item_list_leader_board_own_stroke : R.drawable.background_item_list_leader_board_user_stroke);
-        topUserInfoViewHolder.tvRating.setText(String.valueOf(userLeaderBoardInfo.getRating()));
-        CommonUtils.loadImage(topUserInfoViewHolder.ivAvatar, userLeaderBoardInfo.getPictureUrl());
-        topUserInfoViewHolder.tvUsername.setText(userLeaderBoardInfo.getUserName());
-        topUserInfoViewHolder.tvScore.setText(String.valueOf(userLeaderBoardInfo.getPlinks()));
+        userInfoViewHolder.root.setBackgroundResource(userLeaderBoardInfo.isYou() ? R.drawable.background_item_list_leader_board_own : R.drawable.background_item_list_leader_board_user);
+        userInfoViewHolder.border.setBackgroundResource(userLeaderBoardInfo.isYou() ? R.drawable.background_item_list_leader_board_own_stroke : R.drawable.background_item_list_leader_board_user_stroke);
+        userInfoViewHolder.tvRating.setText(String.valueOf(userLeaderBoardInfo.getRating()));
+        CommonUtils.loadImage(userInfoViewHolder.ivAvatar, userLeaderBoardInfo.getPictureUrl());
+        userInfoViewHolder.tvUsername.setText(userLeaderBoardInfo.getUserName());
+        userInfoViewHolder.tvScore.setText(String.valueOf(userLeaderBoardInfo.getPlinks()));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new TopUserInfoViewHolder(inflater.inflate(R.layout.item_list_leader_board_user, parent, false));
+        return new UserInfoViewHolder(inflater.inflate(R.layout.item_list_leader_board_user, parent, false));
     }
 
     /**
      * Has the same fields as the top-user holder except ivMedal, so the row layout needs no medal
      * view.
      */
-    public static class TopUserInfoViewHolder extends RecyclerView.ViewHolder {
+    public static class UserInfoViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.border)
         public FrameLayout border;
@@ -88,7 +88,7 @@ public class UserLeaderBoardAdapterDelegate extends AdapterDelegate {
         @BindView(R.id.tv_plinks)
         public AppCompatTextView tvScore;
 
-        public TopUserInfoViewHolder(View itemView) {
+        public UserInfoViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

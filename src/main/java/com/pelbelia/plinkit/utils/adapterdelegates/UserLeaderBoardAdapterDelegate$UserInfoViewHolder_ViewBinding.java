@@ -17,10 +17,10 @@ import butterknife.internal.Utils;
 /**
  * Fills this holder's six views from the row view, with no medal view bound.
  */
-public class UserLeaderBoardAdapterDelegate$TopUserInfoViewHolder_ViewBinding implements Unbinder {
-    public UserLeaderBoardAdapterDelegate.TopUserInfoViewHolder target;
+public class UserLeaderBoardAdapterDelegate$UserInfoViewHolder_ViewBinding implements Unbinder {
+    public UserLeaderBoardAdapterDelegate.UserInfoViewHolder target;
 
-    public UserLeaderBoardAdapterDelegate$TopUserInfoViewHolder_ViewBinding(UserLeaderBoardAdapterDelegate.TopUserInfoViewHolder target, View source) {
+    public UserLeaderBoardAdapterDelegate$UserInfoViewHolder_ViewBinding(UserLeaderBoardAdapterDelegate.UserInfoViewHolder target, View source) {
         this.target = target;
 
         target.border = Utils.findRequiredViewAsType(source, R.id.border, "field 'border'", FrameLayout.class);
@@ -35,7 +35,7 @@ public class UserLeaderBoardAdapterDelegate$TopUserInfoViewHolder_ViewBinding im
     @Override
     public void unbind() {
         // Calling unbind twice throws IllegalStateException, because target is cleared first.
-        UserLeaderBoardAdapterDelegate.TopUserInfoViewHolder target = this.target;
+        UserLeaderBoardAdapterDelegate.UserInfoViewHolder target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
