@@ -49,7 +49,7 @@ public class TopUserLeaderBoardAdapterDelegate extends AdapterDelegate {
     @Override
     public void onBindViewHolder(Object o, int position, RecyclerView.ViewHolder holder, List payloads) {
         TopUserInfoViewHolder topUserInfoViewHolder = (TopUserInfoViewHolder) holder;
-        // The cast relies on a(Object, int) having matched this position.
+        // The cast relies on isForViewType(Object, int) having matched this position.
         TopUserLeaderBoardInfo topUserLeaderBoardInfo = ((List<TopUserLeaderBoardInfo>) o).get(position);
 
         // backgroundColor and medalColor hold drawable resource ids, and textColor holds a color
