@@ -128,7 +128,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
 
     @BindView(R.id.global_blood) public FrameLayout globalBlood;
 
-    public AudioPlaybackManager gameRepository;
+    public AudioPlaybackManager audioManager;
 
     public GamePresenterImpl<GameActivity> gamePresenter;
     public GameStatusListener gameFragment;
@@ -153,7 +153,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
     public void initComponent() {
         AppComponentImpl component = (AppComponentImpl) getAppComponent();
         soundPlayer = component.audioPlaybackManagerProvider.get();
-        gameRepository = component.audioPlaybackManagerProvider.get();
+        audioManager = component.audioPlaybackManagerProvider.get();
         ApiService apiService = component.apiServiceProvider.get();
         AudioPlaybackManager audioPlaybackManager = component.audioPlaybackManagerProvider.get();
         PreferenceStore preferenceStore = component.preferenceStoreProvider.get();
@@ -300,28 +300,28 @@ public class GameActivity extends BluetoothActivity implements GameView,
             // A non-numeric target id throws NumberFormatException here. Id 0 and unknown ids both
             // finish the activity, with different messages.
             int target = Integer.parseInt(statusResponse.getTargetId());
-            Fragment bundleFragment;
+            Fragment targetFragment;
             switch (target) {
                 // Zombies
                 case 1:
                 case 2033:
-                    bundleFragment = new TargetZombieFragment();
-                    bundleFragment.setArguments(new Bundle());
+                    targetFragment = new TargetZombieFragment();
+                    targetFragment.setArguments(new Bundle());
                     break;
                 case 2:
                 case 2035:
-                    bundleFragment = new TargetTerroristFragment();
-                    bundleFragment.setArguments(new Bundle());
+                    targetFragment = new TargetTerroristFragment();
+                    targetFragment.setArguments(new Bundle());
                     break;
                 case 3:
                 case 2037:
-                    bundleFragment = new TargetBalloonsFragment();
-                    bundleFragment.setArguments(new Bundle());
+                    targetFragment = new TargetBalloonsFragment();
+                    targetFragment.setArguments(new Bundle());
                     break;
                 case 4:
                 case 2039:
-                    bundleFragment = new TargetVirusFragment();
-                    bundleFragment.setArguments(new Bundle());
+                    targetFragment = new TargetVirusFragment();
+                    targetFragment.setArguments(new Bundle());
                     break;
 
                 case 0:
@@ -334,11 +334,11 @@ public class GameActivity extends BluetoothActivity implements GameView,
                     return;
             }
 
-            replaceFragmentWithoutAnimation(bundleFragment, R.id.container,
-                    bundleFragment.getClass().getSimpleName());
+            replaceFragmentWithoutAnimation(targetFragment, R.id.container,
+                    targetFragment.getClass().getSimpleName());
             // gameFragment is first assigned here. setGameState for every state other than
             // STATE_AIM_LIST calls into it, so those states need this to have run.
-            gameFragment = (GameStatusListener) bundleFragment;
+            gameFragment = (GameStatusListener) targetFragment;
             GamePresenterImpl<GameActivity> presenter = gamePresenter;
             // The DAC values are captured now, so the async params callback uses this reading
             // rather than a later one.
@@ -505,15 +505,15 @@ public class GameActivity extends BluetoothActivity implements GameView,
                 // Already notified user. Don't do anything again.
                 return;
             }
-            PromptDialog builder = new PromptDialog();
+            PromptDialog promptDialog = new PromptDialog();
             Bundle args = new Bundle();
             args.putInt("ARG_IMAGE", R.drawable.ic_target_disconnect);
             args.putInt("ARG_TITLE", R.string.error_target_title);
             args.putInt("ARG_DESCRIPTION", R.string.error_target_description);
             args.putBoolean("ARG_ERROR_SOUND", true);
-            builder.setArguments(args);
-            targetDisconnectDialog = builder;
-            builder.listener = new DialogListenerAdapter()
+            promptDialog.setArguments(args);
+            targetDisconnectDialog = promptDialog;
+            promptDialog.listener = new DialogListenerAdapter()
             {
                 @Override
                 public void onDismiss() {
@@ -735,8 +735,8 @@ public class GameActivity extends BluetoothActivity implements GameView,
     }
 
     @Override
-    public void showAimSwitchDelay(int pointAim) {
-        gameFragment.showAimSwitchDelay(pointAim);
+    public void showAimSwitchDelay(int delay) {
+        gameFragment.showAimSwitchDelay(delay);
     }
 
     @Override
@@ -745,8 +745,8 @@ public class GameActivity extends BluetoothActivity implements GameView,
     }
 
     @Override
-    public void showWarning(int totalAimsLeft) {
-        gameFragment.showLevel(totalAimsLeft);
+    public void showWarning(int score) {
+        gameFragment.showLevel(score);
     }
 
     @Override
@@ -765,9 +765,9 @@ public class GameActivity extends BluetoothActivity implements GameView,
     }
 
     @Override
-    public void showStartCountdown(int targetId) {
-        gameFragment.showPaytable(targetId);
-        gameFragment.showRemaining(targetId);
+    public void showStartCountdown(int aimIndex) {
+        gameFragment.showPaytable(aimIndex);
+        gameFragment.showRemaining(aimIndex);
     }
 
     @Override

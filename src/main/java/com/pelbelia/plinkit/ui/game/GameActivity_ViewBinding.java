@@ -51,7 +51,7 @@ public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.infoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 GameActivity gameActivity = target;
                 Paytable table = gameActivity.gamePresenter.paytable;
 
@@ -59,9 +59,9 @@ public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
                 // rules show a message instead.
                 if (table != null && table.getRules() != null && !table.getRules().isEmpty()) {
                     Fragment fragment = new PaytableFragment();
-                    Bundle b = new Bundle();
-                    b.putParcelable("ARG_TABLE_INFO", table);
-                    fragment.setArguments(b);
+                    Bundle args = new Bundle();
+                    args.putParcelable("ARG_TABLE_INFO", table);
+                    fragment.setArguments(args);
                     // The fragment tag is the class simple name, so it can be looked up by that
                     // name later.
                     gameActivity.addFragment(fragment, R.id.paytable_container, PaytableFragment.class.getSimpleName());
@@ -77,7 +77,7 @@ public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.startView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 GameActivity gameActivity = target;
 
                 // The disconnected dialog appears only when an adapter exists, it is enabled and
@@ -116,18 +116,18 @@ public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.pauseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 GameActivity gameActivity = target;
-                AudioPlaybackManager audioPlaybackManager = gameActivity.gameRepository;
-                io.reactivex.disposables.CompositeDisposable b = audioPlaybackManager.subscriptions;
+                AudioPlaybackManager audioPlaybackManager = gameActivity.audioManager;
+                io.reactivex.disposables.CompositeDisposable subscriptions = audioPlaybackManager.subscriptions;
 
                 // g() is called only on a non-null subscriptions whose c_3 is false, and only then
                 // is it dropped. The swoosh, state change and dialog follow either way.
-                if (b != null && !b.isDisposed()) {
+                if (subscriptions != null && !subscriptions.isDisposed()) {
                     audioPlaybackManager.subscriptions.dispose();
                     audioPlaybackManager.subscriptions = null;
                 }
-                gameActivity.gameRepository.play(R.raw.swoosh_swipe_effect);
+                gameActivity.audioManager.play(R.raw.swoosh_swipe_effect);
                 gameActivity.setGameState(3);
                 AppDialog pauseDialog = GamePauseDialog.create();
                 pauseDialog.listener = new PauseDialogListener(gameActivity);
@@ -140,7 +140,7 @@ public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.collectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 GameActivity gameActivity = target;
                 GamePresenterImpl gamePresenter = gameActivity.gamePresenter;
                 GameFinishResponse finishResponse = gamePresenter.finishResponse;
@@ -165,7 +165,7 @@ public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onBackClick();
             }
         });
