@@ -63,7 +63,7 @@ public class BalloonSpawner {
 						if (selectedIndex == -1) {
 							// With every balloon disabled, stop this spawner's timer.
 							// No sound or animation plays.
-							fragment.presenter.timer.dispose();
+							fragment.balloonSpawner.timer.dispose();
 						} else {
 
 							// This is the fallback sound for any index outside 0..4.

@@ -135,16 +135,16 @@ public class GameModesTest extends GameTest {
         ready(3);
         start();
         TargetBalloonsFragment balloons = (TargetBalloonsFragment) game.gameFragment;
-        BooleanSupplier called = () -> balloons.acceptingHits && balloons.presenter.selectedIndex >= 0
-                && balloons.popDarkBalloonsViews.get(balloons.presenter.selectedIndex).getVisibility() == View.INVISIBLE;
+        BooleanSupplier called = () -> balloons.acceptingHits && balloons.balloonSpawner.selectedIndex >= 0
+                && balloons.popDarkBalloonsViews.get(balloons.balloonSpawner.selectedIndex).getVisibility() == View.INVISIBLE;
         waitFor(called);
-        shoot((balloons.presenter.selectedIndex + 1) % 5);
+        shoot((balloons.balloonSpawner.selectedIndex + 1) % 5);
         assertEquals(0, shots());
         assertEquals("0", balloons.tvScore.getText().toString());
         while (game.btnCollect.getVisibility() != View.VISIBLE) {
             waitFor(() -> called.getAsBoolean() || game.btnCollect.getVisibility() == View.VISIBLE);
             if (game.btnCollect.getVisibility() != View.VISIBLE) {
-                shoot(balloons.presenter.selectedIndex);
+                shoot(balloons.balloonSpawner.selectedIndex);
             }
         }
         assertEquals(String.valueOf(game.gamePresenter.pendingHits), balloons.tvScore.getText().toString());

@@ -43,7 +43,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Balloon target scene. All per-aim view lists share one index, 0 to 4, and that index is also
- * used for presenter.balloons.
+ * used for balloonSpawner.balloons.
  */
 public class TargetBalloonsFragment extends BaseFragment implements GameStatusListener, BalloonView, BalloonSpawner.SpawnListener {
 
@@ -76,14 +76,14 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     @BindViews({R.id.blink_magenta, R.id.blink_blue, R.id.blink_green, R.id.blink_red, R.id.blink_yellow})
     public List<LottieAnimationView> blinksViews;
 
-    public BalloonSpawner presenter;
+    public BalloonSpawner balloonSpawner;
     /**
      * False while a pop animation plays. isAimPlinked then rejects every hit.
      */
     public boolean acceptingHits = true;
     public AudioPlaybackManager soundPlayer;
     public RandomPicker soundPicker;
-    public BalloonPresenter<TargetBalloonsFragment> balloonsTimer;
+    public BalloonPresenter<TargetBalloonsFragment> presenter;
 
     @Override
     public int getLayoutId() {
@@ -93,7 +93,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         // Three hit sounds; each aim hit plays the plink plus one picked at random from these.
-        presenter = new BalloonSpawner(this);
+        balloonSpawner = new BalloonSpawner(this);
         final ArrayList<Integer> hitSounds = new ArrayList<>();
         hitSounds.add(R.raw.hit_02_01);
         hitSounds.add(R.raw.hit_02_02);
@@ -123,19 +123,19 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
         soundPlayer.play(R.raw.plink);
         soundPlayer.play(soundPicker.pickRandom());
         popBalloon(index);
-        AimView imageView = aimViews.get(index);
-        imageView.playHitAnimation();
+        AimView aimView = aimViews.get(index);
+        aimView.playHitAnimation();
     }
 
     @Override
     public void showRemaining(int index) {
         soundPlayer.play(R.raw.disable_02);
         // The balloon is deactivated before spawning restarts.
-        presenter.balloons.get(index).enabled = false;
-        presenter.startSpawning();
-        AimView imageView = aimViews.get(index);
-        imageView.disabled = true;
-        imageView.refreshImage();
+        balloonSpawner.balloons.get(index).enabled = false;
+        balloonSpawner.startSpawning();
+        AimView aimView = aimViews.get(index);
+        aimView.disabled = true;
+        aimView.refreshImage();
     }
 
     @Override
@@ -148,14 +148,14 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
         ObjectAnimator.ofFloat(backgroundGame, "alpha", new float[]{0.0F, 1.0F}).setDuration(750L).start();
         imgBalloonsScene.setVisibility(View.VISIBLE);
         imgBalloonsSceneBottom.setVisibility(View.VISIBLE);
-        presenter.startSpawning();
+        balloonSpawner.startSpawning();
         for(int i = 0; i < aimViews.size(); ++i) {
             aimViews.get(i).setAimActive(true);
         }
 
         // Ticks the presenter every two seconds, delivered on the main thread
-        balloonsTimer.addDisposable(Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(tick -> balloonsTimer.onTimerTick(tick)));
+        presenter.addDisposable(Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> presenter.onTimerTick(tick)));
 
         tvScore.setText("0");
         scoreContainer.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
 
     @Override
     public void onMenu() {
-        presenter.timer.dispose();
+        balloonSpawner.timer.dispose();
         scoreContainer.setVisibility(View.GONE);
     }
 
@@ -177,20 +177,20 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
 
     @Override
     public void onGameResumed() {
-        presenter.startSpawning();
+        balloonSpawner.startSpawning();
         scoreContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onVictory() {
-        presenter.timer.dispose();
+        balloonSpawner.timer.dispose();
         scoreContainer.setVisibility(View.GONE);
     }
 
     @Override
     public boolean isAimPlinked(int index) {
         // A hit counts only for the selected index and only when no pop is in progress.
-        return acceptingHits && presenter.selectedIndex == index;
+        return acceptingHits && balloonSpawner.selectedIndex == index;
     }
 
     @Override
@@ -205,25 +205,25 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     }
 
     @Override
-    public void showTimeLeft(int hitCount, int timeLeft) {
+    public void showTimeLeft(int index, int timeLeft) {
         soundPlayer.play(R.raw.full_03);
-        presenter.balloons.get(hitCount).enabled = false;
-        popBalloon(hitCount);
-        AimView imageView = aimViews.get(hitCount);
-        imageView.markFullyPlinked();
+        balloonSpawner.balloons.get(index).enabled = false;
+        popBalloon(index);
+        AimView aimView = aimViews.get(index);
+        aimView.markFullyPlinked();
     }
 
     @Override
-    public void showScore(int hitCount) {
+    public void showScore(int index) {
         soundPlayer.play(R.raw.disable_02);
-        presenter.balloons.get(hitCount).enabled = false;
-        int position = presenter.selectedIndex;
+        balloonSpawner.balloons.get(index).enabled = false;
+        int selectedIndex = balloonSpawner.selectedIndex;
 
         // Spawning restarts only if the broken balloon was the selected one.
-        if (hitCount == position) {
-            presenter.startSpawning();
+        if (index == selectedIndex) {
+            balloonSpawner.startSpawning();
         }
-        aimViews.get(hitCount).markBroken();
+        aimViews.get(index).markBroken();
     }
 
     /**
@@ -231,7 +231,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
      * dark balloon and restarts spawning.
      */
     public final void popBalloon(final int index) {
-        presenter.timer.dispose();
+        balloonSpawner.timer.dispose();
         acceptingHits = false;
         popDarkBalloonsViews.get(index).setVisibility(View.INVISIBLE);
         popBalloonsViews.get(index).setVisibility(View.VISIBLE);
@@ -245,7 +245,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
                 popView.removeAnimatorListener(this);
                 acceptingHits = true;
                 popDarkBalloonsViews.get(index).setVisibility(View.VISIBLE);
-                presenter.startSpawning();
+                balloonSpawner.startSpawning();
             }
         };
         // A new listener is added on every pop of this index.
@@ -278,7 +278,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     }
 
     @Override
-    public void showPaytable(int level) {
+    public void showPaytable(int index) {
     }
 
     @Override
@@ -290,22 +290,22 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     }
 
     @Override
-    public void showMessage(int res) {
+    public void showMessage(int seconds) {
     }
 
     @Override
     public void initViews() {
-        // Without an activity, soundPlayer and balloonsTimer stay null. onLoad, the sound methods
+        // Without an activity, soundPlayer and presenter stay null. onLoad, the sound methods
         // and W() expect this to have run with one.
         if (getActivity() != null) {
             AppComponentImpl component = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
             soundPlayer = (component).storeProvider.get();
-            BalloonPresenter<TargetBalloonsFragment> fr = new BalloonPresenter<>();
-            fr.apiService = component.apiServiceProvider.get();
-            fr.preferences = component.settingsRepositoryProvider.get();
-            fr.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
-            balloonsTimer = fr;
-            balloonsTimer.view = this;
+            BalloonPresenter<TargetBalloonsFragment> balloonPresenter = new BalloonPresenter<>();
+            balloonPresenter.apiService = component.apiServiceProvider.get();
+            balloonPresenter.preferences = component.settingsRepositoryProvider.get();
+            balloonPresenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
+            presenter = balloonPresenter;
+            presenter.view = this;
         }
     }
 
@@ -313,6 +313,6 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     public void onDestroyView() {
         super.onDestroyView();
         // Calls g() on the container that holds the tick subscription added in onLoad.
-        balloonsTimer.disposables.dispose();
+        presenter.disposables.dispose();
     }
 }
