@@ -188,11 +188,11 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
     }
 
     @Override
-    public void showPaytable(int sum) {
+    public void showPaytable(int index) {
     }
 
     @Override
-    public void showRemaining(int sum) {
+    public void showRemaining(int index) {
     }
 
     @Override
@@ -207,10 +207,10 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
     @Override
     public void showMessage(int time) {
         // For example, time = 75 gives 75 % 60 = 15 and 75 / 60 = 1, which is shown as "01:15".
-        int minutes = time % 60;
-        int seconds = (time / 60);
+        int seconds = time % 60;
+        int minutes = (time / 60);
 
-        tvTime.setText(String.format("%02d:%02d", seconds, minutes));
+        tvTime.setText(String.format("%02d:%02d", minutes, seconds));
 
         exploded = false;
 
@@ -341,11 +341,11 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
     }
 
     /**
-     * Hit effects for the aim at index. When isLottie is true, the blood animation plays first.
+     * Hit effects for the aim at index. When withBlood is true, the blood animation plays first.
      * Floating copies of the aim's highlight value and of its timer then rise and fade.
      */
-    public final void showHit(int index, boolean isLottie) {
-        if (isLottie) {
+    public final void showHit(int index, boolean withBlood) {
+        if (withBlood) {
             bloodViews.get(index).setVisibility(View.VISIBLE);
             // Each call adds another end listener to the same view, and each one only hides it.
             bloodViews
@@ -365,61 +365,61 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
         GameHighlightView view = highlightViews.get(index);
         // A temporary copy is animated so the original highlight stays in place. Copies are added
         // to aimsRoot and are not removed here.
-        GameHighlightView tempView = new GameHighlightView(view.getContext());
-        tempView.setId(View.generateViewId());
-        tempView.setX(view.getX());
-        tempView.setY(view.getY());
-        tempView.setValue(view.getValue());
-        tempView.setColor(ContextCompat.getColor(hostContext, R.color.text_red));
-        aimsRoot.addView(tempView);
+        GameHighlightView highlightCopy = new GameHighlightView(view.getContext());
+        highlightCopy.setId(View.generateViewId());
+        highlightCopy.setX(view.getX());
+        highlightCopy.setY(view.getY());
+        highlightCopy.setValue(view.getValue());
+        highlightCopy.setColor(ContextCompat.getColor(hostContext, R.color.text_red));
+        aimsRoot.addView(highlightCopy);
 
-        ObjectAnimator alphaPartHide = ObjectAnimator.ofFloat(tempView, "alpha", 0f, 1f);
-        alphaPartHide.setStartDelay(500);
-        alphaPartHide.setDuration(300);
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(highlightCopy, "alpha", 0f, 1f);
+        fadeIn.setStartDelay(500);
+        fadeIn.setDuration(300);
 
         // The copy rises by two thirds of the view's height, using integer division. A height of
         // 100 px lifts it 66 px over 1000 ms.
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(tempView, View.Y, view.getY(), view.getY() - view.getHeight() * 2 / 3);
-        translationY.setDuration(1000);
-        translationY.setInterpolator(new AccelerateDecelerateInterpolator());
+        ObjectAnimator moveUp = ObjectAnimator.ofFloat(highlightCopy, View.Y, view.getY(), view.getY() - view.getHeight() * 2 / 3);
+        moveUp.setDuration(1000);
+        moveUp.setInterpolator(new AccelerateDecelerateInterpolator());
 
-        ObjectAnimator alphaPartShow = ObjectAnimator.ofFloat(tempView, "alpha", 1f, 0f);
-        alphaPartShow.setStartDelay(500);
-        alphaPartShow.setDuration(500);
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(highlightCopy, "alpha", 1f, 0f);
+        fadeOut.setStartDelay(500);
+        fadeOut.setDuration(500);
 
         AnimatorSet set = new AnimatorSet();
         // The fade-in runs first (500 ms delay, then 300 ms). Rise and fade-out then start
         // together, with the fade-out waiting its own 500 ms.
-        set.play(translationY).with(alphaPartShow).after(alphaPartHide);
+        set.play(moveUp).with(fadeOut).after(fadeIn);
         set.start();
 
         //showing highlight timer
-        GameHighlightTimerView tnview = highlightTimer;
-        GameHighlightTimerView tntempView = new GameHighlightTimerView(tnview.getContext());
-        tntempView.setId(View.generateViewId());
-        tntempView.setX(tnview.getX());
-        tntempView.setY(tnview.getY());
+        GameHighlightTimerView timerView = highlightTimer;
+        GameHighlightTimerView timerCopy = new GameHighlightTimerView(timerView.getContext());
+        timerCopy.setId(View.generateViewId());
+        timerCopy.setX(timerView.getX());
+        timerCopy.setY(timerView.getY());
         // Uses the timers set in showAims at the same index. The cast assumes each entry is a
         // String.
-        tntempView.setValue((String) tnview.getTimers().get(index));
-        tntempView.setColor(ContextCompat.getColor(hostContext, R.color.text_green));
-        scoreContainer.addView(tntempView);
+        timerCopy.setValue((String) timerView.getTimers().get(index));
+        timerCopy.setColor(ContextCompat.getColor(hostContext, R.color.text_green));
+        scoreContainer.addView(timerCopy);
 
-        ObjectAnimator tnalphaPartHide = ObjectAnimator.ofFloat(tntempView, "alpha", 0f, 1f);
+        ObjectAnimator timerFadeIn = ObjectAnimator.ofFloat(timerCopy, "alpha", 0f, 1f);
         // The timer copy fades in at once, while the highlight copy waits 500 ms.
-        tnalphaPartHide.setDuration(300);
+        timerFadeIn.setDuration(300);
 
-        ObjectAnimator tntranslationY = ObjectAnimator.ofFloat(tntempView, View.Y, tnview.getY(), tnview.getY() - tnview.getHeight() * 2 / 3);
-        tntranslationY.setDuration(1000);
-        tntranslationY.setInterpolator(new AccelerateDecelerateInterpolator());
+        ObjectAnimator timerMoveUp = ObjectAnimator.ofFloat(timerCopy, View.Y, timerView.getY(), timerView.getY() - timerView.getHeight() * 2 / 3);
+        timerMoveUp.setDuration(1000);
+        timerMoveUp.setInterpolator(new AccelerateDecelerateInterpolator());
 
-        ObjectAnimator tnalphaPartShow = ObjectAnimator.ofFloat(tntempView, "alpha", 1f, 0f);
-        tnalphaPartShow.setStartDelay(500);
-        tnalphaPartShow.setDuration(500);
+        ObjectAnimator timerFadeOut = ObjectAnimator.ofFloat(timerCopy, "alpha", 1f, 0f);
+        timerFadeOut.setStartDelay(500);
+        timerFadeOut.setDuration(500);
 
-        AnimatorSet tnset = new AnimatorSet();
-        tnset.play(tntranslationY).with(tnalphaPartShow).after(tnalphaPartHide);
-        tnset.start();
+        AnimatorSet timerSet = new AnimatorSet();
+        timerSet.play(timerMoveUp).with(timerFadeOut).after(timerFadeIn);
+        timerSet.start();
     }
 
 }

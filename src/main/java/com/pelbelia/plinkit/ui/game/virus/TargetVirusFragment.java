@@ -148,15 +148,15 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void showPaytable(int price) {
+    public void showPaytable(int index) {
 
     }
 
     @Override
-    public void showTimeLeft(int drum, int time) {
+    public void showTimeLeft(int index, int time) {
         soundPlayer.play(R.raw.full_03);
-        showVirusSplash(drum);
-        aimViews.get(drum).markFullyPlinked();
+        showVirusSplash(index);
+        aimViews.get(index).markFullyPlinked();
     }
 
     @Override
@@ -222,14 +222,14 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
                 splashAll.setVisibility(View.VISIBLE);
                 virusViews.get(i).setVisibility(View.GONE);
                 aimViews.get(i).setVisibility(View.GONE);
-                final int drum = i;
+                final int index = i;
                 splashAll.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         splashAll.removeAnimatorListener(this);
-                        virusViews.get(drum).setVisibility(View.VISIBLE);
-                        aimViews.get(drum).setVisibility(View.VISIBLE);
+                        virusViews.get(index).setVisibility(View.VISIBLE);
+                        aimViews.get(index).setVisibility(View.VISIBLE);
                         splashAll.setVisibility(View.GONE);
                     }
                 });
@@ -258,12 +258,12 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void showAimIndex(int drum) {
+    public void showAimIndex(int index) {
         soundPlayer.play(R.raw.plink);
         soundPlayer.play(hitSounds.pickRandom());
         lastHitTime = System.currentTimeMillis();
-        showVirusSplash(drum);
-        aimViews.get(drum).playHitAnimation();
+        showVirusSplash(index);
+        aimViews.get(index).playHitAnimation();
     }
 
     @Override
@@ -272,9 +272,9 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void showScore(int score) {
+    public void showScore(int index) {
         soundPlayer.play(R.raw.disable_04);
-        aimViews.get(score).markBroken();
+        aimViews.get(index).markBroken();
     }
 
     @Override
@@ -325,7 +325,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public boolean isAimPlinked(int drum) {
+    public boolean isAimPlinked(int index) {
         return !timeUp;
     }
 
@@ -382,9 +382,9 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
         copyView.setColor(ContextCompat.getColor(hostContext, R.color.text_red));
         aimsRoot.addView(copyView);
 
-        ObjectAnimator animatorHide = ObjectAnimator.ofFloat(copyView, "alpha", 0f, 1f);
-        animatorHide.setStartDelay(500);
-        animatorHide.setDuration(300);
+        ObjectAnimator animatorFadeIn = ObjectAnimator.ofFloat(copyView, "alpha", 0f, 1f);
+        animatorFadeIn.setStartDelay(500);
+        animatorFadeIn.setDuration(300);
 
         // The rise is two thirds of the view height in integer pixels. For example, a 90 px view
         // moves up 60 px.
@@ -399,7 +399,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
         AnimatorSet animatorSet = new AnimatorSet();
         // The fade-in waits 500 ms and runs until 800 ms. The rise then runs from 800 to 1800 ms,
         // with the fade-out from 1300 to 1800 ms.
-        animatorSet.play(animatorMove).with(animatorFadeOut).after(animatorHide);
+        animatorSet.play(animatorMove).with(animatorFadeOut).after(animatorFadeIn);
         animatorSet.start();
 
         // Timer animator
@@ -412,8 +412,8 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
         copyTimerView.setColor(ContextCompat.getColor(hostContext, R.color.text_green));
         scoreContainer.addView(copyTimerView);
 
-        ObjectAnimator animatorHideTimer = ObjectAnimator.ofFloat(copyTimerView, "alpha", 0f, 1f);
-        animatorHideTimer.setDuration(300);
+        ObjectAnimator animatorFadeInTimer = ObjectAnimator.ofFloat(copyTimerView, "alpha", 0f, 1f);
+        animatorFadeInTimer.setDuration(300);
 
         ObjectAnimator animatorMoveTimer = ObjectAnimator.ofFloat(copyTimerView, View.Y, originalTimerView.getY(), originalTimerView.getY() - (originalTimerView.getHeight() * 2 / 3));
         animatorMoveTimer.setDuration(1000);
@@ -426,7 +426,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
         AnimatorSet animatorSetTimer = new AnimatorSet();
         // This is the same sequence with no initial delay. The fade-in runs 0 to 300 ms, the rise
         // 300 to 1300 ms and the fade-out 800 to 1300 ms.
-        animatorSetTimer.play(animatorMoveTimer).with(animatorFadeOutTimer).after(animatorHideTimer);
+        animatorSetTimer.play(animatorMoveTimer).with(animatorFadeOutTimer).after(animatorFadeInTimer);
         animatorSetTimer.start();
     }
 }

@@ -176,7 +176,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void showMessage(int resID) {
+    public void showMessage(int seconds) {
 
     }
 
@@ -247,7 +247,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void showAimSwitchDelay(int time) {
+    public void showAimSwitchDelay(int delay) {
 
     }
 
@@ -380,9 +380,9 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
         return true;
     }
 
-    public final void showHitEffect(int index, boolean source) {
-        if (source) {
-            // The blood animation plays only for direct hits (source == true). The listener hides
+    public final void showHitEffect(int index, boolean withBlood) {
+        if (withBlood) {
+            // The blood animation plays only for direct hits (withBlood == true). The listener hides
             // the view again when the animation ends.
             bloodViews.get(index).setVisibility(View.VISIBLE);
             bloodViews.get(index).addAnimatorListener(new AnimatorListenerAdapter() {
