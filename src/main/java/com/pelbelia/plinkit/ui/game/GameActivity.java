@@ -218,7 +218,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGattDisconnectEvent(final GattDisconnectEvent event) {
         // Before play starts, a lost connection ends the activity once the dialog is dismissed.
-        // Any count-down dialog is passed to a(false, false) first.
+        // Any count-down dialog is dismissed first.
         if (gameState < STATE_GAME) {
             if (countDownDialog != null && countDownDialog.isAdded()) {
                 countDownDialog.dismiss();
@@ -241,7 +241,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
             if (service.connectionState == 2) {
                 service.startRepeatingScan(1, 10 * 1000, 1 * 1000);
             }
-            // Any earlier lost-connection dialog is passed to a(false, false) before a new one
+            // Any earlier lost-connection dialog is dismissed before a new one
             // takes the bleLostDialog field. This keeps the listener below pointing at the dialog
             // currently shown.
             if (bleLostDialog != null && bleLostDialog.isAdded()) {
@@ -485,7 +485,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onKitTargetChangeEvent(final NotifyResponse response) {
-        // Any count-down dialog is passed to a(false, false) before the other checks, so this
+        // Any count-down dialog is dismissed before the other checks, so this
         // happens even when the handler returns early below.
         if (countDownDialog != null && countDownDialog.isAdded()) {
             countDownDialog.dismiss();
@@ -811,15 +811,15 @@ public class GameActivity extends BluetoothActivity implements GameView,
         super.onCreate(savedInstanceState);
 
         bindBluetoothService();
-        // This activity is added to the manager's o list, which is created first when null. This
-        // lets s() run as the back stack changes.
+        // This activity is added to the manager's back stack listener list, which is created first when null. This
+        // lets onBackStackChanged() run as the back stack changes.
         getSupportFragmentManager().addOnBackStackChangedListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The presenter's view is cleared after its disposables are passed to g(), so the
+        // The presenter's view is cleared after its disposables are disposed, so the
         // presenter no longer holds this activity.
         BasePresenter basePresenter = gamePresenter;
         basePresenter.disposables.dispose();

@@ -121,7 +121,7 @@ public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
                 AudioPlaybackManager audioPlaybackManager = gameActivity.audioManager;
                 io.reactivex.disposables.CompositeDisposable subscriptions = audioPlaybackManager.subscriptions;
 
-                // g() is called only on a non-null subscriptions whose c_3 is false, and only then
+                // dispose() is called only on a non-null subscriptions not yet disposed, and only then
                 // is it dropped. The swoosh, state change and dialog follow either way.
                 if (subscriptions != null && !subscriptions.isDisposed()) {
                     audioPlaybackManager.subscriptions.dispose();

@@ -296,7 +296,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     @Override
     public void initViews() {
         // Without an activity, soundPlayer and presenter stay null. onLoad, the sound methods
-        // and W() expect this to have run with one.
+        // and onDestroyView() expect this to have run with one.
         if (getActivity() != null) {
             AppComponentImpl component = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
             soundPlayer = (component).storeProvider.get();
@@ -312,7 +312,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Calls g() on the container that holds the tick subscription added in onLoad.
+        // Calls dispose() on the container that holds the tick subscription added in onLoad.
         presenter.disposables.dispose();
     }
 }

@@ -106,7 +106,7 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
 
     @Override
     public void initViews() {
-        // When E() yields null, setup is skipped and presenter and soundPlayer stay unset.
+        // When getActivity() yields null, setup is skipped and presenter and soundPlayer stay unset.
         if (getActivity() == null) {
             return;
         }

@@ -108,8 +108,8 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
 
     @Override
     public void initViews() {
-        // When E() is null nothing is wired up. soundPlayer and mPresenter then stay null, and
-        // W(), onLoad and every sound call would throw.
+        // When getActivity() is null nothing is wired up. soundPlayer and mPresenter then stay null, and
+        // onDestroyView(), onLoad and every sound call would throw.
         if (getActivity() != null) {
             AppComponentImpl component = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
 
@@ -290,7 +290,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
 
         // Tick the presenter every two seconds, starting right away
         CountdownPresenterImpl<TargetVirusFragment> presenter = mPresenter;
-        // The subscription goes into the presenter's container, the one W() calls g() on.
+        // The subscription goes into the presenter's container, the one onDestroyView() calls dispose() on.
         presenter.addDisposable(Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> presenter.tick(tick)));
         tvScore.setText("0");
         scoreContainer.setVisibility(View.VISIBLE);

@@ -99,7 +99,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
 
     @Override
     public void onDestroyView() {
-        // Clearing the presenter's disposables after super.W() ends the 2-second interval
+        // Clearing the presenter's disposables after super.onDestroyView() ends the 2-second interval
         // subscribed in onLoad, so no more ticks reach this view.
         super.onDestroyView();
         presenter.disposables.clear();
@@ -124,7 +124,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
 
     @Override
     public void initViews() {
-        // soundEffects, backgroundAudio and presenter are assigned only here, and only when E() is
+        // soundEffects, backgroundAudio and presenter are assigned only here, and only when getActivity() is
         // non-null. The other methods use them without null checks.
         if (getActivity() != null) {
             AppComponentImpl appComponent = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
