@@ -24,7 +24,6 @@ import driver.response.ReadResponse;
 import driver.response.TimeoutResponse;
 import app.prefs.PreferenceStore;
 import app.di.AppComponentImpl;
-import app.ui.base.BasePresenter;
 import app.ui.base.BluetoothActivity;
 import app.dialog.BluetoothErrorDialog;
 import app.dialog.ConfirmDialog;
@@ -366,7 +365,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
             List<String> dacValues = statusResponse.getDacValues();
             // The hit channel is used as an index both into presenter.aims and into the DAC value
             // list. A channel outside either list throws IndexOutOfBoundsException.
-            RestAim aim = (RestAim) presenter.aims.get(channel);
+            RestAim aim = presenter.aims.get(channel);
             int targetId = presenter.gameMode;
             // Zombie targets report when the player switches to another aim
             if ((targetId == 2033 || targetId == 1) && isShotOnCorrectAim
@@ -383,7 +382,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                 // The switch delay is shown only when the hit aim differs from the previous one,
                 // and only then is the previous index updated.
                 if (!sameAim) {
-                    ((GameView) presenter.view).showAimSwitchDelay(channel);
+                    presenter.view.showAimSwitchDelay(channel);
                     presenter.previousAimIndex = aim.getIndex();
                 }
                 Log.i("INDEX_OF_AIM", "processHit: " + aim.getIndex() + " previous aim index: "
@@ -396,7 +395,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                 // Every DAC value is parsed, not just the one for this channel, so one non-numeric
                 // entry throws here.
                 for (String value : dacValues) {
-                    dacLevels.add(Integer.valueOf(Integer.parseInt(value)));
+                    dacLevels.add(Integer.parseInt(value));
                 }
                 int dacLevel = dacLevels.get(channel);
                 int maxDac = aim.getMaxDAC();
@@ -406,7 +405,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                     // game finishes early when no active aims are left.
                     if (dacLevel >= maxDac && !aim.isBroken()) {
                         aim.setBroken(true);
-                        ((GameView) presenter.view).showCountdown(channel);
+                        presenter.view.showCountdown(channel);
                         if (!presenter.updateFinishedState()) {
                             presenter.finishGame(false);
                         }
@@ -417,17 +416,17 @@ public class GameActivity extends BluetoothActivity implements GameView,
                     aim.increaseTotalHits();
                     if (dacLevel >= maxDac && !aim.isBroken()) {
                         aim.setBroken(true);
-                        ((GameView) presenter.view).showCountdown(channel);
+                        presenter.view.showCountdown(channel);
                         presenter.updateFinishedState();
                     }
                     if (isShotOnCorrectAim) {
                         aim.increaseCorrectHits();
                         if (aim.isFullyPlinked()) {
-                            ((GameView) presenter.view).showTimeLeftDisplay(channel, presenter.countUnplinkedAims());
+                            presenter.view.showTimeLeftDisplay(channel, presenter.countUnplinkedAims());
                         } else if (aim.isDisabled()) {
                             // The disabled feedback is shown below, once for every kind of shot.
                         } else {
-                            ((GameView) presenter.view).showAimIndex(channel);
+                            presenter.view.showAimIndex(channel);
                         }
                         // A correct hit extends the bomb timer by the aim's offset. It is
                         // restarted from offset plus time left, for example 5 + 12 = 17, and only
@@ -440,7 +439,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                         // Each correct hit adds the aim's value to the running score, for example
                         // 120 + 25 = 145. The total is shown before the server confirms the shot.
                         int newScore = presenter.pendingHits = aim.getValue() + score;
-                        ((GameView) presenter.view).showWarning(newScore);
+                        presenter.view.showWarning(newScore);
                         presenter.addDisposable(presenter.apiService
                                 .gameShot(new GameHitRequest(presenter.gameId, aim.getId()))
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -452,7 +451,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                     // disabled feedback. A shot off the correct aim ends the game here when no
                     // active aims remain; a correct shot ends it from its shot response (onHit).
                     if (aim.isDisabled() && !aim.isFullyPlinked()) {
-                        ((GameView) presenter.view).showStartCountdown(channel);
+                        presenter.view.showStartCountdown(channel);
                     }
                     if (!isShotOnCorrectAim && !presenter.updateFinishedState()) {
                         presenter.finishGame(false);
@@ -561,7 +560,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                 int initialBombTime = presenter.bombTimerDuration;
                 // A bomb timer runs only when the game params gave a positive initial time.
                 if (initialBombTime > 0) {
-                    ((GameView) presenter.view).showBombTime((long) initialBombTime);
+                    presenter.view.showBombTime(initialBombTime);
                     presenter.startBombTimer(presenter.bombTimerDuration);
                 }
                 presenter.addDisposable(presenter.apiService
@@ -776,25 +775,17 @@ public class GameActivity extends BluetoothActivity implements GameView,
         // Tracking is turned off before the summary appears, so later hits are no longer tracked.
         service.setTracking(false);
         gameFragment.onVictory();
-        int finalScoreValue = finalScore.getValue();
-        int finalScoreAchievements = finalScore.getReward();
-        int plinkScoreValue = plinkScore.getValue();
-        int plinkScoreAchievements = plinkScore.getReward();
-        int timeScoreValue = timeScore.getValue();
-        int timeScoreAchievements = timeScore.getReward();
-        int aimsScoreValue = aimsScore.getValue();
-        int aimsScoreAchievements = aimsScore.getReward();
         GameSummaryDialog dialog = new GameSummaryDialog();
         Bundle arguments = new Bundle();
         arguments.putInt("ARG_BASIC_ACHIEVE", pendingAchievements);
-        arguments.putInt("ARG_SCORE_VALUE", finalScoreValue);
-        arguments.putInt("ARG_SCORE_ACHIEVE", finalScoreAchievements);
-        arguments.putInt("ARG_PLINK_VALUE", plinkScoreValue);
-        arguments.putInt("ARG_PLINK_ACHIEVE", plinkScoreAchievements);
-        arguments.putInt("ARG_TIME_VALUE", timeScoreValue);
-        arguments.putInt("ARG_TIME_ACHIEVE", timeScoreAchievements);
-        arguments.putInt("ARG_ACTION_VALUE", aimsScoreValue);
-        arguments.putInt("ARG_ACTION_ACHIEVE", aimsScoreAchievements);
+        arguments.putInt("ARG_SCORE_VALUE", finalScore.getValue());
+        arguments.putInt("ARG_SCORE_ACHIEVE", finalScore.getReward());
+        arguments.putInt("ARG_PLINK_VALUE", plinkScore.getValue());
+        arguments.putInt("ARG_PLINK_ACHIEVE", plinkScore.getReward());
+        arguments.putInt("ARG_TIME_VALUE", timeScore.getValue());
+        arguments.putInt("ARG_TIME_ACHIEVE", timeScore.getReward());
+        arguments.putInt("ARG_ACTION_VALUE", aimsScore.getValue());
+        arguments.putInt("ARG_ACTION_ACHIEVE", aimsScore.getReward());
         arguments.putInt("ARG_TARGET_ID", targetId);
         arguments.putInt("ARG_TOTAL_SHOTS", totalHits);
         dialog.setArguments(arguments);
@@ -821,9 +812,8 @@ public class GameActivity extends BluetoothActivity implements GameView,
         super.onDestroy();
         // The presenter's view is cleared after its disposables are disposed, so the
         // presenter no longer holds this activity.
-        BasePresenter basePresenter = gamePresenter;
-        basePresenter.disposables.dispose();
-        basePresenter.view = null;
+        gamePresenter.disposables.dispose();
+        gamePresenter.view = null;
     }
 
     @Override
