@@ -92,7 +92,7 @@ public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
                     deviceDisconnectedDialog.listener = new ExitDialogListener(gameActivity);
                     deviceDisconnectedDialog.show(gameActivity.getSupportFragmentManager(), DeviceDisconnectedDialog.class.getSimpleName());
                 } else {
-                    gameActivity.setGameState(1);
+                    gameActivity.setGameState(GameActivity.STATE_COUNT_DOWN);
                     gameActivity.btnStart.setVisibility(View.GONE);
                     // INVISIBLE, not GONE, so the header keeps its space and the layout does not
                     // shift while the countdown runs.
@@ -128,7 +128,7 @@ public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
                     audioPlaybackManager.subscriptions = null;
                 }
                 gameActivity.audioManager.play(R.raw.swoosh_swipe_effect);
-                gameActivity.setGameState(3);
+                gameActivity.setGameState(GameActivity.STATE_PAUSE);
                 AppDialog pauseDialog = GamePauseDialog.create();
                 pauseDialog.listener = new PauseDialogListener(gameActivity);
                 pauseDialog.show(gameActivity.getSupportFragmentManager(), GamePauseDialog.class.getSimpleName());
