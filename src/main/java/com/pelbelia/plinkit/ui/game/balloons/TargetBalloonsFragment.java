@@ -299,7 +299,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
         // and onDestroyView() expect this to have run with one.
         if (getActivity() != null) {
             AppComponentImpl component = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
-            soundPlayer = (component).storeProvider.get();
+            soundPlayer = component.storeProvider.get();
             BalloonPresenter<TargetBalloonsFragment> balloonPresenter = new BalloonPresenter<>();
             balloonPresenter.apiService = component.apiServiceProvider.get();
             balloonPresenter.preferences = component.settingsRepositoryProvider.get();

@@ -399,9 +399,8 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
         timerCopy.setId(View.generateViewId());
         timerCopy.setX(timerView.getX());
         timerCopy.setY(timerView.getY());
-        // Uses the timers set in showAims at the same index. The cast assumes each entry is a
-        // String.
-        timerCopy.setValue((String) timerView.getTimers().get(index));
+        // Uses the timers set in showAims at the same index.
+        timerCopy.setValue(timerView.getTimers().get(index));
         timerCopy.setColor(ContextCompat.getColor(hostContext, R.color.text_green));
         scoreContainer.addView(timerCopy);
 
