@@ -724,8 +724,8 @@ public class GameActivity extends BluetoothActivity implements GameView,
     }
 
     @Override
-    public void showTimeLeftDisplay(int aimIndex, int aimsToBreak) {
-        gameFragment.showTimeLeft(aimIndex, aimsToBreak);
+    public void showTimeLeftDisplay(int aimIndex, int aimsLeft) {
+        gameFragment.showTimeLeft(aimIndex, aimsLeft);
     }
 
     @Override

@@ -205,7 +205,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     }
 
     @Override
-    public void showTimeLeft(int index, int timeLeft) {
+    public void showTimeLeft(int index, int aimsLeft) {
         soundPlayer.play(R.raw.full_03);
         balloonSpawner.balloons.get(index).enabled = false;
         popBalloon(index);

@@ -174,7 +174,7 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
     }
 
     @Override
-    public void showTimeLeft(int index, int timeLeft) {
+    public void showTimeLeft(int index, int aimsLeft) {
         soundPlayer.play(R.raw.full_03);
 
         showHit(index, false);

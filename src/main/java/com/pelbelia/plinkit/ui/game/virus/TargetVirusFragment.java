@@ -153,7 +153,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void showTimeLeft(int index, int time) {
+    public void showTimeLeft(int index, int aimsLeft) {
         soundPlayer.play(R.raw.full_03);
         showVirusSplash(index);
         aimViews.get(index).markFullyPlinked();
@@ -280,9 +280,9 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     @Override
     public void onLoad() {
         // Fades the background in over 750 ms.
-        ObjectAnimator mAnimator = ObjectAnimator.ofFloat(backgroundGame, "alpha", 0f, 1f);
-        mAnimator.setDuration(750);
-        mAnimator.start();
+        ObjectAnimator backgroundAlphaAnimation = ObjectAnimator.ofFloat(backgroundGame, "alpha", 0f, 1f);
+        backgroundAlphaAnimation.setDuration(750);
+        backgroundAlphaAnimation.start();
 
         for (int i = 0; i < aimViews.size(); i++) {
             aimViews.get(i).setAimActive(true);
