@@ -24,7 +24,6 @@ import driver.response.ReadResponse;
 import driver.response.TimeoutResponse;
 import app.prefs.PreferenceStore;
 import app.di.AppComponentImpl;
-import app.ui.base.BasePresenter;
 import app.ui.base.BluetoothActivity;
 import app.dialog.BluetoothErrorDialog;
 import app.dialog.ConfirmDialog;
@@ -128,7 +127,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
 
     @BindView(R.id.global_blood) public FrameLayout globalBlood;
 
-    public AudioPlaybackManager gameRepository;
+    public AudioPlaybackManager audioManager;
 
     public GamePresenterImpl<GameActivity> gamePresenter;
     public GameStatusListener gameFragment;
@@ -153,7 +152,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
     public void initComponent() {
         AppComponentImpl component = (AppComponentImpl) getAppComponent();
         soundPlayer = component.audioPlaybackManagerProvider.get();
-        gameRepository = component.audioPlaybackManagerProvider.get();
+        audioManager = component.audioPlaybackManagerProvider.get();
         ApiService apiService = component.apiServiceProvider.get();
         AudioPlaybackManager audioPlaybackManager = component.audioPlaybackManagerProvider.get();
         PreferenceStore preferenceStore = component.preferenceStoreProvider.get();
@@ -218,7 +217,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGattDisconnectEvent(final GattDisconnectEvent event) {
         // Before play starts, a lost connection ends the activity once the dialog is dismissed.
-        // Any count-down dialog is passed to a(false, false) first.
+        // Any count-down dialog is dismissed first.
         if (gameState < STATE_GAME) {
             if (countDownDialog != null && countDownDialog.isAdded()) {
                 countDownDialog.dismiss();
@@ -241,7 +240,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
             if (service.connectionState == 2) {
                 service.startRepeatingScan(1, 10 * 1000, 1 * 1000);
             }
-            // Any earlier lost-connection dialog is passed to a(false, false) before a new one
+            // Any earlier lost-connection dialog is dismissed before a new one
             // takes the bleLostDialog field. This keeps the listener below pointing at the dialog
             // currently shown.
             if (bleLostDialog != null && bleLostDialog.isAdded()) {
@@ -300,28 +299,28 @@ public class GameActivity extends BluetoothActivity implements GameView,
             // A non-numeric target id throws NumberFormatException here. Id 0 and unknown ids both
             // finish the activity, with different messages.
             int target = Integer.parseInt(statusResponse.getTargetId());
-            Fragment bundleFragment;
+            Fragment targetFragment;
             switch (target) {
                 // Zombies
                 case 1:
                 case 2033:
-                    bundleFragment = new TargetZombieFragment();
-                    bundleFragment.setArguments(new Bundle());
+                    targetFragment = new TargetZombieFragment();
+                    targetFragment.setArguments(new Bundle());
                     break;
                 case 2:
                 case 2035:
-                    bundleFragment = new TargetTerroristFragment();
-                    bundleFragment.setArguments(new Bundle());
+                    targetFragment = new TargetTerroristFragment();
+                    targetFragment.setArguments(new Bundle());
                     break;
                 case 3:
                 case 2037:
-                    bundleFragment = new TargetBalloonsFragment();
-                    bundleFragment.setArguments(new Bundle());
+                    targetFragment = new TargetBalloonsFragment();
+                    targetFragment.setArguments(new Bundle());
                     break;
                 case 4:
                 case 2039:
-                    bundleFragment = new TargetVirusFragment();
-                    bundleFragment.setArguments(new Bundle());
+                    targetFragment = new TargetVirusFragment();
+                    targetFragment.setArguments(new Bundle());
                     break;
 
                 case 0:
@@ -334,11 +333,11 @@ public class GameActivity extends BluetoothActivity implements GameView,
                     return;
             }
 
-            replaceFragmentWithoutAnimation(bundleFragment, R.id.container,
-                    bundleFragment.getClass().getSimpleName());
+            replaceFragmentWithoutAnimation(targetFragment, R.id.container,
+                    targetFragment.getClass().getSimpleName());
             // gameFragment is first assigned here. setGameState for every state other than
             // STATE_AIM_LIST calls into it, so those states need this to have run.
-            gameFragment = (GameStatusListener) bundleFragment;
+            gameFragment = (GameStatusListener) targetFragment;
             GamePresenterImpl<GameActivity> presenter = gamePresenter;
             // The DAC values are captured now, so the async params callback uses this reading
             // rather than a later one.
@@ -366,7 +365,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
             List<String> dacValues = statusResponse.getDacValues();
             // The hit channel is used as an index both into presenter.aims and into the DAC value
             // list. A channel outside either list throws IndexOutOfBoundsException.
-            RestAim aim = (RestAim) presenter.aims.get(channel);
+            RestAim aim = presenter.aims.get(channel);
             int targetId = presenter.gameMode;
             // Zombie targets report when the player switches to another aim
             if ((targetId == 2033 || targetId == 1) && isShotOnCorrectAim
@@ -383,7 +382,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                 // The switch delay is shown only when the hit aim differs from the previous one,
                 // and only then is the previous index updated.
                 if (!sameAim) {
-                    ((GameView) presenter.view).showAimSwitchDelay(channel);
+                    presenter.view.showAimSwitchDelay(channel);
                     presenter.previousAimIndex = aim.getIndex();
                 }
                 Log.i("INDEX_OF_AIM", "processHit: " + aim.getIndex() + " previous aim index: "
@@ -396,7 +395,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                 // Every DAC value is parsed, not just the one for this channel, so one non-numeric
                 // entry throws here.
                 for (String value : dacValues) {
-                    dacLevels.add(Integer.valueOf(Integer.parseInt(value)));
+                    dacLevels.add(Integer.parseInt(value));
                 }
                 int dacLevel = dacLevels.get(channel);
                 int maxDac = aim.getMaxDAC();
@@ -406,7 +405,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                     // game finishes early when no active aims are left.
                     if (dacLevel >= maxDac && !aim.isBroken()) {
                         aim.setBroken(true);
-                        ((GameView) presenter.view).showAimBroken(channel);
+                        presenter.view.showAimBroken(channel);
                         if (!presenter.updateFinishedState()) {
                             presenter.finishGame(false);
                         }
@@ -417,17 +416,17 @@ public class GameActivity extends BluetoothActivity implements GameView,
                     aim.increaseTotalHits();
                     if (dacLevel >= maxDac && !aim.isBroken()) {
                         aim.setBroken(true);
-                        ((GameView) presenter.view).showAimBroken(channel);
+                        presenter.view.showAimBroken(channel);
                         presenter.updateFinishedState();
                     }
                     if (isShotOnCorrectAim) {
                         aim.increaseCorrectHits();
                         if (aim.isFullyPlinked()) {
-                            ((GameView) presenter.view).showAimFullyPlinked(channel, presenter.countUnplinkedAims());
+                            presenter.view.showAimFullyPlinked(channel, presenter.countUnplinkedAims());
                         } else if (aim.isDisabled()) {
                             // The disabled feedback is shown below, once for every kind of shot.
                         } else {
-                            ((GameView) presenter.view).showAimHit(channel);
+                            presenter.view.showAimHit(channel);
                         }
                         // A correct hit extends the bomb timer by the aim's offset. It is
                         // restarted from offset plus time left, for example 5 + 12 = 17, and only
@@ -440,7 +439,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                         // Each correct hit adds the aim's value to the running score, for example
                         // 120 + 25 = 145. The total is shown before the server confirms the shot.
                         int newScore = presenter.runningScore = aim.getValue() + score;
-                        ((GameView) presenter.view).showScore(newScore);
+                        presenter.view.showScore(newScore);
                         presenter.addDisposable(presenter.apiService
                                 .gameShot(new GameHitRequest(presenter.gameId, aim.getId()))
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -452,7 +451,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                     // disabled feedback. A shot off the correct aim ends the game here when no
                     // active aims remain; a correct shot ends it from its shot response (onHit).
                     if (aim.isDisabled() && !aim.isFullyPlinked()) {
-                        ((GameView) presenter.view).showAimDisabled(channel);
+                        presenter.view.showAimDisabled(channel);
                     }
                     if (!isShotOnCorrectAim && !presenter.updateFinishedState()) {
                         presenter.finishGame(false);
@@ -485,7 +484,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onKitTargetChangeEvent(final NotifyResponse response) {
-        // Any count-down dialog is passed to a(false, false) before the other checks, so this
+        // Any count-down dialog is dismissed before the other checks, so this
         // happens even when the handler returns early below.
         if (countDownDialog != null && countDownDialog.isAdded()) {
             countDownDialog.dismiss();
@@ -505,15 +504,15 @@ public class GameActivity extends BluetoothActivity implements GameView,
                 // Already notified user. Don't do anything again.
                 return;
             }
-            PromptDialog builder = new PromptDialog();
+            PromptDialog promptDialog = new PromptDialog();
             Bundle args = new Bundle();
             args.putInt("ARG_IMAGE", R.drawable.ic_target_disconnect);
             args.putInt("ARG_TITLE", R.string.error_target_title);
             args.putInt("ARG_DESCRIPTION", R.string.error_target_description);
             args.putBoolean("ARG_ERROR_SOUND", true);
-            builder.setArguments(args);
-            targetDisconnectDialog = builder;
-            builder.listener = new DialogListenerAdapter()
+            promptDialog.setArguments(args);
+            targetDisconnectDialog = promptDialog;
+            promptDialog.listener = new DialogListenerAdapter()
             {
                 @Override
                 public void onDismiss() {
@@ -561,7 +560,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                 int initialBombTime = presenter.bombTimerDuration;
                 // A bomb timer runs only when the game params gave a positive initial time.
                 if (initialBombTime > 0) {
-                    ((GameView) presenter.view).showBombTime((long) initialBombTime);
+                    presenter.view.showBombTime(initialBombTime);
                     presenter.startBombTimer(presenter.bombTimerDuration);
                 }
                 presenter.addDisposable(presenter.apiService
@@ -725,8 +724,8 @@ public class GameActivity extends BluetoothActivity implements GameView,
     }
 
     @Override
-    public void showAimFullyPlinked(int aimIndex, int aimsToBreak) {
-        gameFragment.onAimFullyPlinked(aimIndex, aimsToBreak);
+    public void showAimFullyPlinked(int aimIndex, int aimsLeft) {
+        gameFragment.onAimFullyPlinked(aimIndex, aimsLeft);
     }
 
     @Override
@@ -735,8 +734,8 @@ public class GameActivity extends BluetoothActivity implements GameView,
     }
 
     @Override
-    public void showAimSwitchDelay(int pointAim) {
-        gameFragment.showAimSwitchDelay(pointAim);
+    public void showAimSwitchDelay(int delay) {
+        gameFragment.showAimSwitchDelay(delay);
     }
 
     @Override
@@ -745,8 +744,8 @@ public class GameActivity extends BluetoothActivity implements GameView,
     }
 
     @Override
-    public void showScore(int totalAimsLeft) {
-        gameFragment.showScore(totalAimsLeft);
+    public void showScore(int score) {
+        gameFragment.showScore(score);
     }
 
     @Override
@@ -765,9 +764,9 @@ public class GameActivity extends BluetoothActivity implements GameView,
     }
 
     @Override
-    public void showAimDisabled(int targetId) {
-        gameFragment.onAimFailed(targetId);
-        gameFragment.onAimDisabled(targetId);
+    public void showAimDisabled(int aimIndex) {
+        gameFragment.onAimFailed(aimIndex);
+        gameFragment.onAimDisabled(aimIndex);
     }
 
     @Override
@@ -776,25 +775,17 @@ public class GameActivity extends BluetoothActivity implements GameView,
         // Tracking is turned off before the summary appears, so later hits are no longer tracked.
         service.setTracking(false);
         gameFragment.onVictory();
-        int finalScoreValue = finalScore.getValue();
-        int finalScoreAchievements = finalScore.getReward();
-        int plinkScoreValue = plinkScore.getValue();
-        int plinkScoreAchievements = plinkScore.getReward();
-        int timeScoreValue = timeScore.getValue();
-        int timeScoreAchievements = timeScore.getReward();
-        int aimsScoreValue = aimsScore.getValue();
-        int aimsScoreAchievements = aimsScore.getReward();
         GameSummaryDialog dialog = new GameSummaryDialog();
         Bundle arguments = new Bundle();
         arguments.putInt("ARG_BASIC_ACHIEVE", pendingAchievements);
-        arguments.putInt("ARG_SCORE_VALUE", finalScoreValue);
-        arguments.putInt("ARG_SCORE_ACHIEVE", finalScoreAchievements);
-        arguments.putInt("ARG_PLINK_VALUE", plinkScoreValue);
-        arguments.putInt("ARG_PLINK_ACHIEVE", plinkScoreAchievements);
-        arguments.putInt("ARG_TIME_VALUE", timeScoreValue);
-        arguments.putInt("ARG_TIME_ACHIEVE", timeScoreAchievements);
-        arguments.putInt("ARG_ACTION_VALUE", aimsScoreValue);
-        arguments.putInt("ARG_ACTION_ACHIEVE", aimsScoreAchievements);
+        arguments.putInt("ARG_SCORE_VALUE", finalScore.getValue());
+        arguments.putInt("ARG_SCORE_ACHIEVE", finalScore.getReward());
+        arguments.putInt("ARG_PLINK_VALUE", plinkScore.getValue());
+        arguments.putInt("ARG_PLINK_ACHIEVE", plinkScore.getReward());
+        arguments.putInt("ARG_TIME_VALUE", timeScore.getValue());
+        arguments.putInt("ARG_TIME_ACHIEVE", timeScore.getReward());
+        arguments.putInt("ARG_ACTION_VALUE", aimsScore.getValue());
+        arguments.putInt("ARG_ACTION_ACHIEVE", aimsScore.getReward());
         arguments.putInt("ARG_TARGET_ID", targetId);
         arguments.putInt("ARG_TOTAL_SHOTS", totalHits);
         dialog.setArguments(arguments);
@@ -811,19 +802,18 @@ public class GameActivity extends BluetoothActivity implements GameView,
         super.onCreate(savedInstanceState);
 
         bindBluetoothService();
-        // This activity is added to the manager's o list, which is created first when null. This
-        // lets s() run as the back stack changes.
+        // This activity is added to the manager's back stack listener list, which is created first when null. This
+        // lets onBackStackChanged() run as the back stack changes.
         getSupportFragmentManager().addOnBackStackChangedListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The presenter's view is cleared after its disposables are passed to g(), so the
+        // The presenter's view is cleared after its disposables are disposed, so the
         // presenter no longer holds this activity.
-        BasePresenter basePresenter = gamePresenter;
-        basePresenter.disposables.dispose();
-        basePresenter.view = null;
+        gamePresenter.disposables.dispose();
+        gamePresenter.view = null;
     }
 
     @Override

@@ -108,8 +108,8 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
 
     @Override
     public void initViews() {
-        // When E() is null nothing is wired up. soundPlayer and mPresenter then stay null, and
-        // W(), onGameStarted and every sound call would throw.
+        // When getActivity() is null nothing is wired up. soundPlayer and mPresenter then stay null, and
+        // onDestroyView(), onGameStarted and every sound call would throw.
         if (getActivity() != null) {
             AppComponentImpl component = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
 
@@ -148,15 +148,15 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void onAimFailed(int price) {
+    public void onAimFailed(int index) {
 
     }
 
     @Override
-    public void onAimFullyPlinked(int drum, int time) {
+    public void onAimFullyPlinked(int index, int aimsLeft) {
         soundPlayer.play(R.raw.full_03);
-        showVirusSplash(drum);
-        aimViews.get(drum).markFullyPlinked();
+        showVirusSplash(index);
+        aimViews.get(index).markFullyPlinked();
     }
 
     @Override
@@ -222,14 +222,14 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
                 splashAll.setVisibility(View.VISIBLE);
                 virusViews.get(i).setVisibility(View.GONE);
                 aimViews.get(i).setVisibility(View.GONE);
-                final int drum = i;
+                final int index = i;
                 splashAll.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         splashAll.removeAnimatorListener(this);
-                        virusViews.get(drum).setVisibility(View.VISIBLE);
-                        aimViews.get(drum).setVisibility(View.VISIBLE);
+                        virusViews.get(index).setVisibility(View.VISIBLE);
+                        aimViews.get(index).setVisibility(View.VISIBLE);
                         splashAll.setVisibility(View.GONE);
                     }
                 });
@@ -258,12 +258,12 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void onAimHit(int drum) {
+    public void onAimHit(int index) {
         soundPlayer.play(R.raw.plink);
         soundPlayer.play(hitSounds.pickRandom());
         lastHitTime = System.currentTimeMillis();
-        showVirusSplash(drum);
-        aimViews.get(drum).playHitAnimation();
+        showVirusSplash(index);
+        aimViews.get(index).playHitAnimation();
     }
 
     @Override
@@ -272,17 +272,17 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void onAimBroken(int score) {
+    public void onAimBroken(int index) {
         soundPlayer.play(R.raw.disable_04);
-        aimViews.get(score).markBroken();
+        aimViews.get(index).markBroken();
     }
 
     @Override
     public void onGameStarted() {
         // Fades the background in over 750 ms.
-        ObjectAnimator mAnimator = ObjectAnimator.ofFloat(backgroundGame, "alpha", 0f, 1f);
-        mAnimator.setDuration(750);
-        mAnimator.start();
+        ObjectAnimator backgroundAlphaAnimation = ObjectAnimator.ofFloat(backgroundGame, "alpha", 0f, 1f);
+        backgroundAlphaAnimation.setDuration(750);
+        backgroundAlphaAnimation.start();
 
         for (int i = 0; i < aimViews.size(); i++) {
             aimViews.get(i).setAimActive(true);
@@ -290,7 +290,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
 
         // Tick the presenter every two seconds, starting right away
         CountdownPresenterImpl<TargetVirusFragment> presenter = mPresenter;
-        // The subscription goes into the presenter's container, the one W() calls g() on.
+        // The subscription goes into the presenter's container, the one onDestroyView() calls dispose() on.
         presenter.addDisposable(Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> presenter.tick(tick)));
         tvScore.setText("0");
         scoreContainer.setVisibility(View.VISIBLE);
@@ -325,7 +325,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public boolean isShotOnCorrectAim(int drum) {
+    public boolean isShotOnCorrectAim(int index) {
         return !timeUp;
     }
 
@@ -382,9 +382,9 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
         copyView.setColor(ContextCompat.getColor(hostContext, R.color.text_red));
         aimsRoot.addView(copyView);
 
-        ObjectAnimator animatorHide = ObjectAnimator.ofFloat(copyView, "alpha", 0f, 1f);
-        animatorHide.setStartDelay(500);
-        animatorHide.setDuration(300);
+        ObjectAnimator animatorFadeIn = ObjectAnimator.ofFloat(copyView, "alpha", 0f, 1f);
+        animatorFadeIn.setStartDelay(500);
+        animatorFadeIn.setDuration(300);
 
         // The rise is two thirds of the view height in integer pixels. For example, a 90 px view
         // moves up 60 px.
@@ -399,7 +399,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
         AnimatorSet animatorSet = new AnimatorSet();
         // The fade-in waits 500 ms and runs until 800 ms. The rise then runs from 800 to 1800 ms,
         // with the fade-out from 1300 to 1800 ms.
-        animatorSet.play(animatorMove).with(animatorFadeOut).after(animatorHide);
+        animatorSet.play(animatorMove).with(animatorFadeOut).after(animatorFadeIn);
         animatorSet.start();
 
         // Timer animator
@@ -412,8 +412,8 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
         copyTimerView.setColor(ContextCompat.getColor(hostContext, R.color.text_green));
         scoreContainer.addView(copyTimerView);
 
-        ObjectAnimator animatorHideTimer = ObjectAnimator.ofFloat(copyTimerView, "alpha", 0f, 1f);
-        animatorHideTimer.setDuration(300);
+        ObjectAnimator animatorFadeInTimer = ObjectAnimator.ofFloat(copyTimerView, "alpha", 0f, 1f);
+        animatorFadeInTimer.setDuration(300);
 
         ObjectAnimator animatorMoveTimer = ObjectAnimator.ofFloat(copyTimerView, View.Y, originalTimerView.getY(), originalTimerView.getY() - (originalTimerView.getHeight() * 2 / 3));
         animatorMoveTimer.setDuration(1000);
@@ -426,7 +426,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
         AnimatorSet animatorSetTimer = new AnimatorSet();
         // This is the same sequence with no initial delay. The fade-in runs 0 to 300 ms, the rise
         // 300 to 1300 ms and the fade-out 800 to 1300 ms.
-        animatorSetTimer.play(animatorMoveTimer).with(animatorFadeOutTimer).after(animatorHideTimer);
+        animatorSetTimer.play(animatorMoveTimer).with(animatorFadeOutTimer).after(animatorFadeInTimer);
         animatorSetTimer.start();
     }
 }

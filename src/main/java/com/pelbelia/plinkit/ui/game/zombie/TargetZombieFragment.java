@@ -99,7 +99,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
 
     @Override
     public void onDestroyView() {
-        // Clearing the presenter's disposables after super.W() ends the 2-second interval
+        // Clearing the presenter's disposables after super.onDestroyView() ends the 2-second interval
         // subscribed in onGameStarted, so no more ticks reach this view.
         super.onDestroyView();
         presenter.disposables.clear();
@@ -124,7 +124,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
 
     @Override
     public void initViews() {
-        // soundEffects, backgroundAudio and presenter are assigned only here, and only when E() is
+        // soundEffects, backgroundAudio and presenter are assigned only here, and only when getActivity() is
         // non-null. The other methods use them without null checks.
         if (getActivity() != null) {
             AppComponentImpl appComponent = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
@@ -176,7 +176,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void showBombTime(int resID) {
+    public void showBombTime(int seconds) {
 
     }
 
@@ -247,7 +247,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void showAimSwitchDelay(int time) {
+    public void showAimSwitchDelay(int delay) {
 
     }
 
@@ -380,9 +380,9 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
         return true;
     }
 
-    public final void showHitEffect(int index, boolean source) {
-        if (source) {
-            // The blood animation plays only for direct hits (source == true). The listener hides
+    public final void showHitEffect(int index, boolean withBlood) {
+        if (withBlood) {
+            // The blood animation plays only for direct hits (withBlood == true). The listener hides
             // the view again when the animation ends.
             bloodViews.get(index).setVisibility(View.VISIBLE);
             bloodViews.get(index).addAnimatorListener(new AnimatorListenerAdapter() {
