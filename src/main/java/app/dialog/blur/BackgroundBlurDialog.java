@@ -160,7 +160,7 @@ public abstract class BackgroundBlurDialog extends DialogFragment
 		if( getActivity() instanceof BaseActivity )
 		{
 			// The activity holds one stack for all of its blur dialogs.
-			dialogStack = ( (BaseActivity) getActivity() ).disposables;
+			dialogStack = ( (BaseActivity) getActivity() ).dialogStack;
 			for( BackgroundBlurDialog backgroundBlurDialog : dialogStack.entries )
 			{
 				// Every dialog still visible is hidden and marked, so that only the new one shows.

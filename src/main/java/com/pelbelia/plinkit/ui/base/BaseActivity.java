@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
 
     public AppDialog errorDialog;
     public AudioPlaybackManager soundPlayer;
-    public ProfileEntries disposables;
+    public ProfileEntries dialogStack;
 
     public abstract int getLayoutId();
 
@@ -117,8 +117,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
         setContentView(getLayoutId());
         // Binding must follow setContentView so that R.id.progress can be found.
         unbinder = ButterKnife.bind(this);
-        disposables = new ProfileEntries();
-        // Runs after views are bound and disposables exist, so subclasses can use both here.
+        dialogStack = new ProfileEntries();
+        // Runs after views are bound and dialogStack exists, so subclasses can use both here.
         initComponent();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
 
     @Override public void onDestroy() {
         super.onDestroy();
-        disposables.entries.clear();
+        dialogStack.entries.clear();
         // Unbinding a second time throws IllegalStateException.
         unbinder.unbind();
     }

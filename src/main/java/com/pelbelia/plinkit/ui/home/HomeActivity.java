@@ -334,14 +334,14 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		int allGranted = 0;
+		int granted = 0;
 		for (int grantResult : grantResults) {
 			if (grantResult == PackageManager.PERMISSION_GRANTED)
-				allGranted++;
+				granted++;
 		}
 		// The kit connection starts only if every result is a grant; any denial shows the
 		// permission error.
-		if (grantResults.length > 0 && allGranted == grantResults.length) {
+		if (grantResults.length > 0 && granted == grantResults.length) {
 			startKitConnection();
 		} else {
 			showMessageRes(R.string.error_permission);

@@ -97,11 +97,11 @@ public class PairQrFragment extends BaseFragment {
                 SparseArray<Barcode> barcodes = detections.getDetectedItems();
                 if (barcodes.size() > 0) {
                     String data = barcodes.valueAt(0).rawValue;
-                    new Handler(Looper.getMainLooper()).post(() -> a(data));
+                    new Handler(Looper.getMainLooper()).post(() -> onCodeScanned(data));
                 }
             }
 
-            public void a(String data) {
+            public void onCodeScanned(String data) {
                 // Only strings starting with "PLINKIT_" count as pairing codes: the preview stops
                 // and the code is passed on. Any other scanned string cancels pairing.
                 if (data.startsWith("PLINKIT_")) {

@@ -27,7 +27,7 @@ public class LoginFragment extends BaseFragment {
     @BindView(R.id.logo) public RelativeLayout logo;
 
     public LoginFragmentListener listener;
-    public AudioPlaybackManager presenter;
+    public AudioPlaybackManager soundPlayer;
 
     @Override
     @LayoutRes
@@ -35,10 +35,10 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        // presenter is assigned only when E() is non-null. The click handlers call presenter.play
+        // soundPlayer is assigned only when E() is non-null. The click handlers call soundPlayer.play
         // without a check.
         if(getActivity() != null){
-            presenter = ((AppComponentImpl) ((BaseActivity)getActivity()).getAppComponent()).soundManagerProvider.get();
+            soundPlayer = ((AppComponentImpl) ((BaseActivity)getActivity()).getAppComponent()).soundManagerProvider.get();
         }
     }
 
@@ -52,7 +52,7 @@ public class LoginFragment extends BaseFragment {
 
     @OnClick
     public void onSocialLoginClick(final View view) {
-        presenter.play(R.raw.swoosh_swipe_effect);
+        soundPlayer.play(R.raw.swoosh_swipe_effect);
         if(listener != null) {
             // Any view other than btn_facebook_login reports "GOOGLE", so only the two social
             // buttons should be routed here.
@@ -65,7 +65,7 @@ public class LoginFragment extends BaseFragment {
      * from this class.
      */
     public interface LoginFragmentListener {
-        void onSocialLoginSelected(String service);
+        void onSocialLoginSelected(String providerName);
         void onEmailLoginSelected();
         void onGuestLoginSelected();
     }

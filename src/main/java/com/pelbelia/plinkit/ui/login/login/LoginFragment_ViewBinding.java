@@ -58,7 +58,7 @@ public class LoginFragment_ViewBinding extends BaseFragment_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.presenter.play(R.raw.swoosh_swipe_effect);
+        target.soundPlayer.play(R.raw.swoosh_swipe_effect);
         if(target.listener != null) {
           target.listener.onEmailLoginSelected();
         }
@@ -69,7 +69,7 @@ public class LoginFragment_ViewBinding extends BaseFragment_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.presenter.play(R.raw.swoosh_swipe_effect);
+        target.soundPlayer.play(R.raw.swoosh_swipe_effect);
         if(target.listener != null) {
           target.listener.onGuestLoginSelected();
         }

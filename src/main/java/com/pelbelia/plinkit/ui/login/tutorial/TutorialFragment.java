@@ -55,11 +55,11 @@ public class TutorialFragment extends BaseFragment implements TutorialFragment3.
         // add the callback to the pager's page change callbacks
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageSelected(int newState) {
-                indicator.setSelection(newState);
+            public void onPageSelected(int position) {
+                indicator.setSelection(position);
                 // The value is used as the page position. Positions 0 and 1 show the next label; 2
                 // and above show the start label.
-                if(newState == 0 || newState == 1) {
+                if(position == 0 || position == 1) {
                     btnNext.setText(getString(R.string.tutorial_btn_next));
                 } else {
                     btnNext.setText(getString(R.string.tutorial_btn_start));
