@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds the home views and wires the button clicks; a() undoes all of it.
+ * Binds the home views and wires the button clicks; unbind() undoes all of it.
  */
 public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
 

@@ -166,8 +166,8 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // When g_4 is null every amount and count stays 0 and targetId stays 0. All stages then
-        // skip, and the action title is empty.
+        // When getArguments() is null every amount and count stays 0 and targetId stays 0. All
+        // stages then skip, and the action title is empty.
         if (getArguments() != null) {
             basicAchieve = getArguments().getInt("ARG_BASIC_ACHIEVE");
             scoreAmount = getArguments().getInt("ARG_SCORE_VALUE");
@@ -432,8 +432,8 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
             // The buttons appear, and clicks are enabled, only after the share dialog is
             // dismissed.
             dialog.dismissCallback = this::fadeInBottomContainer;
-            // If E() is null, the share dialog is built but never shown, and the buttons stay
-            // hidden.
+            // If getActivity() is null, the share dialog is built but never shown, and the buttons
+            // stay hidden.
             if (getActivity() != null) {
                 shareDialog.show(getActivity().getSupportFragmentManager(), ShareScoreDialog.class.getSimpleName());
             }

@@ -35,8 +35,8 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        // soundPlayer is assigned only when E() is non-null. The click handlers call soundPlayer.play
-        // without a check.
+        // soundPlayer is assigned only when getActivity() is non-null. The click handlers call
+        // soundPlayer.play without a check.
         if(getActivity() != null){
             soundPlayer = ((AppComponentImpl) ((BaseActivity)getActivity()).getAppComponent()).soundManagerProvider.get();
         }
@@ -44,7 +44,7 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState){
-        // When g_4 is null, the logo keeps the visibility set in the layout.
+        // When getArguments() is null, the logo keeps the visibility set in the layout.
         if(getArguments() != null) {
             logo.setVisibility(getArguments().getBoolean("ARG_SHOW_LOGO")? View.VISIBLE : View.GONE);
         }

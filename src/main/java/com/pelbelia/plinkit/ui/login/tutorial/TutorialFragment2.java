@@ -78,7 +78,7 @@ public class TutorialFragment2 extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // player is null if W runs before view setup has created it.
+        // player is null if onDestroyView runs before view setup has created it.
         if(player != null) {
             player.release();
         }

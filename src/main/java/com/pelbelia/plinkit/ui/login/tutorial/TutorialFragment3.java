@@ -24,8 +24,8 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 /**
- * Last tutorial page. Unlike the first two pages, it builds its player in Z and tells the parent
- * tutorial when the video ends.
+ * Last tutorial page. Unlike the first two pages, it builds its player in onResume and tells the
+ * parent tutorial when the video ends.
  */
 public class TutorialFragment3 extends BaseFragment {
 
@@ -39,8 +39,8 @@ public class TutorialFragment3 extends BaseFragment {
     public TutorialStepListener listener;
     public SimpleExoPlayer player;
     /**
-     * Set once the video has ended. After that, Y and Z no longer touch the player, and Z reports
-     * completion instead.
+     * Set once the video has ended. After that, onPause and onResume no longer touch the player,
+     * and onResume reports completion instead.
      */
     public boolean ended;
 
@@ -78,7 +78,7 @@ public class TutorialFragment3 extends BaseFragment {
     public void onResume() {
         super.onResume();
         if(!ended){
-            // A new player is built on every Z call until the video has ended.
+            // A new player is built on every onResume call until the video has ended.
             // The player of an earlier visit is released first.
             if(player != null) {
                 player.release();
@@ -97,7 +97,8 @@ public class TutorialFragment3 extends BaseFragment {
             player.prepare(mediaSource);
             playerView.setPlayer(player);
 
-            // playerListener is attached on each build. Y passes the same instance to player.b.
+            // playerListener is attached on each build. onPause passes the same instance to
+            // player.removeListener.
             player.addListener(playerListener);
             player.setPlayWhenReady(true);
 
@@ -116,7 +117,8 @@ public class TutorialFragment3 extends BaseFragment {
     }
 
     /**
-     * Only the playWhenReady/state callback has app logic. Every other callback forwards to p0.
+     * Only the playWhenReady/state callback has app logic. Every other callback keeps the
+     * Player.EventListener default.
      */
     public Player.EventListener playerListener = new Player.EventListener() {
         @Override
@@ -124,7 +126,7 @@ public class TutorialFragment3 extends BaseFragment {
             // playback ended
             if(state == 4) {
                 // ended is set only when a listener is present. Without one, the video end is
-                // ignored and the next Z rebuilds the player.
+                // ignored and the next onResume rebuilds the player.
                 if(listener != null){
                     ended = true;
                     ((TutorialFragment)listener).onPlaybackFinished();

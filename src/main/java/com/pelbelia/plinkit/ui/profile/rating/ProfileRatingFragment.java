@@ -67,7 +67,7 @@ public class ProfileRatingFragment extends BaseFragment implements RatingView,
 
   @Override
   public void initViews() {
-    // When E() returns null, no presenter is created and the field stays null.
+    // When getActivity() returns null, no presenter is created and the field stays null.
     if (getActivity() != null) {
       AppComponentImpl component = ((AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent());
       ApiService apiService = component.apiServiceProvider.get();

@@ -162,7 +162,7 @@ public class ProfileStatisticsFragment extends BaseFragment implements Statistic
     // Builds the presenter from the hosting activity's component
     @Override
     public void initViews() {
-        // When E() returns null no presenter is built, and presenter stays null.
+        // When getActivity() returns null no presenter is built, and presenter stays null.
         if (getActivity() != null) {
             AppComponentImpl component = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
             ApiService service = component.apiServiceProvider.get();

@@ -53,7 +53,7 @@ public class GlobalLeaderFragment extends BaseFragment implements LeaderBoardPag
 	}
 
 	/**
-	 * The presenter is created only when E() is non-null.
+	 * The presenter is created only when getActivity() is non-null.
 	 */
 	@Override public void initViews() {
 		if (getActivity() != null) {

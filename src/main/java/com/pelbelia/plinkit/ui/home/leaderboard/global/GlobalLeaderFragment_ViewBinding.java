@@ -10,7 +10,7 @@ import com.pelbelia.plinkit.ui.base.BaseFragment_ViewBinding;
 import butterknife.internal.Utils;
 
 /**
- * Binds the list view for GlobalLeaderFragment; a() clears it.
+ * Binds the list view for GlobalLeaderFragment; unbind() clears it.
  */
 public class GlobalLeaderFragment_ViewBinding extends BaseFragment_ViewBinding {
 

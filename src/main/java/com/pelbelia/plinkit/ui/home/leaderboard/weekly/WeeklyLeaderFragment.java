@@ -77,8 +77,8 @@ public class WeeklyLeaderFragment extends BaseFragment implements LeaderBoardPag
 
     @Override
     public void initViews() {
-        // If E() returns null, no presenter is built and the presenter field stays null, which a0
-        // depends on.
+        // If getActivity() returns null, no presenter is built and the presenter field stays null,
+        // which onStart depends on.
         if (getActivity() != null) {
             AppComponentImpl appComponent = (AppComponentImpl) ((BaseActivity) getActivity()).getAppComponent();
 
