@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
@@ -104,7 +105,7 @@ public class BrokenTargetDialog extends BackgroundBlurDialog {
                 .createMediaSource(rawUri);
 
         player.prepare(mediaSource);
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         // Playback begins as soon as the player is ready.
         player.setPlayWhenReady(true);
         // The player is attached to the view only after it is prepared.

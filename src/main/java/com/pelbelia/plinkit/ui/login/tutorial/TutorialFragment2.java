@@ -20,6 +20,7 @@ import com.pelbelia.plinkit.ui.base.BaseFragment;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -63,7 +64,7 @@ public class TutorialFragment2 extends BaseFragment {
         Uri defaultVideo = RawResourceDataSource.buildRawResourceUri(R.raw.tutorial_2);
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(hostContext, hostContext.getPackageName())).createMediaSource(defaultVideo);
         player.prepare(mediaSource);
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         player.setPlayWhenReady(true);
         playerView.setPlayer(player);
 

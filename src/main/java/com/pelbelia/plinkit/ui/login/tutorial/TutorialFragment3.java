@@ -124,7 +124,7 @@ public class TutorialFragment3 extends BaseFragment {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int state) {
             // playback ended
-            if(state == 4) {
+            if(state == Player.STATE_ENDED) {
                 // ended is set only when a listener is present. Without one, the video end is
                 // ignored and the next onResume rebuilds the player.
                 if(listener != null){
