@@ -179,8 +179,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
         arguments.putInt("ARG_DESCRIPTION", R.string.error_network_description);
         arguments.putInt("ARG_POSITIVE_TEXT", R.string.error_network_positive_action);
         arguments.putBoolean("ARG_ERROR_SOUND", true);
-        ((WarningDialog)networkErrorDialog).setArguments(arguments);
-        ((WarningDialog)networkErrorDialog).listener = new DialogListenerAdapter() {
+        networkErrorDialog.setArguments(arguments);
+        networkErrorDialog.listener = new DialogListenerAdapter() {
             @Override
             public void onPositiveClick() {
                 ((BasePresenter)presenter).retrySubject.onNext(new Object());
@@ -202,7 +202,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
         arguments.putInt("ARG_DESCRIPTION", R.string.error_something_description);
         arguments.putBoolean("ARG_ERROR_SOUND", true);
         errorDialog.setArguments(arguments);
-        ((HintDialog)errorDialog).listener = new DialogListenerAdapter() {
+        errorDialog.listener = new DialogListenerAdapter() {
             @Override
             public void onDismiss() {
                 ((BasePresenter)presenter).logout();

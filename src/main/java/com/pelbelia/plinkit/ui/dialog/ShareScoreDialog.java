@@ -306,10 +306,9 @@ public class ShareScoreDialog extends BackgroundBlurDialog {
         try {
             photoFile = createImageFile(context);
 
-            Bitmap bm = bitmap;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, baos); //bm is the bitmap object
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
             byte[] byteArrayImage = baos.toByteArray();
 

@@ -124,8 +124,7 @@ public class WinningAnnouncementDialog extends BackgroundBlurDialog {
                 // The random part added by createTempFile keeps repeated shares from overwriting
                 // each other.
                 f = File.createTempFile("winning_share", ".png", photoFolder);
-                OutputStream outStream = null;
-                outStream = new FileOutputStream(f);
+                OutputStream outStream = new FileOutputStream(f);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
                 outStream.flush();
                 outStream.close();

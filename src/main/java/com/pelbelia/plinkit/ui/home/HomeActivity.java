@@ -20,7 +20,6 @@ import com.pelbelia.plinkit.data.local.prefs.PreferencesProvider;
 import com.pelbelia.plinkit.data.local.repositories.leaderboard.LeaderBoardRepository;
 import com.pelbelia.plinkit.data.network.ApiService;
 import com.pelbelia.plinkit.driver.response.KitStatusResponse;
-import com.pelbelia.plinkit.service.BluetoothService;
 import com.pelbelia.plinkit.ui.attach.AttachTargetActivity;
 import com.pelbelia.plinkit.ui.connection.ConnectionActivity;
 import com.pelbelia.plinkit.ui.dialog.ChangeKitDialog;
@@ -34,7 +33,6 @@ import app.di.AppComponentImpl;
 import app.dialog.BluetoothErrorDialog;
 import app.dialog.blur.DialogListenerAdapter;
 import app.prefs.PreferenceStore;
-import app.ui.base.BasePresenter;
 import app.ui.base.BluetoothActivity;
 import app.ui.dimension.CommonUtils;
 import app.ui.leaderboard.LeaderBoardPresenterImpl;
@@ -274,13 +272,12 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 			// Assumes the response is a KitStatusResponse. getTargetId must be a decimal string,
 			// or parseInt throws NumberFormatException.
 			KitStatusResponse data = (KitStatusResponse)event.response;
-			BasePresenter basePresenter = presenter;
-			((LeaderBoardView) basePresenter.view).hideLoading();
+			presenter.view.hideLoading();
 			// No target attached yet: ask the user to attach one first
 			if (Integer.parseInt(data.getTargetId()) == 0) {
-				((LeaderBoardView) basePresenter.view).showError();
+				presenter.view.showError();
 			} else {
-				((LeaderBoardView) basePresenter.view).openGame();
+				presenter.view.openGame();
 			}
 		}
 	}
@@ -304,24 +301,22 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 	public final void startKitConnection() {
 		if (checkBluetoothEnabled()) {
 			waitingForKit = true;
-			LeaderBoardPresenterImpl<HomeActivity> leaderPresenter = presenter;
-			((LeaderBoardView) leaderPresenter.view).showLoading();
+			presenter.view.showLoading();
 			// Any other state skips straight to the check below.
-			int state = leaderPresenter.bluetoothService.connectionState;
+			int state = presenter.bluetoothService.connectionState;
 			if (state == 0 || state == 2) {
 				// Reconnect to the last kit, or let the user pick one when none was saved
-				if (TextUtils.isEmpty(leaderPresenter.preferenceStore.getString("last_connected_plinkit_id"))) {
-					((LeaderBoardView) leaderPresenter.view).hideLoading();
-					((LeaderBoardView) leaderPresenter.view).showEmpty();
+				if (TextUtils.isEmpty(presenter.preferenceStore.getString("last_connected_plinkit_id"))) {
+					presenter.view.hideLoading();
+					presenter.view.showEmpty();
 				} else {
-					leaderPresenter.bluetoothService.startRepeatingScan(1, 3000, 1000);
+					presenter.bluetoothService.startRepeatingScan(1, 3000, 1000);
 				}
 			}
-			BluetoothService bluetoothService = leaderPresenter.bluetoothService;
 			// The state is read again after the scan branch, and a status request goes out only
 			// for state 4.
-			if (bluetoothService.connectionState == 4) {
-				bluetoothService.requestStatus(true);
+			if (presenter.bluetoothService.connectionState == 4) {
+				presenter.bluetoothService.requestStatus(true);
 			}
 		}
 	}

@@ -63,13 +63,12 @@ public class LoginActivity extends BaseActivity implements AuthView,
         super.onCreate(savedInstanceState);
 
         // The tutorial is shown until it has been finished once
-        AuthPresenterImpl<LoginActivity> authPresenter = this.presenter;
         // The default of true makes a first launch show the tutorial. onTutorialFinished stores
         // false under the same key.
         if (PreferencesProvider.getPreferences().getBoolean("should_show_tutorial", true)) {
-            ((AuthView) authPresenter.view).showTutorial();
+            presenter.view.showTutorial();
         } else {
-            ((AuthView) authPresenter.view).showLogin();
+            presenter.view.showLogin();
         }
     }
 
@@ -106,7 +105,7 @@ public class LoginActivity extends BaseActivity implements AuthView,
 
     @Override
     public void openHome() {
-        startActivity(HomeActivity.newIntent((Context) this));
+        startActivity(HomeActivity.newIntent(this));
     }
 
     @Override
@@ -117,7 +116,6 @@ public class LoginActivity extends BaseActivity implements AuthView,
         // created with the logo hidden.
         bundle.putBoolean("ARG_SHOW_LOGO", true);
         fragment.setArguments(bundle);
-        fragment.listener = this;
         fragment.listener = this;
         addFragment(
                 fragment,
@@ -138,7 +136,7 @@ public class LoginActivity extends BaseActivity implements AuthView,
 
     @Override
     public void showSuggestedNickname(String nickname) {
-        Intent intent = com.pelbelia.plinkit.ui.login.nickname.NicknameActivity.createIntent(this, nickname);
+        Intent intent = NicknameActivity.createIntent(this, nickname);
         startActivity(intent);
     }
 
@@ -249,7 +247,7 @@ public class LoginActivity extends BaseActivity implements AuthView,
 
     @Override
     public void onEmailLoginSelected() {
-        startActivity(EmailLoginActivity.createIntent((Context) this));
+        startActivity(EmailLoginActivity.createIntent(this));
     }
 
     @Override

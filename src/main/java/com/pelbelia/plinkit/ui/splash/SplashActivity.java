@@ -1,6 +1,5 @@
 package com.pelbelia.plinkit.ui.splash;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import com.pelbelia.plinkit.R;
@@ -58,12 +57,12 @@ public class SplashActivity extends BaseActivity implements SettingsView {
 
     @Override
     public void openHomeScreen() {
-        startActivity(HomeActivity.newIntent((Context) this));
+        startActivity(HomeActivity.newIntent(this));
     }
 
     @Override
     public void openLoginScreen() {
-        startActivity(LoginActivity.createIntent((Context) this));
+        startActivity(LoginActivity.createIntent(this));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.pelbelia.plinkit.ui.connection.pair;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -83,8 +82,7 @@ public class PairQrFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Context context = hostContext;
-        Detector<Barcode> detector = new BarcodeDetector.Builder(context).build();
+        Detector<Barcode> detector = new BarcodeDetector.Builder(hostContext).build();
 
         detector.setProcessor(new Detector.Processor<Barcode>() {
             @Override
@@ -115,13 +113,12 @@ public class PairQrFragment extends BaseFragment {
             }
         });
 
-        Context cameraContext = hostContext;
         CameraSource cameraSource = new CameraSource();
         // Without hostContext no camera is built and view creation fails.
-        if (cameraContext == null) {
+        if (hostContext == null) {
             throw new IllegalArgumentException("No context supplied.");
         }
-        cameraSource.context = cameraContext;
+        cameraSource.context = hostContext;
         cameraSource.facing = 0;
         // Requests a 1600x1024 preview at 15 fps, with continuous-picture focus and no flash mode.
         cameraSource.requestedPreviewWidth = 1600;

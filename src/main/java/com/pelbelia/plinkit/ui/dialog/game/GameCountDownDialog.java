@@ -90,7 +90,7 @@ public class GameCountDownDialog extends BackgroundBlurDialog {
         // Emits the remaining seconds once per second, starting one second from now
         disposable.add(Observable.zip(Observable.range(0, countDown + 1),
                         Observable.interval(1L, 1L, TimeUnit.SECONDS),
-                        (integer, aLong) -> countDown - integer.intValue())
+                        (integer, aLong) -> countDown - integer)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> {

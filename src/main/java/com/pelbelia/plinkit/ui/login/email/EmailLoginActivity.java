@@ -84,7 +84,7 @@ public class EmailLoginActivity extends BaseActivity implements SignUpView, Auth
     @Override
     public void openHome() {
         // After a successful sign-in the user goes straight to home.
-        startActivity(HomeActivity.newIntent((Context) this));
+        startActivity(HomeActivity.newIntent(this));
     }
 
     @Override

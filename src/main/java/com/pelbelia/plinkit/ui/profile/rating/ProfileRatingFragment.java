@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -121,8 +120,7 @@ public class ProfileRatingFragment extends BaseFragment implements RatingView,
 
     @Override
     public View getDropDownView(final int position, View convertView, ViewGroup parent) {
-      Fragment fragment = ProfileRatingFragment.this;
-      LayoutInflater inflater = fragment.getLayoutInflater();
+      LayoutInflater inflater = ProfileRatingFragment.this.getLayoutInflater();
       View view = inflater
           .inflate(R.layout.lauout_rating_spinner_dropdown, null);
       TextView tvDropdown = view.findViewById(R.id.tv_dropdown);
