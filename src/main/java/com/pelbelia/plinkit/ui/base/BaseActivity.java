@@ -217,18 +217,18 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
      * or empty array returns true without a request.
      */
     public boolean checkPermissions(String[] permissions, int requestCode) {
-        boolean noDenied = true;
+        boolean allGranted = true;
         if (permissions != null) {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                    noDenied = false;
+                    allGranted = false;
                     break;
                 }
             }
         }
-        if (!noDenied) {
+        if (!allGranted) {
             ActivityCompat.requestPermissions(this, permissions, requestCode);
         }
-        return noDenied;
+        return allGranted;
     }
 }

@@ -12,25 +12,25 @@ import com.pelbelia.plinkit.ui.base.BaseFragment_ViewBinding;
  * Binds mPreview for PairQrFragment on top of the base fragment's bindings.
  */
 public class PairQrFragment_ViewBinding extends BaseFragment_ViewBinding {
-  public PairQrFragment target4;
+  public PairQrFragment target;
 
-  public PairQrFragment_ViewBinding(PairQrFragment target4, View source) {
-    super(target4, source);
+  public PairQrFragment_ViewBinding(PairQrFragment target, View source) {
+    super(target, source);
 
-    this.target4 = target4;
+    this.target = target;
 
-    target4.mPreview = Utils.findRequiredViewAsType(source, R.id.preview, "field 'mPreview'", CameraSourcePreview.class);
+    target.mPreview = Utils.findRequiredViewAsType(source, R.id.preview, "field 'mPreview'", CameraSourcePreview.class);
   }
 
   @Override
   public void unbind() {
-    PairQrFragment target4 = this.target4;
+    PairQrFragment target = this.target;
     // unbind may run only once; a second call throws.
-    if (target4 == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target4 = null;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
     // This class clears its own field before the base class clears its own.
-    target4.mPreview = null;
+    target.mPreview = null;
 
     super.unbind();
   }
