@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
 
     public AppDialog errorDialog;
     public AudioPlaybackManager soundPlayer;
-    public DialogStack disposables;
+    public DialogStack dialogStack;
 
     public abstract int getLayoutId();
 
@@ -117,8 +117,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
         setContentView(getLayoutId());
         // Binding must follow setContentView so that R.id.progress can be found.
         unbinder = ButterKnife.bind(this);
-        disposables = new DialogStack();
-        // Runs after views are bound and disposables exist, so subclasses can use both here.
+        dialogStack = new DialogStack();
+        // Runs after views are bound and dialogStack exists, so subclasses can use both here.
         initComponent();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
 
     @Override public void onDestroy() {
         super.onDestroy();
-        disposables.entries.clear();
+        dialogStack.entries.clear();
         // Unbinding a second time throws IllegalStateException.
         unbinder.unbind();
     }
@@ -179,8 +179,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
         arguments.putInt("ARG_DESCRIPTION", R.string.error_network_description);
         arguments.putInt("ARG_POSITIVE_TEXT", R.string.error_network_positive_action);
         arguments.putBoolean("ARG_ERROR_SOUND", true);
-        ((WarningDialog)networkErrorDialog).setArguments(arguments);
-        ((WarningDialog)networkErrorDialog).listener = new DialogListenerAdapter() {
+        networkErrorDialog.setArguments(arguments);
+        networkErrorDialog.listener = new DialogListenerAdapter() {
             @Override
             public void onPositiveClick() {
                 ((BasePresenter)presenter).retrySubject.onNext(new Object());
@@ -202,7 +202,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
         arguments.putInt("ARG_DESCRIPTION", R.string.error_something_description);
         arguments.putBoolean("ARG_ERROR_SOUND", true);
         errorDialog.setArguments(arguments);
-        ((HintDialog)errorDialog).listener = new DialogListenerAdapter() {
+        errorDialog.listener = new DialogListenerAdapter() {
             @Override
             public void onDismiss() {
                 ((BasePresenter)presenter).logout();
@@ -217,18 +217,18 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
      * or empty array returns true without a request.
      */
     public boolean checkPermissions(String[] permissions, int requestCode) {
-        boolean noDenied = true;
+        boolean allGranted = true;
         if (permissions != null) {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                    noDenied = false;
+                    allGranted = false;
                     break;
                 }
             }
         }
-        if (!noDenied) {
+        if (!allGranted) {
             ActivityCompat.requestPermissions(this, permissions, requestCode);
         }
-        return noDenied;
+        return allGranted;
     }
 }

@@ -27,7 +27,7 @@ public class LoginFragment extends BaseFragment {
     @BindView(R.id.logo) public RelativeLayout logo;
 
     public LoginFragmentListener listener;
-    public AudioPlaybackManager presenter;
+    public AudioPlaybackManager soundPlayer;
 
     @Override
     @LayoutRes
@@ -35,16 +35,16 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        // presenter is assigned only when E() is non-null. The click handlers call presenter.play
-        // without a check.
+        // soundPlayer is assigned only when getActivity() is non-null. The click handlers call
+        // soundPlayer.play without a check.
         if(getActivity() != null){
-            presenter = ((AppComponentImpl) ((BaseActivity)getActivity()).getAppComponent()).audioPlaybackManagerProvider.get();
+            soundPlayer = ((AppComponentImpl) ((BaseActivity)getActivity()).getAppComponent()).audioPlaybackManagerProvider.get();
         }
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState){
-        // When g_4 is null, the logo keeps the visibility set in the layout.
+        // When getArguments() is null, the logo keeps the visibility set in the layout.
         if(getArguments() != null) {
             logo.setVisibility(getArguments().getBoolean("ARG_SHOW_LOGO")? View.VISIBLE : View.GONE);
         }
@@ -52,7 +52,7 @@ public class LoginFragment extends BaseFragment {
 
     @OnClick
     public void onSocialLoginClick(final View view) {
-        presenter.play(R.raw.swoosh_swipe_effect);
+        soundPlayer.play(R.raw.swoosh_swipe_effect);
         if(listener != null) {
             // Any view other than btn_facebook_login reports "GOOGLE", so only the two social
             // buttons should be routed here.
@@ -65,7 +65,7 @@ public class LoginFragment extends BaseFragment {
      * from this class.
      */
     public interface LoginFragmentListener {
-        void onSocialLoginSelected(String service);
+        void onSocialLoginSelected(String providerName);
         void onEmailLoginSelected();
         void onGuestLoginSelected();
     }
