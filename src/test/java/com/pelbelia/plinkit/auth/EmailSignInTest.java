@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: e-mail sign-in, the sign-up of an unknown e-mail, and the field and password errors. */
+/** E-mail sign-in, the sign-up of an unknown e-mail, and the field and password errors. */
 public class EmailSignInTest extends AuthTest {
 
     private EmailLoginActivity submit(String email, String password) {

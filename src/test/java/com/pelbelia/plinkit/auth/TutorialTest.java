@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the tutorial on first launch, its pages and next button, then the login choice. */
+/** The tutorial on first launch, its pages and next button, then the login choice. */
 public class TutorialTest extends AuthTest {
 
     @Test

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 2: sessions, the token header, the Room cache and the shared error handling, through the app's component. */
+/** Sessions, the token header, the Room cache and the shared error handling, through the app's component. */
 public class SessionTest extends AppTest {
 
     private static AppComponentImpl component() {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: the start path, from the launcher's splash screen to the screen its stored account calls for. */
+/** The start path, from the launcher's splash screen to the screen its stored account calls for. */
 public class StartPathTest extends AppTest {
 
     /** Starts the splash screen as the launcher does and waits, in real time, for the screen it opens. */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: boards kept in Room, and the announcement of a stored season that has ended. */
+/** Boards kept in Room, and the announcement of a stored season that has ended. */
 public class WinningTest extends HomeTest {
 
     static List<LeaderBoard> stored() {

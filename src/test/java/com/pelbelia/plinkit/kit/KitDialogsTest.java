@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: the kit dialogs, from the screens that open them. */
+/** The kit dialogs, from the screens that open them. */
 public class KitDialogsTest extends KitTest {
 
     private final List<Throwable> failures = Collections.synchronizedList(new ArrayList<>());

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: pairing a kit by its QR code. */
+/** Pairing a kit by its QR code. */
 public class PairTest extends KitTest {
 
     private Intent pairByQr(KitDevice kit) throws Exception {
