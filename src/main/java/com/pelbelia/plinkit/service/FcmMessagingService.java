@@ -37,17 +37,17 @@ import io.reactivex.disposables.CompositeDisposable;
 public class FcmMessagingService extends FirebaseMessagingService {
 
     public ApiService apiService;
-    public UserAccountManager preferences;
+    public UserAccountManager accountManager;
 
     public CompositeDisposable subscriptions = new CompositeDisposable();
 
     // Sends a newly issued token to the backend when an account is signed in
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // Both handlers are empty, so a failed upload is ignored and not retried. Without an
         // account, the token is never sent.
-        if (preferences != null && preferences.account != null) {
-            subscriptions.add(apiService.updateNotificationsToken(new SignInRequest(s))
+        if (accountManager != null && accountManager.account != null) {
+            subscriptions.add(apiService.updateNotificationsToken(new SignInRequest(token))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((response) -> {
 
                     }, (error) -> {
@@ -66,9 +66,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
         PlinkitApp application = (PlinkitApp) getApplication();
         AppComponentImpl appComponent = (AppComponentImpl) application.appComponent;
-        // preferences stays null until this runs, which is why both handlers check it.
+        // accountManager stays null until this runs, which is why both handlers check it.
         apiService = appComponent.apiServiceProvider.get();
-        preferences = appComponent.settingsRepositoryProvider.get();
+        accountManager = appComponent.settingsRepositoryProvider.get();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
     // Handles an incoming message
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        if (preferences != null && preferences.account != null) {
+        if (accountManager != null && accountManager.account != null) {
             String title = getString(R.string.app_name);
 
             // Builds the data payload map from the message bundle on first access
