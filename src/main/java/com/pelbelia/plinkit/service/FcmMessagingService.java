@@ -129,7 +129,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
             notificationBuilder.setSmallIcon(R.drawable.ic_launcher_round);
             notificationBuilder.setContentIntent(intent);
             notificationBuilder.setChannelId(channelId);
-            notificationBuilder.setPriority(2);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             notificationBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 
             Notification notification = notificationBuilder.build();
