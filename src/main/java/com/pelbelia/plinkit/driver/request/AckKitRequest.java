@@ -1,6 +1,7 @@
 package com.pelbelia.plinkit.driver.request;
 
 import com.pelbelia.plinkit.driver.base.BaseKitRequest;
+import com.pelbelia.plinkit.driver.base.KitMessage;
 
 public class AckKitRequest extends BaseKitRequest {
     public AckKitRequest() {
@@ -8,7 +9,7 @@ public class AckKitRequest extends BaseKitRequest {
         // use the default constructor.
         super(false);
         // Command -2 is the byte 0xFE.
-        setCommand((byte) -2);
+        setCommand(KitMessage.ACK);
     }
 
     @Override

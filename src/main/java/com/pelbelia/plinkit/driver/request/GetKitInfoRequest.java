@@ -1,11 +1,12 @@
 package com.pelbelia.plinkit.driver.request;
 
 import com.pelbelia.plinkit.driver.base.BaseKitRequest;
+import com.pelbelia.plinkit.driver.base.KitMessage;
 
 public class GetKitInfoRequest extends BaseKitRequest {
     public GetKitInfoRequest() {
         // Command 1; this class writes no payload, so only the uid shows in toString.
-        setCommand((byte) 1);
+        setCommand(KitMessage.GetInfo);
     }
 
     @Override

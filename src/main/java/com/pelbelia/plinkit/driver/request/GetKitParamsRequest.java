@@ -1,11 +1,12 @@
 package com.pelbelia.plinkit.driver.request;
 
 import com.pelbelia.plinkit.driver.base.BaseKitRequest;
+import com.pelbelia.plinkit.driver.base.KitMessage;
 
 public class GetKitParamsRequest extends BaseKitRequest {
     public GetKitParamsRequest() {
         // Command 3 with no payload, unlike SetKitParamsRequest, which uses command 4.
-        setCommand((byte) 3);
+        setCommand(KitMessage.GetParams);
     }
 
     @Override

@@ -1,12 +1,13 @@
 package com.pelbelia.plinkit.driver.request;
 
 import com.pelbelia.plinkit.driver.base.BaseKitRequest;
+import com.pelbelia.plinkit.driver.base.KitMessage;
 
 public class GetKitStatusRequest extends BaseKitRequest {
     public boolean refresh;
 
     public GetKitStatusRequest() {
-        setCommand((byte) 2);
+        setCommand(KitMessage.GetStatus);
     }
 
     public boolean isRefresh() {

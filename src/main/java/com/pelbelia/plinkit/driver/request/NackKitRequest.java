@@ -1,13 +1,14 @@
 package com.pelbelia.plinkit.driver.request;
 
 import com.pelbelia.plinkit.driver.base.BaseKitRequest;
+import com.pelbelia.plinkit.driver.base.KitMessage;
 
 public class NackKitRequest extends BaseKitRequest {
     public NackKitRequest() {
         // Like AckKitRequest, passes false to the base constructor.
         super(false);
         // Command -1 is the byte 0xFF, next to Ack's 0xFE.
-        setCommand((byte) -1);
+        setCommand(KitMessage.NACK);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.pelbelia.plinkit.driver.request;
 import android.util.Pair;
 
 import com.pelbelia.plinkit.driver.base.BaseKitRequest;
+import com.pelbelia.plinkit.driver.base.KitMessage;
 
 import java.util.ArrayList;
 
@@ -14,7 +15,7 @@ public class SetKitParamsRequest extends BaseKitRequest {
     public ArrayList<Pair<String, String>> params = new ArrayList<>();
 
     public SetKitParamsRequest() {
-        setCommand((byte) 4);
+        setCommand(KitMessage.SetParams);
     }
 
     public ArrayList<Pair<String, String>> getParams() {

@@ -3,13 +3,14 @@ package com.pelbelia.plinkit.driver.request;
 import android.util.Pair;
 
 import com.pelbelia.plinkit.driver.base.BaseKitRequest;
+import com.pelbelia.plinkit.driver.base.KitMessage;
 
 public class SetKitTrackingRequest extends BaseKitRequest {
     public boolean isTracking;
 
     public SetKitTrackingRequest() {
         // Shares command 4 with SetKitParamsRequest.
-        setCommand((byte) 4);
+        setCommand(KitMessage.SetParams);
     }
 
     public boolean isTracking() {
