@@ -1,7 +1,7 @@
 package com.pelbelia.plinkit.driver;
 
 public class DriverUtils {
-    public static String byte2Sting(byte value) {
+    public static String byteToHexString(byte value) {
         return String.format("%02X", value);
     }
 
@@ -12,7 +12,7 @@ public class DriverUtils {
     public static String bytesToHexString(byte[] bytes) {
         StringBuilder stringBuilder = new StringBuilder();
         for (byte value : bytes) {
-            stringBuilder.append(byte2Sting(value));
+            stringBuilder.append(byteToHexString(value));
         }
 
         if (stringBuilder.length() == 0) {

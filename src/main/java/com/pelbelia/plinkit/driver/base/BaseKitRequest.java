@@ -55,10 +55,10 @@ public class BaseKitRequest extends KitMessage {
         return buffer.array();
     }
 
-    public void writeData(String xmlCommandId) {
+    public void writeData(String value) {
         ByteBuffer buffer = ByteBuffer.allocate(1);
         // Byte.parseByte accepts only decimal -128..127 and replaces any earlier data.
-        buffer.put(Byte.parseByte(xmlCommandId));
+        buffer.put(Byte.parseByte(value));
         setData(buffer.array());
     }
 
