@@ -52,7 +52,7 @@ public interface ApiService {
      * Sends a SignInRequest and expects a SignInUpResponse, like the sign-in calls.
      */
     @POST("1.0/notifications/subscribe")
-    Observable<SignInUpResponse> updateNotificationsToken(@Body SignInRequest fbSignInRequest);
+    Observable<SignInUpResponse> updateNotificationsToken(@Body SignInRequest signInRequest);
 
     /**
      * This call passes its own Authorization value. TokenInterceptor also writes an Authorization
@@ -72,7 +72,7 @@ public interface ApiService {
     Observable<SignInUpResponse> googleSignIn(@Header("Authorization") String token, @Body SignInRequest googleSignInRequest);
 
     @POST("sign-in/guest")
-    Observable<SignInUpResponse> guestSignIn(@Body SignInRequest googleSignInRequest);
+    Observable<SignInUpResponse> guestSignIn(@Body SignInRequest signInRequest);
 
     @GET("user/info")
     Observable<LeaderBoardUser> getProfile();
@@ -97,7 +97,7 @@ public interface ApiService {
     Observable<GamePauseResponse> gamePause(@Body GamePauseRequest gamePauseRequest);
 
     @PUT("game/resume")
-    Observable<GameResumeResponse> gameResume(@Body GameResumeRequest gamePauseRequest);
+    Observable<GameResumeResponse> gameResume(@Body GameResumeRequest gameResumeRequest);
 
     @POST("game/shot")
     Observable<GameHitResponse> gameShot(@Body GameHitRequest requestBody);
