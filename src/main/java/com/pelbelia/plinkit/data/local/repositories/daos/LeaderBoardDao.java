@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 
 /**
  * Only deleteAll returns void and runs synchronously on the caller's thread. Every other method
- * returns a deferred b.
+ * returns a deferred Completable or Observable.
  */
 public interface LeaderBoardDao {
     Observable<List<LeaderBoard>> getLeaderBoards();

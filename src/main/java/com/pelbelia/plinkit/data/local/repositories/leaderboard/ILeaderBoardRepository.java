@@ -17,7 +17,7 @@ public interface ILeaderBoardRepository {
     Completable delete(LeaderBoard leaderBoard);
 
     /**
-     * Unlike the DAO, deleteAll here returns a deferred b, so callers can treat every write the
+     * Unlike the DAO, deleteAll here returns a deferred Completable, so callers can treat every write the
      * same way.
      */
     Completable deleteAll();
