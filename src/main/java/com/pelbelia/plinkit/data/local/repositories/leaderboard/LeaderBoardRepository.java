@@ -54,8 +54,7 @@ public class LeaderBoardRepository implements ILeaderBoardRepository {
     @Override
     public Completable deleteAll() {
         // The DAO call is synchronous, so it is wrapped in an action-based completable
-        io.reactivex.functions.Action deleteAction = leaderBoardDao::deleteAll;
-        return Completable.fromAction(deleteAction)
+        return Completable.fromAction(leaderBoardDao::deleteAll)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
