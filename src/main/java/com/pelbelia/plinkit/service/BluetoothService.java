@@ -474,19 +474,19 @@ public class BluetoothService extends Service {
 
             Log.d(TAG, "Services are discovered");
 
-            BluetoothGattCharacteristic characteristic;
+            BluetoothGattCharacteristic writeCharacteristic;
             BluetoothGattCharacteristic notifyCharacteristic;
 
             // Requests go out on the write characteristic, and replies arrive on the notify
             // characteristic of the same service.
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                characteristic = gatt.getService(SERVICE_UUID)
+                writeCharacteristic = gatt.getService(SERVICE_UUID)
                         .getCharacteristic(WRITE_CHARACTERISTIC_UUID);
 
                 notifyCharacteristic = gatt.getService(SERVICE_UUID)
                         .getCharacteristic(NOTIFY_CHARACTERISTIC_UUID);
 
-                requestManager = new BluetoothRequestManager(gatt, characteristic);
+                requestManager = new BluetoothRequestManager(gatt, writeCharacteristic);
 
                 Log.d(TAG, "Subscribing for notifications");
 
