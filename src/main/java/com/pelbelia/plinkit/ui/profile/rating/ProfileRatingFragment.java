@@ -124,7 +124,7 @@ public class ProfileRatingFragment extends BaseFragment implements RatingView,
       Fragment fragment = ProfileRatingFragment.this;
       LayoutInflater inflater = fragment.getLayoutInflater();
       View view = inflater
-          .inflate(R.layout.lauout_rating_spinner_dropdown, null);
+          .inflate(R.layout.layout_rating_spinner_dropdown, null);
       TextView tvDropdown = view.findViewById(R.id.tv_dropdown);
       tvDropdown.setText(ProfileRatingFragment.this.getString(R.string.profile_table_rating_sort_by) + " " + SORT_OPTIONS[position]);
       // Only the row matching the spinner's current selection is highlighted.
