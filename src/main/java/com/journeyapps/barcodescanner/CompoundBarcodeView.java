@@ -38,12 +38,12 @@ public class CompoundBarcodeView extends FrameLayout {
         // Only the resource id is needed, so the array is released before inflating.
         array.recycle();
         inflate(getContext(), scannerLayoutId, this);
-        barcodeView = (BarcodeView) findViewById(R.id.zxing_barcode_surface);
+        barcodeView = findViewById(R.id.zxing_barcode_surface);
         if (barcodeView == null) {
             throw new IllegalArgumentException("There is no a com.journeyapps.barcodescanner.BarcodeView on provided layout "
                     + "with the id \"zxing_barcode_surface\".");
         }
-        viewFinder = (ViewfinderView) findViewById(R.id.zxing_viewfinder_view);
+        viewFinder = findViewById(R.id.zxing_viewfinder_view);
         if (viewFinder == null) {
             throw new IllegalArgumentException("There is no a com.journeyapps.barcodescanner.ViewfinderView on provided layout "
                     + "with the id \"zxing_viewfinder_view\".");
@@ -51,7 +51,7 @@ public class CompoundBarcodeView extends FrameLayout {
         // Links the viewfinder to this preview so that the viewfinder draws over it.
         viewFinder.setCameraPreview(barcodeView);
         // The status view is optional and may be null, which is why setStatusText checks it.
-        statusView = (TextView) findViewById(R.id.zxing_status_view);
+        statusView = findViewById(R.id.zxing_status_view);
     }
 
     public CompoundBarcodeView(Context context) {
@@ -73,7 +73,7 @@ public class CompoundBarcodeView extends FrameLayout {
      * Looks the view up by id on every call instead of returning the field.
      */
     public BarcodeView getBarcodeView() {
-        return (BarcodeView) findViewById(R.id.zxing_barcode_surface);
+        return findViewById(R.id.zxing_barcode_surface);
     }
 
     public TextView getStatusView() {
