@@ -126,7 +126,7 @@ public class BaseKitResponse extends KitMessage {
                     // DAC bytes are masked to 0..255, while the target id and battery voltage
                     // below stay signed shorts.
                     for (int i = 0; i < 8; i++) {
-                        dacValues.add(String.valueOf(((int) data.get() & 0xFF)));
+                        dacValues.add(String.valueOf(data.get() & 0xFF));
                     }
 
                     KitStatusResponse statusResponse = new KitStatusResponse();

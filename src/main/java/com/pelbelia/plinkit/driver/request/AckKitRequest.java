@@ -17,7 +17,7 @@ public class AckKitRequest extends BaseKitRequest {
         StringBuilder builder = new StringBuilder("Ack:");
         builder.append(System.lineSeparator());
         builder.append("Uid = ");
-        builder.append((int) getUid());
+        builder.append(getUid());
         builder.append(System.lineSeparator());
         return builder.toString();
     }

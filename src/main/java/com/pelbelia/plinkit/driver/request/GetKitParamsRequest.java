@@ -14,7 +14,7 @@ public class GetKitParamsRequest extends BaseKitRequest {
         StringBuilder builder = new StringBuilder("Get params:");
         builder.append(System.lineSeparator());
         builder.append("Uid = ");
-        builder.append((int) getUid());
+        builder.append(getUid());
         builder.append(System.lineSeparator());
         return builder.toString();
     }

@@ -28,7 +28,7 @@ public class GetKitStatusRequest extends BaseKitRequest {
         StringBuilder builder = new StringBuilder("Get status:");
         builder.append(System.lineSeparator());
         builder.append("Uid = ");
-        builder.append((int) getUid());
+        builder.append(getUid());
         builder.append(System.lineSeparator());
         builder.append("refresh = ");
         builder.append(refresh);

@@ -16,7 +16,7 @@ public class NackKitRequest extends BaseKitRequest {
         StringBuilder builder = new StringBuilder("Nack:");
         builder.append(System.lineSeparator());
         builder.append("Uid = ");
-        builder.append((int) getUid());
+        builder.append(getUid());
         builder.append(System.lineSeparator());
         return builder.toString();
     }

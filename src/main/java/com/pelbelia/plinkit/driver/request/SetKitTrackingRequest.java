@@ -31,7 +31,7 @@ public class SetKitTrackingRequest extends BaseKitRequest {
         StringBuilder builder = new StringBuilder("Set tracking:");
         builder.append(System.lineSeparator());
         builder.append("Uid = ");
-        builder.append((int) getUid());
+        builder.append(getUid());
         builder.append(System.lineSeparator());
         builder.append("isTracking = ");
         builder.append(isTracking);
