@@ -69,9 +69,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Service that finds the kit by its advertised name, connects over GATT and republishes each
- * notification on eventBus. connectionState is IDLE or SCANNING while searching, and CONNECTED
+ * notification on eventBus. connectionState is IDLE or SCANNING while searching, and CONNECTING
  * once connectGatt has been issued. It is READY once the link is up and again after notifications
- * are enabled, and CONNECTING after a disconnect.
+ * are enabled, and DISCONNECTED after a disconnect.
  */
 public class BluetoothService extends Service {
 
@@ -93,8 +93,8 @@ public class BluetoothService extends Service {
     // Connection states
     private static final int STATE_IDLE = 0;
     private static final int STATE_SCANNING = 1;
-    private static final int STATE_CONNECTING = 2;
-    private static final int STATE_CONNECTED = 3;
+    private static final int STATE_DISCONNECTED = 2;
+    private static final int STATE_CONNECTING = 3;
     private static final int STATE_READY = 4;
 
 
@@ -180,7 +180,7 @@ public class BluetoothService extends Service {
             bluetoothGatt = null;
             // close() brings no disconnect callback, so the link's state and timers end here as
             // they do there, and the next client can scan and connect again.
-            connectionState = STATE_CONNECTING;
+            connectionState = STATE_DISCONNECTED;
             requestManager = null;
             if (!disposables.isDisposed()) {
                 disposables.dispose();
@@ -276,8 +276,8 @@ public class BluetoothService extends Service {
             }
 
             // The scan chain is stopped before the scanner so that no tick restarts scanning.
-            // setScanning(false) sets IDLE, and connect then sets CONNECTED.
-            if (connectionState != STATE_CONNECTED) {
+            // setScanning(false) sets IDLE, and connect then sets CONNECTING.
+            if (connectionState != STATE_CONNECTING) {
                 scanDisposable.dispose();
 
                 eventBus.post(new KitFoundEvent());
@@ -380,7 +380,7 @@ public class BluetoothService extends Service {
             Log.d(TAG, "Trying to use an existing bluetoothGatt for connection.");
 
             if (bluetoothGatt.connect()) {
-                connectionState = STATE_CONNECTED;
+                connectionState = STATE_CONNECTING;
 
                 return;
             }
@@ -401,7 +401,7 @@ public class BluetoothService extends Service {
         Log.d(TAG, "Creating connection to GATT");
 
         deviceAddress = address;
-        connectionState = STATE_CONNECTED;
+        connectionState = STATE_CONNECTING;
     }
 
     public void disconnect() {
@@ -447,7 +447,7 @@ public class BluetoothService extends Service {
 
                 // Timers and the client are torn down here. After close() the client is gone, so a
                 // new connect() is needed to reach the kit again.
-                connectionState = STATE_CONNECTING;
+                connectionState = STATE_DISCONNECTED;
 
                 requestManager = null;
 
