@@ -23,6 +23,7 @@ import com.pelbelia.plinkit.PlinkitApp;
 import com.pelbelia.plinkit.driver.BluetoothRequestManager;
 import com.pelbelia.plinkit.driver.DriverUtils;
 import com.pelbelia.plinkit.driver.base.BaseKitResponse;
+import com.pelbelia.plinkit.driver.base.KitEventType;
 import com.pelbelia.plinkit.driver.request.AckKitRequest;
 import com.pelbelia.plinkit.driver.request.GetKitInfoRequest;
 import com.pelbelia.plinkit.driver.request.GetKitParamsRequest;
@@ -529,7 +530,7 @@ public class BluetoothService extends Service {
             } else if (response instanceof KitEventResponse) {
                 // An event repeating the previous uid is still acked and resets the timers, but it
                 // is not posted again as ConnectResponse.
-                if (((KitEventResponse) response).getEventType().equals("1")) {
+                if (((KitEventResponse) response).getEventType().equals(KitEventType.EVENT_HIT)) {
                     if (lastEventUid != response.getUid()) {
                         eventBus.post(new ConnectResponse(response));
                     }

@@ -3,6 +3,7 @@ package com.pelbelia.plinkit.driver.request;
 import android.util.Pair;
 
 import com.pelbelia.plinkit.driver.base.BaseKitRequest;
+import com.pelbelia.plinkit.driver.base.KitParameter;
 import com.pelbelia.plinkit.driver.base.KitMessage;
 
 public class SetKitTrackingRequest extends BaseKitRequest {
@@ -23,7 +24,7 @@ public class SetKitTrackingRequest extends BaseKitRequest {
      */
     public void setTracking(boolean tracking) {
         isTracking = tracking;
-        writeParam(new Pair<>("0", tracking ? "1" : "0"));
+        writeParam(new Pair<>(KitParameter.IS_TRACKING, tracking ? "1" : "0"));
     }
 
     @Override
