@@ -32,11 +32,10 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `LeaderBoard` (`id` TEXT NOT NULL, `currentSeasonId` TEXT, `name` TEXT, `expire` INTEGER, PRIMARY KEY(`id`))");
-        SupportSQLiteDatabase framework = _db;
-        framework.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 is the fixed key of the single master row, and INSERT OR REPLACE keeps it at
         // exactly one row.
-        framework.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '63f8674a57f0022a010789666c35e79d')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '63f8674a57f0022a010789666c35e79d')");
       }
 
       @Override
@@ -141,10 +140,9 @@ public final class AppDatabase_Impl extends AppDatabase {
       // The checkpoint and VACUUM run only after endTransaction, because SQLite rejects VACUUM
       // inside a transaction.
       super.endTransaction();
-      final SupportSQLiteDatabase _framework = _db;
-      _framework.query("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_framework.inTransaction()) {
-        _framework.execSQL("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
