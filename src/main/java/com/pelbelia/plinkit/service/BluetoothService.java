@@ -23,6 +23,7 @@ import com.pelbelia.plinkit.PlinkitApp;
 import com.pelbelia.plinkit.driver.BluetoothRequestManager;
 import com.pelbelia.plinkit.driver.DriverUtils;
 import com.pelbelia.plinkit.driver.base.BaseKitResponse;
+import com.pelbelia.plinkit.driver.base.KitEventType;
 import com.pelbelia.plinkit.driver.request.AckKitRequest;
 import com.pelbelia.plinkit.driver.request.GetKitInfoRequest;
 import com.pelbelia.plinkit.driver.request.GetKitParamsRequest;
@@ -69,9 +70,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Service that finds the kit by its advertised name, connects over GATT and republishes each
- * notification on eventBus. connectionState is IDLE or SCANNING while searching, and CONNECTED
+ * notification on eventBus. connectionState is IDLE or SCANNING while searching, and CONNECTING
  * once connectGatt has been issued. It is READY once the link is up and again after notifications
- * are enabled, and CONNECTING after a disconnect.
+ * are enabled, and DISCONNECTED after a disconnect.
  */
 public class BluetoothService extends Service {
 
@@ -93,8 +94,8 @@ public class BluetoothService extends Service {
     // Connection states
     private static final int STATE_IDLE = 0;
     private static final int STATE_SCANNING = 1;
-    private static final int STATE_CONNECTING = 2;
-    private static final int STATE_CONNECTED = 3;
+    private static final int STATE_DISCONNECTED = 2;
+    private static final int STATE_CONNECTING = 3;
     private static final int STATE_READY = 4;
 
 
@@ -180,7 +181,7 @@ public class BluetoothService extends Service {
             bluetoothGatt = null;
             // close() brings no disconnect callback, so the link's state and timers end here as
             // they do there, and the next client can scan and connect again.
-            connectionState = STATE_CONNECTING;
+            connectionState = STATE_DISCONNECTED;
             requestManager = null;
             if (!disposables.isDisposed()) {
                 disposables.dispose();
@@ -276,8 +277,8 @@ public class BluetoothService extends Service {
             }
 
             // The scan chain is stopped before the scanner so that no tick restarts scanning.
-            // setScanning(false) sets IDLE, and connect then sets CONNECTED.
-            if (connectionState != STATE_CONNECTED) {
+            // setScanning(false) sets IDLE, and connect then sets CONNECTING.
+            if (connectionState != STATE_CONNECTING) {
                 scanDisposable.dispose();
 
                 eventBus.post(new KitFoundEvent());
@@ -380,7 +381,7 @@ public class BluetoothService extends Service {
             Log.d(TAG, "Trying to use an existing bluetoothGatt for connection.");
 
             if (bluetoothGatt.connect()) {
-                connectionState = STATE_CONNECTED;
+                connectionState = STATE_CONNECTING;
 
                 return;
             }
@@ -401,7 +402,7 @@ public class BluetoothService extends Service {
         Log.d(TAG, "Creating connection to GATT");
 
         deviceAddress = address;
-        connectionState = STATE_CONNECTED;
+        connectionState = STATE_CONNECTING;
     }
 
     public void disconnect() {
@@ -447,7 +448,7 @@ public class BluetoothService extends Service {
 
                 // Timers and the client are torn down here. After close() the client is gone, so a
                 // new connect() is needed to reach the kit again.
-                connectionState = STATE_CONNECTING;
+                connectionState = STATE_DISCONNECTED;
 
                 requestManager = null;
 
@@ -474,19 +475,19 @@ public class BluetoothService extends Service {
 
             Log.d(TAG, "Services are discovered");
 
-            BluetoothGattCharacteristic characteristic;
+            BluetoothGattCharacteristic writeCharacteristic;
             BluetoothGattCharacteristic notifyCharacteristic;
 
             // Requests go out on the write characteristic, and replies arrive on the notify
             // characteristic of the same service.
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                characteristic = gatt.getService(SERVICE_UUID)
+                writeCharacteristic = gatt.getService(SERVICE_UUID)
                         .getCharacteristic(WRITE_CHARACTERISTIC_UUID);
 
                 notifyCharacteristic = gatt.getService(SERVICE_UUID)
                         .getCharacteristic(NOTIFY_CHARACTERISTIC_UUID);
 
-                requestManager = new BluetoothRequestManager(gatt, characteristic);
+                requestManager = new BluetoothRequestManager(gatt, writeCharacteristic);
 
                 Log.d(TAG, "Subscribing for notifications");
 
@@ -529,7 +530,7 @@ public class BluetoothService extends Service {
             } else if (response instanceof KitEventResponse) {
                 // An event repeating the previous uid is still acked and resets the timers, but it
                 // is not posted again as ConnectResponse.
-                if (((KitEventResponse) response).getEventType().equals("1")) {
+                if (((KitEventResponse) response).getEventType().equals(KitEventType.EVENT_HIT)) {
                     if (lastEventUid != response.getUid()) {
                         eventBus.post(new ConnectResponse(response));
                     }

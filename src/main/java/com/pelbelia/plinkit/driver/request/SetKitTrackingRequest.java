@@ -3,13 +3,15 @@ package com.pelbelia.plinkit.driver.request;
 import android.util.Pair;
 
 import com.pelbelia.plinkit.driver.base.BaseKitRequest;
+import com.pelbelia.plinkit.driver.base.KitParameter;
+import com.pelbelia.plinkit.driver.base.KitMessage;
 
 public class SetKitTrackingRequest extends BaseKitRequest {
     public boolean isTracking;
 
     public SetKitTrackingRequest() {
         // Shares command 4 with SetKitParamsRequest.
-        setCommand((byte) 4);
+        setCommand(KitMessage.SetParams);
     }
 
     public boolean isTracking() {
@@ -22,7 +24,7 @@ public class SetKitTrackingRequest extends BaseKitRequest {
      */
     public void setTracking(boolean tracking) {
         isTracking = tracking;
-        writeParam(new Pair<>("0", tracking ? "1" : "0"));
+        writeParam(new Pair<>(KitParameter.IS_TRACKING, tracking ? "1" : "0"));
     }
 
     @Override
@@ -30,7 +32,7 @@ public class SetKitTrackingRequest extends BaseKitRequest {
         StringBuilder builder = new StringBuilder("Set tracking:");
         builder.append(System.lineSeparator());
         builder.append("Uid = ");
-        builder.append((int) getUid());
+        builder.append(getUid());
         builder.append(System.lineSeparator());
         builder.append("isTracking = ");
         builder.append(isTracking);
