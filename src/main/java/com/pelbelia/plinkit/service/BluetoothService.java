@@ -41,19 +41,19 @@ import com.pelbelia.plinkit.driver.response.NackKitResponse;
 import driver.gatt.GattConnectEvent;
 import driver.gatt.GattDisconnectEvent;
 import driver.gatt.GattResponse;
-import driver.response.ConnectResponse;
-import driver.response.ErrorResponse;
-import driver.response.NotifyResponse;
-import driver.response.PairResponse;
-import driver.response.ReadResponse;
-import driver.response.ResponseType;
-import driver.response.ScanResponse;
-import driver.response.TimeoutResponse;
-import driver.response.WriteResponse;
-import driver.kit.event.KitErrorEvent;
+import driver.response.KitHitEvent;
+import driver.response.KitAckEvent;
+import driver.response.KitTargetChangeEvent;
+import driver.response.KitNackEvent;
+import driver.response.KitStatusEvent;
+import driver.response.KitConnectedEvent;
+import driver.response.KitInfoEvent;
+import driver.response.KitDebugEvent;
+import driver.response.KitParamsEvent;
+import driver.kit.event.BleStartScanEvent;
 import driver.kit.event.KitFoundEvent;
 import driver.kit.event.KitNotFoundEvent;
-import driver.kit.event.KitTimeoutEvent;
+import driver.kit.event.BleStopScanEvent;
 import app.prefs.PreferenceStore;
 import app.di.AppComponentImpl;
 
@@ -240,17 +240,17 @@ public class BluetoothService extends Service {
 
         Log.d(TAG, "Changing scanner state to " + isScanning);
 
-        // KitErrorEvent is posted on every start and KitTimeoutEvent on every stop, including the
+        // BleStartScanEvent is posted on every start and BleStopScanEvent on every stop, including the
         // stop after a match.
         if (isScanning) {
             connectionState = STATE_SCANNING;
 
-            eventBus.post(new KitErrorEvent());
+            eventBus.post(new BleStartScanEvent());
             bluetoothLeScanner.startScan(scanCallback);
         } else {
             connectionState = STATE_IDLE;
 
-            eventBus.post(new KitTimeoutEvent());
+            eventBus.post(new BleStopScanEvent());
             bluetoothLeScanner.stopScan(scanCallback);
         }
     }
@@ -522,17 +522,17 @@ public class BluetoothService extends Service {
             Log.d(TAG, response.toString());
             
             if (response instanceof KitInfoResponse) {
-                eventBus.post(new ScanResponse(response));
+                eventBus.post(new KitInfoEvent(response));
             } else if (response instanceof KitStatusResponse) {
-                eventBus.post(new ReadResponse(response));
+                eventBus.post(new KitStatusEvent(response));
             } else if (response instanceof KitParamsResponse) {
-                eventBus.post(new WriteResponse(response));
+                eventBus.post(new KitParamsEvent(response));
             } else if (response instanceof KitEventResponse) {
                 // An event repeating the previous uid is still acked and resets the timers, but it
-                // is not posted again as ConnectResponse.
+                // is not posted again as KitHitEvent.
                 if (((KitEventResponse) response).getEventType().equals(KitEventType.EVENT_HIT)) {
                     if (lastEventUid != response.getUid()) {
-                        eventBus.post(new ConnectResponse(response));
+                        eventBus.post(new KitHitEvent(response));
                     }
 
                     lastEventUid = response.getUid();
@@ -549,14 +549,14 @@ public class BluetoothService extends Service {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(i -> requestStatus(true)));
                 } else {
-                    eventBus.post(new NotifyResponse(response));
+                    eventBus.post(new KitTargetChangeEvent(response));
                 }
             } else if (response instanceof KitDebugResponse) {
-                eventBus.post(new TimeoutResponse(response));
+                eventBus.post(new KitDebugEvent(response));
             } else if (response instanceof AckKitResponse) {
-                eventBus.post(new ErrorResponse(response));
+                eventBus.post(new KitAckEvent(response));
             } else if (response instanceof NackKitResponse) {
-                eventBus.post(new PairResponse(response));
+                eventBus.post(new KitNackEvent(response));
             }
 
             // Every response is also posted as GattResponse, after its type-specific event and
@@ -576,7 +576,7 @@ public class BluetoothService extends Service {
 
             resetDisposables(createScanTimer());
 
-            eventBus.post(new ResponseType());
+            eventBus.post(new KitConnectedEvent());
         }
 
         @Override

@@ -12,9 +12,9 @@ import com.pelbelia.plinkit.R;
 import driver.gatt.GattConnectEvent;
 import driver.gatt.GattDisconnectEvent;
 import driver.gatt.GattResponse;
-import driver.kit.event.KitErrorEvent;
-import driver.kit.event.KitTimeoutEvent;
-import driver.response.ResponseType;
+import driver.kit.event.BleStartScanEvent;
+import driver.kit.event.BleStopScanEvent;
+import driver.response.KitConnectedEvent;
 import app.di.AppComponentImpl;
 import app.ui.base.BluetoothActivity;
 
@@ -124,7 +124,7 @@ public class BLEDebugActivity extends BluetoothActivity {
      * event types write to tvState, so the most recent event wins.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onKitConnectedEvent(ResponseType event) {
+    public void onKitConnectedEvent(KitConnectedEvent event) {
         tvState.setText(R.string.debug_ble_action_connected);
     }
 
@@ -145,12 +145,12 @@ public class BLEDebugActivity extends BluetoothActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBleStartScanEvent(KitErrorEvent event) {
+    public void onBleStartScanEvent(BleStartScanEvent event) {
         tvState.setText(R.string.debug_ble_action_start_scan);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBleStopScanEvent(KitTimeoutEvent event) {
+    public void onBleStopScanEvent(BleStopScanEvent event) {
         tvState.setText(R.string.debug_ble_action_stop_scan);
     }
 }

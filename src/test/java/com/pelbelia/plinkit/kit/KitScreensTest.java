@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import driver.gatt.GattConnectEvent;
-import driver.response.ReadResponse;
+import driver.response.KitStatusEvent;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import stub.kit.KitDevice;
@@ -39,7 +39,7 @@ public class KitScreensTest extends KitTest {
     private final List<Throwable> failures = Collections.synchronizedList(new ArrayList<>());
 
     @Subscribe
-    public void onStatus(ReadResponse event) {
+    public void onStatus(KitStatusEvent event) {
         status = (KitStatusResponse) event.response;
     }
 

@@ -22,8 +22,8 @@ import java.util.List;
 
 import driver.gatt.GattResponse;
 import driver.response.BaseResponseHolder;
-import driver.response.ConnectResponse;
-import driver.response.PairResponse;
+import driver.response.KitHitEvent;
+import driver.response.KitNackEvent;
 import stub.kit.KitDevice;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -101,7 +101,7 @@ public class ProtocolTest extends KitTest {
         int before = kit.received.size();
         fromKit(service, 0xAA, 0x21, 0x84, 0x06, 0x01, 0x03, 0x96, 0x00, 0x01, 0x00, 0x46);
         fromKit(service, 0xAA, 0x21, 0x84, 0x06, 0x01, 0x03, 0x96, 0x00, 0x01, 0x00, 0x46);
-        assertEquals(1, Collections.frequency(postedTypes(), ConnectResponse.class));
+        assertEquals(1, Collections.frequency(postedTypes(), KitHitEvent.class));
         List<byte[]> written = kit.received.subList(before, kit.received.size());
         int acks = 0;
         for (byte[] frame : written) {
@@ -117,7 +117,7 @@ public class ProtocolTest extends KitTest {
         KitDevice kit = new KitDevice("0032");
         BluetoothService service = connected(kit);
         fromKit(service, 0xAA, 0x10, 0xFF, 0x00, 0x0F);
-        assertEquals(Arrays.asList(PairResponse.class, GattResponse.class), postedTypes());
+        assertEquals(Arrays.asList(KitNackEvent.class, GattResponse.class), postedTypes());
         assertEquals(0x10, ((NackKitResponse) posted.get(0).response).getUid());
 
         service.sendNackRequest();

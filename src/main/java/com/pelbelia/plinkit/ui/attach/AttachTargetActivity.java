@@ -31,8 +31,8 @@ import com.pelbelia.plinkit.driver.response.KitStatusResponse;
 import com.pelbelia.plinkit.ui.game.GameActivity;
 
 import app.di.AppComponentImpl;
-import driver.response.NotifyResponse;
-import driver.response.ReadResponse;
+import driver.response.KitTargetChangeEvent;
+import driver.response.KitStatusEvent;
 import app.ui.base.BluetoothActivity;
 import ui.base.contract.ActivityContract;
 
@@ -168,7 +168,7 @@ public class AttachTargetActivity extends BluetoothActivity implements ActivityC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onKitTargetChangeEvent(NotifyResponse event) {
+    public void onKitTargetChangeEvent(KitTargetChangeEvent event) {
         targetSelected = true;
 
         // A target change triggers a fresh status request. The reply is handled in
@@ -177,7 +177,7 @@ public class AttachTargetActivity extends BluetoothActivity implements ActivityC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onKitStatusEvent(ReadResponse event) {
+    public void onKitStatusEvent(KitStatusEvent event) {
         if (!targetSelected) {
             return;
         }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import app.di.AppComponentImpl;
 import driver.kit.event.KitNotFoundEvent;
-import driver.response.ReadResponse;
+import driver.response.KitStatusEvent;
 import app.ui.base.BluetoothActivity;
 import app.dialog.AlertDialog;
 import app.pair.PairPresenter;
@@ -164,7 +164,7 @@ public class ConnectionActivity extends BluetoothActivity implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onKitStatusEvent(ReadResponse event) {
+    public void onKitStatusEvent(KitStatusEvent event) {
         // The first event finishes the screen and starts the next one. Later events are ignored,
         // so only one next screen is started.
         if (finishing) {

@@ -18,10 +18,10 @@ import androidx.fragment.app.Fragment;
 
 import driver.gatt.GattConnectEvent;
 import driver.gatt.GattDisconnectEvent;
-import driver.response.ConnectResponse;
-import driver.response.NotifyResponse;
-import driver.response.ReadResponse;
-import driver.response.TimeoutResponse;
+import driver.response.KitHitEvent;
+import driver.response.KitTargetChangeEvent;
+import driver.response.KitStatusEvent;
+import driver.response.KitDebugEvent;
 import app.prefs.PreferenceStore;
 import app.di.AppComponentImpl;
 import app.ui.base.BluetoothActivity;
@@ -272,7 +272,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onKitHitEvent(final ConnectResponse response) {
+    public void onKitHitEvent(final KitHitEvent response) {
         if (gameState != STATE_GAME && gameState != STATE_RESUME) {
             // The game is not being played (not started, paused or over). Don't do anything
             return;
@@ -287,7 +287,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onKitStatusEvent(final ReadResponse response) {
+    public void onKitStatusEvent(final KitStatusEvent response) {
         KitStatusResponse statusResponse = (KitStatusResponse) response.response;
         // Below STATE_GAME a status reading matters only in STATE_AIM_LIST, where it decides which
         // game to load.
@@ -469,7 +469,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
      */
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onDebugEvent(final TimeoutResponse response) {
+    public void onDebugEvent(final KitDebugEvent response) {
         DebugLogWriter stream = this.gamePresenter.debugLogWriter;
         if (stream != null) {
             try {
@@ -483,7 +483,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onKitTargetChangeEvent(final NotifyResponse response) {
+    public void onKitTargetChangeEvent(final KitTargetChangeEvent response) {
         // Any count-down dialog is dismissed before the other checks, so this
         // happens even when the handler returns early below.
         if (countDownDialog != null && countDownDialog.isAdded()) {

@@ -40,8 +40,8 @@ import app.ui.leaderboard.LeaderBoardView;
 import app.ui.leaderboard.pager.LeaderBoardPagerAdapter;
 import driver.gatt.GattDisconnectEvent;
 import driver.kit.event.KitNotFoundEvent;
-import driver.response.ReadResponse;
-import driver.response.ResponseType;
+import driver.response.KitStatusEvent;
+import driver.response.KitConnectedEvent;
 
 import java.util.List;
 import java.util.Objects;
@@ -238,11 +238,11 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onKitConnectedEvent(ResponseType event) {
+	public void onKitConnectedEvent(KitConnectedEvent event) {
 		if (kitDialog != null && kitDialog.isAdded()) {
 			kitDialog.dismiss();
 		}
-		// The status reply arrives as a ReadResponse and is handled by onKitStatusEvent.
+		// The status reply arrives as a KitStatusEvent and is handled by onKitStatusEvent.
 		service.requestStatus(true);
 	}
 
@@ -266,7 +266,7 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onKitStatusEvent(ReadResponse event) {
+	public void onKitStatusEvent(KitStatusEvent event) {
 		// Status replies that arrive when no connection was requested are ignored.
 		if (waitingForKit) {
 			// Assumes the response is a KitStatusResponse. getTargetId must be a decimal string,

@@ -3,5 +3,5 @@ package driver.response;
 /**
  * Declares no members, fields or constants at all.
  */
-public class ResponseType {
+public class KitConnectedEvent {
 }

@@ -5,9 +5,9 @@ import com.pelbelia.plinkit.driver.base.BaseKitResponse;
 /**
  * Holds the kit response; the subclass type tells which kind it is.
  */
-public class ConnectResponse extends BaseResponseHolder {
+public class KitHitEvent extends BaseResponseHolder {
 
-    public ConnectResponse(BaseKitResponse kitResponse) {
+    public KitHitEvent(BaseKitResponse kitResponse) {
         super(kitResponse);
     }
 }

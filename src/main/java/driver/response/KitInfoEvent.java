@@ -5,8 +5,8 @@ import com.pelbelia.plinkit.driver.base.BaseKitResponse;
 /**
  * Holds the kit response; the subclass type tells which kind it is.
  */
-public class ScanResponse extends BaseResponseHolder{
-    public ScanResponse(BaseKitResponse kitResponse) {
+public class KitInfoEvent extends BaseResponseHolder{
+    public KitInfoEvent(BaseKitResponse kitResponse) {
         super(kitResponse);
     }
 }

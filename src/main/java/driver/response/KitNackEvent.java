@@ -5,9 +5,9 @@ import com.pelbelia.plinkit.driver.base.BaseKitResponse;
 /**
  * Holds the kit response; the subclass type tells which kind it is.
  */
-public class ReadResponse extends BaseResponseHolder {
+public class KitNackEvent extends BaseResponseHolder {
 
-    public ReadResponse(BaseKitResponse kitResponse) {
+    public KitNackEvent(BaseKitResponse kitResponse) {
         super(kitResponse);
     }
 }

@@ -5,9 +5,8 @@ import com.pelbelia.plinkit.driver.base.BaseKitResponse;
 /**
  * Holds the kit response; the subclass type tells which kind it is.
  */
-public class NotifyResponse extends BaseResponseHolder {
-
-    public NotifyResponse(BaseKitResponse kitResponse) {
+public class KitDebugEvent extends BaseResponseHolder {
+    public KitDebugEvent(BaseKitResponse kitResponse) {
         super(kitResponse);
     }
 }

@@ -5,9 +5,9 @@ import com.pelbelia.plinkit.driver.base.BaseKitResponse;
 /**
  * Holds the kit response; the subclass type tells which kind it is.
  */
-public class WriteResponse extends BaseResponseHolder {
+public class KitParamsEvent extends BaseResponseHolder {
 
-    public WriteResponse(BaseKitResponse kitResponse) {
+    public KitParamsEvent(BaseKitResponse kitResponse) {
         super(kitResponse);
     }
 }

@@ -2,8 +2,8 @@ package driver.response;
 
 import com.pelbelia.plinkit.driver.base.BaseKitResponse;
 
-public class ErrorResponse extends BaseResponseHolder {
-    public ErrorResponse(BaseKitResponse kitResponse) {
+public class KitAckEvent extends BaseResponseHolder {
+    public KitAckEvent(BaseKitResponse kitResponse) {
         super(kitResponse);
     }
 }

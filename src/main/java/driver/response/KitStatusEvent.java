@@ -5,8 +5,9 @@ import com.pelbelia.plinkit.driver.base.BaseKitResponse;
 /**
  * Holds the kit response; the subclass type tells which kind it is.
  */
-public class TimeoutResponse extends BaseResponseHolder {
-    public TimeoutResponse(BaseKitResponse kitResponse) {
+public class KitStatusEvent extends BaseResponseHolder {
+
+    public KitStatusEvent(BaseKitResponse kitResponse) {
         super(kitResponse);
     }
 }

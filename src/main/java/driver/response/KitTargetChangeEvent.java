@@ -5,9 +5,9 @@ import com.pelbelia.plinkit.driver.base.BaseKitResponse;
 /**
  * Holds the kit response; the subclass type tells which kind it is.
  */
-public class PairResponse extends BaseResponseHolder {
+public class KitTargetChangeEvent extends BaseResponseHolder {
 
-    public PairResponse(BaseKitResponse kitResponse) {
+    public KitTargetChangeEvent(BaseKitResponse kitResponse) {
         super(kitResponse);
     }
 }
