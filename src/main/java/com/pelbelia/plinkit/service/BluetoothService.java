@@ -92,11 +92,11 @@ public class BluetoothService extends Service {
 
 
     // Connection states
-    private static final int STATE_IDLE = 0;
-    private static final int STATE_SCANNING = 1;
-    private static final int STATE_DISCONNECTED = 2;
-    private static final int STATE_CONNECTING = 3;
-    private static final int STATE_READY = 4;
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_SCANNING = 1;
+    public static final int STATE_DISCONNECTED = 2;
+    public static final int STATE_CONNECTING = 3;
+    public static final int STATE_READY = 4;
 
 
 

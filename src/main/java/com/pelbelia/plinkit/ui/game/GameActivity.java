@@ -175,7 +175,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
     public void onServiceBound() {
         // Any connection state other than 4 closes the screen. Otherwise, entering STATE_AIM_LIST
         // requests a status reading, and the reply picks the target fragment.
-        if (service.connectionState != 4) {
+        if (service.connectionState != BluetoothService.STATE_READY) {
             finish();
             return;
         }
@@ -237,7 +237,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
         // dialog. In STATE_OVER a disconnect does nothing.
         if (gameState < STATE_OVER) {
             setGameState(STATE_PAUSE);
-            if (service.connectionState == 2) {
+            if (service.connectionState == BluetoothService.STATE_DISCONNECTED) {
                 service.startRepeatingScan(1, 10 * 1000, 1 * 1000);
             }
             // Any earlier lost-connection dialog is dismissed before a new one

@@ -20,6 +20,7 @@ import app.game.presenter.PauseDialogListener;
 import app.media.AudioPlaybackManager;
 import com.pelbelia.plinkit.data.network.model.Paytable;
 import com.pelbelia.plinkit.data.network.response.game.GameFinishResponse;
+import com.pelbelia.plinkit.service.BluetoothService;
 import com.pelbelia.plinkit.ui.base.BaseActivity_ViewBinding;
 import com.pelbelia.plinkit.ui.dialog.base.AppDialog;
 import com.pelbelia.plinkit.ui.dialog.game.GameCountDownDialog;
@@ -81,11 +82,11 @@ public class GameActivity_ViewBinding extends BaseActivity_ViewBinding {
                 GameActivity gameActivity = target;
 
                 // The disconnected dialog appears only when an adapter exists, it is enabled and
-                // connectionState is not 4. With no adapter, or Bluetooth off, the countdown
+                // connectionState is not STATE_READY. With no adapter, or Bluetooth off, the countdown
                 // starts.
                 if (BluetoothAdapter.getDefaultAdapter() != null
                         && BluetoothAdapter.getDefaultAdapter().isEnabled()
-                        && gameActivity.service.connectionState != 4) {
+                        && gameActivity.service.connectionState != BluetoothService.STATE_READY) {
                     AppDialog deviceDisconnectedDialog = DeviceDisconnectedDialog.create();
                     // Reacting to this dialog goes through ExitDialogListener, not the countdown
                     // path.

@@ -20,6 +20,7 @@ import com.pelbelia.plinkit.data.local.prefs.PreferencesProvider;
 import com.pelbelia.plinkit.data.local.repositories.leaderboard.LeaderBoardRepository;
 import com.pelbelia.plinkit.data.network.ApiService;
 import com.pelbelia.plinkit.driver.response.KitStatusResponse;
+import com.pelbelia.plinkit.service.BluetoothService;
 import com.pelbelia.plinkit.ui.attach.AttachTargetActivity;
 import com.pelbelia.plinkit.ui.connection.ConnectionActivity;
 import com.pelbelia.plinkit.ui.dialog.ChangeKitDialog;
@@ -304,7 +305,7 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 			presenter.view.showLoading();
 			// Any other state skips straight to the check below.
 			int state = presenter.bluetoothService.connectionState;
-			if (state == 0 || state == 2) {
+			if (state == BluetoothService.STATE_IDLE || state == BluetoothService.STATE_DISCONNECTED) {
 				// Reconnect to the last kit, or let the user pick one when none was saved
 				if (TextUtils.isEmpty(presenter.preferenceStore.getString("last_connected_plinkit_id"))) {
 					presenter.view.hideLoading();
@@ -315,7 +316,7 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 			}
 			// The state is read again after the scan branch, and a status request goes out only
 			// for state 4.
-			if (presenter.bluetoothService.connectionState == 4) {
+			if (presenter.bluetoothService.connectionState == BluetoothService.STATE_READY) {
 				presenter.bluetoothService.requestStatus(true);
 			}
 		}

@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.ui.BLEDebugActivity;
+import com.pelbelia.plinkit.service.BluetoothService;
 import com.pelbelia.plinkit.ui.base.BaseActivity_ViewBinding;
 import com.pelbelia.plinkit.ui.profile.ProfileActivity;
 
@@ -55,7 +56,7 @@ public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
 			public boolean onLongClick(View view) {
 				target.soundPlayer.play(R.raw.swoosh_swipe_effect);
 				// The debug screen opens only while a kit is connected
-				if (target.checkBluetoothEnabled() && target.service.connectionState == 4) {
+				if (target.checkBluetoothEnabled() && target.service.connectionState == BluetoothService.STATE_READY) {
 					target.startActivity(new Intent(target, BLEDebugActivity.class));
 				}
 				return true;
