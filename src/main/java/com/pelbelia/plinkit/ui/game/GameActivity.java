@@ -60,6 +60,7 @@ import com.pelbelia.plinkit.data.network.request.game.GameStartRequest;
 import com.pelbelia.plinkit.data.network.response.game.GameHitResponse;
 import com.pelbelia.plinkit.data.network.response.game.GameParams;
 import com.pelbelia.plinkit.data.network.response.game.StartGameResponse;
+import com.pelbelia.plinkit.driver.base.KitTargetId;
 import com.pelbelia.plinkit.driver.request.SetKitParamsRequest;
 import com.pelbelia.plinkit.driver.response.KitDebugResponse;
 import com.pelbelia.plinkit.driver.response.KitEventResponse;
@@ -302,23 +303,23 @@ public class GameActivity extends BluetoothActivity implements GameView,
             Fragment targetFragment;
             switch (target) {
                 // Zombies
-                case 1:
-                case 2033:
+                case KitTargetId.TARGET_ZOMBIE:
+                case KitTargetId.TARGET_ZOMBIE_SIMULATOR:
                     targetFragment = new TargetZombieFragment();
                     targetFragment.setArguments(new Bundle());
                     break;
-                case 2:
-                case 2035:
+                case KitTargetId.TARGET_TERRORIST:
+                case KitTargetId.TARGET_TERRORIST_SIMULATOR:
                     targetFragment = new TargetTerroristFragment();
                     targetFragment.setArguments(new Bundle());
                     break;
-                case 3:
-                case 2037:
+                case KitTargetId.TARGET_BALLOONS:
+                case KitTargetId.TARGET_BALLOONS_SIMULATOR:
                     targetFragment = new TargetBalloonsFragment();
                     targetFragment.setArguments(new Bundle());
                     break;
-                case 4:
-                case 2039:
+                case KitTargetId.TARGET_VIRUS:
+                case KitTargetId.TARGET_VIRUS_SIMULATOR:
                     targetFragment = new TargetVirusFragment();
                     targetFragment.setArguments(new Bundle());
                     break;
@@ -368,7 +369,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
             RestAim aim = presenter.aims.get(channel);
             int targetId = presenter.gameMode;
             // Zombie targets report when the player switches to another aim
-            if ((targetId == 2033 || targetId == 1) && isShotOnCorrectAim
+            if ((targetId == KitTargetId.TARGET_ZOMBIE_SIMULATOR || targetId == KitTargetId.TARGET_ZOMBIE) && isShotOnCorrectAim
                     && (aim.isFullyPlinked() || aim.isBroken())) {
                 boolean sameAim;
                 // An aim whose index is 999 never counts as the same aim, even when the indexes

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 
 import com.pelbelia.plinkit.PlinkitApp;
 import com.pelbelia.plinkit.R;
+import com.pelbelia.plinkit.driver.base.KitTargetId;
 import com.pelbelia.plinkit.ui.dialog.ShareScoreDialog;
 import com.pelbelia.plinkit.utils.widget.game.summary.SummaryAchieveView;
 import com.pelbelia.plinkit.utils.widget.game.summary.SummaryHighlightView;
@@ -186,28 +187,28 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
         // empty title. Keep this list in step with isTimePractice and the table in
         // showShareDialog.
         switch (targetId) {
-            case 1:
+            case KitTargetId.TARGET_ZOMBIE:
                 actionName = getString(R.string.game_summary_game);
                 break;
-            case 2:
+            case KitTargetId.TARGET_TERRORIST:
                 actionName = getString(R.string.game_summary_bomb_explode);
                 break;
-            case 3:
+            case KitTargetId.TARGET_BALLOONS:
                 actionName = getString(R.string.game_summary_game);
                 break;
-            case 4:
+            case KitTargetId.TARGET_VIRUS:
                 actionName = getString(R.string.game_summary_virus_outbreaks);
                 break;
-            case 2033:
+            case KitTargetId.TARGET_ZOMBIE_SIMULATOR:
                 actionName = getString(R.string.game_summary_game);
                 break;
-            case 2035:
+            case KitTargetId.TARGET_TERRORIST_SIMULATOR:
                 actionName = getString(R.string.game_summary_bomb_explode);
                 break;
-            case 2037:
+            case KitTargetId.TARGET_BALLOONS_SIMULATOR:
                 actionName = getString(R.string.game_summary_game);
                 break;
-            case 2039:
+            case KitTargetId.TARGET_VIRUS_SIMULATOR:
                 actionName = getString(R.string.game_summary_virus_outbreaks);
                 break;
             default:
@@ -310,10 +311,10 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
     public final void animateTimeSummary() {
         // The same ids that show the game_summary_game title. Every other id, including unknown
         // ones, counts actionAmount instead.
-        boolean isTimePractice = targetId == 1
-                || targetId == 3
-                || targetId == 2033
-                || targetId == 2037;
+        boolean isTimePractice = targetId == KitTargetId.TARGET_ZOMBIE
+                || targetId == KitTargetId.TARGET_BALLOONS
+                || targetId == KitTargetId.TARGET_ZOMBIE_SIMULATOR
+                || targetId == KitTargetId.TARGET_BALLOONS_SIMULATOR;
 
         if (isTimePractice) {
             timeValue.setType(1);
@@ -379,28 +380,28 @@ public class GameSummaryDialog extends BackgroundBlurDialog {
         if (basicAchieve > 0) {
             String gameName;
             switch (targetId) {
-                case 1:
+                case KitTargetId.TARGET_ZOMBIE:
                     gameName = getString(R.string.game_type_zombie);
                     break;
-                case 2:
+                case KitTargetId.TARGET_TERRORIST:
                     gameName = getString(R.string.game_type_terrorist);
                     break;
-                case 3:
+                case KitTargetId.TARGET_BALLOONS:
                     gameName = getString(R.string.game_type_balloons);
                     break;
-                case 4:
+                case KitTargetId.TARGET_VIRUS:
                     gameName = getString(R.string.game_type_virus);
                     break;
-                case 2033:
+                case KitTargetId.TARGET_ZOMBIE_SIMULATOR:
                     gameName = getString(R.string.game_type_zombie);
                     break;
-                case 2035:
+                case KitTargetId.TARGET_TERRORIST_SIMULATOR:
                     gameName = getString(R.string.game_type_terrorist);
                     break;
-                case 2037:
+                case KitTargetId.TARGET_BALLOONS_SIMULATOR:
                     gameName = getString(R.string.game_type_balloons);
                     break;
-                case 2039:
+                case KitTargetId.TARGET_VIRUS_SIMULATOR:
                     gameName = getString(R.string.game_type_virus);
                     break;
                 default:

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.pelbelia.plinkit.R;
 import com.pelbelia.plinkit.data.network.ApiService;
 import com.pelbelia.plinkit.data.network.response.profile.ProfileStatisticsResponse;
+import com.pelbelia.plinkit.driver.base.KitTargetId;
 import com.pelbelia.plinkit.ui.base.BaseActivity;
 import com.pelbelia.plinkit.ui.base.BaseFragment;
 
@@ -89,42 +90,42 @@ public class ProfileStatisticsFragment extends BaseFragment implements Statistic
         ivRedPlaceholder.setVisibility(View.GONE);
         ivGreyPlaceholder.setVisibility(View.GONE);
         switch (gameType) {
-            case 1:
+            case KitTargetId.TARGET_ZOMBIE:
                 gameTypeImage = zombieDrawable;
                 ivRedPlaceholder.setVisibility(View.VISIBLE);
                 gameTypeName = getString(R.string.game_type_zombie);
                 break;
-            case 3:
+            case KitTargetId.TARGET_BALLOONS:
                 gameTypeImage = balloonsDrawable;
                 ivGreyPlaceholder.setVisibility(View.VISIBLE);
                 gameTypeName = getString(R.string.game_type_balloons);
                 break;
-            case 2:
+            case KitTargetId.TARGET_TERRORIST:
                 gameTypeImage = terroristDrawable;
                 ivRedPlaceholder.setVisibility(View.VISIBLE);
                 gameTypeName = getString(R.string.game_type_terrorist);
                 break;
-            case 4:
+            case KitTargetId.TARGET_VIRUS:
                 gameTypeImage = virusDrawable;
                 ivGreyPlaceholder.setVisibility(View.VISIBLE);
                 gameTypeName = getString(R.string.game_type_virus);
                 break;
-            case 2037:
+            case KitTargetId.TARGET_BALLOONS_SIMULATOR:
                 gameTypeImage = balloonsDrawable;
                 ivGreyPlaceholder.setVisibility(View.VISIBLE);
                 gameTypeName = getString(R.string.game_type_balloons);
                 break;
-            case 2039:
+            case KitTargetId.TARGET_VIRUS_SIMULATOR:
                 gameTypeImage = virusDrawable;
                 ivGreyPlaceholder.setVisibility(View.VISIBLE);
                 gameTypeName = getString(R.string.game_type_virus);
                 break;
-            case 2035:
+            case KitTargetId.TARGET_TERRORIST_SIMULATOR:
                 gameTypeImage = terroristDrawable;
                 ivRedPlaceholder.setVisibility(View.VISIBLE);
                 gameTypeName = getString(R.string.game_type_terrorist);
                 break;
-            case 2033:
+            case KitTargetId.TARGET_ZOMBIE_SIMULATOR:
                 gameTypeImage = zombieDrawable;
                 ivRedPlaceholder.setVisibility(View.VISIBLE);
                 gameTypeName = getString(R.string.game_type_zombie);
