@@ -96,9 +96,9 @@ public final class CommonUtils {
      * A null argument is reported by name, then throws. An IllegalAccessException from set is
      * swallowed, so the field can stay unchanged without notice.
      */
-    public static final void setField(final Field receiver$0, final Object obj, final Object value) {
-        if (receiver$0 == null) {
-            Intrinsics.checkNotNullParameter(receiver$0, "receiver$0");
+    public static final void setField(final Field field, final Object obj, final Object value) {
+        if (field == null) {
+            Intrinsics.checkNotNullParameter(field, "field");
             throw null;
         } else if (obj == null) {
             Intrinsics.checkNotNullParameter(obj, "obj");
@@ -108,7 +108,7 @@ public final class CommonUtils {
             throw null;
         } else {
             try {
-                receiver$0.set(obj, value);
+                field.set(obj, value);
             } catch (final IllegalAccessException ex) {
 
             }
@@ -167,12 +167,12 @@ public final class CommonUtils {
      * Maps a primitive class to its wrapper, so int gives Integer. Non-primitive classes are
      * returned as is.
      */
-    public static final <T> Class<T> getJavaClass(final kotlin.reflect.KClass<T> receiver$0) {
-        if (receiver$0 == null) {
-            Intrinsics.checkNotNullParameter(receiver$0, "receiver$0");
+    public static final <T> Class<T> getJavaClass(final kotlin.reflect.KClass<T> kClass) {
+        if (kClass == null) {
+            Intrinsics.checkNotNullParameter(kClass, "kClass");
             throw null;
         } else {
-            final Class<T> jClass = (Class<T>) ((kotlin.jvm.internal.ClassBasedDeclarationContainer) receiver$0).getJClass();
+            final Class<T> jClass = (Class<T>) ((kotlin.jvm.internal.ClassBasedDeclarationContainer) kClass).getJClass();
             if (!jClass.isPrimitive()) {
                 return jClass;
             } else {
