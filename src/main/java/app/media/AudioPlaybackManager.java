@@ -107,11 +107,11 @@ public class AudioPlaybackManager {
 
         Observable lifecycleHandled = errorHandled.doOnDispose(onDispose);
 
-        Action doFinally = () -> {
+        Action releaseOnComplete = () -> {
             releaseAll(players);
         };
 
-        Observable delayed = lifecycleHandled.doOnComplete(doFinally).delay((long) delayInMillis, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io());
+        Observable delayed = lifecycleHandled.doOnComplete(releaseOnComplete).delay(delayInMillis, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io());
 
         Action onComplete = () -> {
             if (handle.completionCallback != null) {

@@ -9,14 +9,14 @@ import io.reactivex.ObservableEmitter;
  */
 public final class CompletionCallbackListener implements MediaPlayer.OnCompletionListener {
 
-    private final ObservableEmitter callback;
+    private final ObservableEmitter emitter;
 
-    public CompletionCallbackListener(ObservableEmitter callback) {
-        this.callback = callback;
+    public CompletionCallbackListener(ObservableEmitter emitter) {
+        this.emitter = emitter;
     }
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        this.callback.onComplete();
+        this.emitter.onComplete();
     }
 }

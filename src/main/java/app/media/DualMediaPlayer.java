@@ -17,8 +17,8 @@ public class DualMediaPlayer {
     public boolean primaryActive;
     public boolean secondaryActive;
 
-    public DualMediaPlayer(final Context c) {
-        context = c;
+    public DualMediaPlayer(final Context context) {
+        this.context = context;
 
         final AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
@@ -76,16 +76,16 @@ public class DualMediaPlayer {
     }
 
     /**
-     * MediaPlayer.create returns null on failure; then both players are released, the callback
+     * MediaPlayer.create returns null on failure; then both players are released, the emitter
      * gets the error, and success is never reported.
      */
-    public void prepare(final int primaryResId, final int secondaryResId, final ObservableEmitter callback) {
+    public void prepare(final int primaryResId, final int secondaryResId, final ObservableEmitter emitter) {
         primaryPlayer = MediaPlayer.create(context, primaryResId);
         secondaryPlayer = MediaPlayer.create(context, secondaryResId);
 
         if (primaryPlayer == null || secondaryPlayer == null) {
             release();
-            callback.onError(new Throwable("One of media player is null"));
+            emitter.onError(new Throwable("One of media player is null"));
 
             return;
         }
@@ -108,6 +108,6 @@ public class DualMediaPlayer {
             primaryPlayer.start();
         }
 
-        callback.onComplete();
+        emitter.onComplete();
     }
 }

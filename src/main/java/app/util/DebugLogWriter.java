@@ -32,10 +32,10 @@ public class DebugLogWriter {
      * example, raw [1,2] and filtered [3] give "t,1,2,3". Raw and filtered have no separator
      * between them, so a reader must know their counts.
      */
-    public void write(KitDebugResponse log) throws IOException {
-        String rawValues = String.join(",", log.getRawValues());
-        String filteredValues = String.join(",", log.getFilteredValues());
-        String line = String.join(",", log.getTimestamp(), rawValues, filteredValues);
+    public void write(KitDebugResponse response) throws IOException {
+        String rawValues = String.join(",", response.getRawValues());
+        String filteredValues = String.join(",", response.getFilteredValues());
+        String line = String.join(",", response.getTimestamp(), rawValues, filteredValues);
         writer.write(String.format("%s\n", line));
         // Flushed after every line so each written line reaches the file without waiting for a
         // close.

@@ -4,7 +4,7 @@ import app.ui.base.MvpView;
 
 public interface ProfileScreenView extends MvpView {
     /**
-     * ProfilePresenter passes both values as read from ProfileResponse, without checks.
+     * ProfilePresenter passes both values as read from LeaderBoardUser, without checks.
      */
     void showProfile(String nickname, String pictureUrl);
 }

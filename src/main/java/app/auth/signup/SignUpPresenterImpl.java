@@ -58,10 +58,10 @@ public class SignUpPresenterImpl<V extends SignUpView> extends BasePresenter<V> 
 
     /**
      * Maps an error to the next step. A 401 whose body contains "WrongPassword" becomes a
-     * PasswordException. Any other 401 signs up with the same social id and token. Every other
+     * PasswordException. Any other 401 signs up with the same email and password. Every other
      * error is re-emitted unchanged.
      */
-    public ObservableSource handleSignUpError(String socialId, String socialToken, Throwable error) throws IOException {
+    public ObservableSource handleSignUpError(String email, String password, Throwable error) throws IOException {
         if (error instanceof HttpException) {
             Response http = ((HttpException) error).response();
             int code = http.code();
@@ -81,7 +81,7 @@ public class SignUpPresenterImpl<V extends SignUpView> extends BasePresenter<V> 
                 }
 
                 // unknown account: sign up; its response goes on to onSignUpSuccess on the main thread
-                Observable<SignInUpResponse> signUp = apiService.signUp(new SignUpRequest(socialId, socialToken));
+                Observable<SignInUpResponse> signUp = apiService.signUp(new SignUpRequest(email, password));
                 io.reactivex.functions.Consumer<Throwable> onError = e -> view.showMessageRes(R.string.error_server);
                 return signUp.observeOn(AndroidSchedulers.mainThread()).doOnError(onError);
             }

@@ -56,16 +56,9 @@ public class FacebookLoginProvider extends LoginProvider {
 
     @Override
     public void startLogin() {
-        Activity activity = this.activity;
         Collection<String> permissions = Arrays.asList("public_profile", "email");
         // Any publish or manage permission is rejected, because this request asks only for read
         // authorization.
-        // Start-of-login logging is skipped when there is no logger; a JSON error only drops the
-        // extras, not the event.
-        // The intent is started only if FacebookActivity resolves; an ActivityNotFoundException is
-        // treated the same as not resolving.
-        // When the activity could not start, the failure is first reported through loginManager as
-        // ERROR and then thrown to the caller.
         LoginManager.getInstance().logInWithReadPermissions(activity, permissions);
     }
 

@@ -48,10 +48,7 @@ public class GoogleLoginProvider extends LoginProvider {
         signInClient = client;
 
         // sign out any previously signed-in account
-        // Signs out any earlier account. When the client's implementation mode is 3, the
-        // sign-out completes locally with Status.RESULT_SUCCESS instead of going through apiClient.
-        // The constructor returns without waiting for the sign-out to finish; completion only
-        // feeds taskSource.
+        // The constructor returns without waiting for the sign-out to finish.
         client.signOut();
 
         accountManager = AccountManager.get(activity);
@@ -62,9 +59,6 @@ public class GoogleLoginProvider extends LoginProvider {
 
     @Override
     public void startLogin() {
-        Activity activity = this.activity;
-        // The branch comes from a table lookup on the implementation mode minus one. The fallback and
-        // no-implementation intents get their own actions, and case 2 uses the plain intent.
         Intent signInIntent = signInClient.getSignInIntent();
         // Request code 1 must match the check in onActivityResult.
         activity.startActivityForResult(signInIntent, 1);

@@ -41,7 +41,7 @@ public final class ProvideApiServiceFactory implements Factory {
     }
     // ApiService must be an interface that extends no other interface; either violation throws
     // IllegalArgumentException at injection.
-    // When the flag is set, every non-default service method is loaded up front
+    // With validateEagerly set, every non-default service method is loaded up front
     ApiService service = retrofit.create(ApiService.class);
     CommonUtils.requireNonNull(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;

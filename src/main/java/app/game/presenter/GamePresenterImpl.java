@@ -47,7 +47,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
     public AudioPlaybackManager audioPlaybackManager;
     public int countdownSeconds;
     public boolean debugLogEnabled = false;
-    public int elapsedSeconds;
+    public int bombSecondsLeft;
     public GameFinishResponse finishResponse;
     public String gameId;
     public int gameMode;
@@ -277,7 +277,7 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
             } catch (IOException ignored) {
             }
         }
-        // Delay: modes 1 and 2033 wait 8000 ms if every aim is plinked, otherwise 5000 ms. All
+        // Delay: the zombie modes wait 8000 ms if every aim is plinked, otherwise 5000 ms. All
         // other modes wait 2000 ms.
         addDisposable(
                 Observable.just(1)
@@ -326,10 +326,10 @@ public class GamePresenterImpl<V extends GameView> extends BasePresenter<V> impl
         builder.count = timeoutSec;
         builder.timeUnit = TimeUnit.SECONDS;
         // Set callbacks
-        builder.onTick = (Long duration) -> {
-            // A duration beyond the int range throws ArithmeticException.
-            this.elapsedSeconds = Math.toIntExact(duration);
-            getMvpView().showBombTime(duration);
+        builder.onTick = (Long secondsLeft) -> {
+            // A value beyond the int range throws ArithmeticException.
+            this.bombSecondsLeft = Math.toIntExact(secondsLeft);
+            getMvpView().showBombTime(secondsLeft);
         };
         builder.onComplete = () -> {
             RxCountDownTimer timer = this.timer;

@@ -30,9 +30,9 @@ public interface GameView extends MvpView {
      */
     void showBombTime(long duration);
 
-    void showParameters(List<KitRestParam> list);
+    void showParameters(List<KitRestParam> params);
 
-    void showAimList(List<RestAim> list);
+    void showAimList(List<RestAim> aims);
 
     void showAimDisabled(int aimIndex);
 
@@ -42,7 +42,7 @@ public interface GameView extends MvpView {
 
     void showAimHit(int aimIndex);
 
-    void showMessage(int messageId);
+    void disableAim(int aimIndex);
 
     void showGameOver();
 

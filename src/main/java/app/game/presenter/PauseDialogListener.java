@@ -15,7 +15,7 @@ public class PauseDialogListener extends DialogListenerAdapter {
 
     @Override
     public void onPositiveClick() {
-        // The check stops a repeated click or dismiss from setting state 4 again and re-showing
+        // The check stops a repeated click or dismiss from setting STATE_RESUME again and re-showing
         // the pause button.
         if (this.activity.gameState != GameActivity.STATE_RESUME) {
             this.activity.setGameState(GameActivity.STATE_RESUME);

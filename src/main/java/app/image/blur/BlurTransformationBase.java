@@ -8,6 +8,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.util.Util;
 
 /**
@@ -28,13 +29,13 @@ public abstract class BlurTransformationBase implements Transformation<Bitmap> {
         int width = outWidth;
         int height = outHeight;
 
-        // Integer.MIN_VALUE means "use the source's own size", so each dimension falls back to the
+        // Target.SIZE_ORIGINAL means "use the source's own size", so each dimension falls back to the
         // source bitmap independently.
-        if (outWidth == Integer.MIN_VALUE) {
+        if (outWidth == Target.SIZE_ORIGINAL) {
             width = source.getWidth();
         }
 
-        if (outHeight == Integer.MIN_VALUE) {
+        if (outHeight == Target.SIZE_ORIGINAL) {
             height = source.getHeight();
         }
 

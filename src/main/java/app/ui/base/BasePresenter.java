@@ -56,7 +56,7 @@ public class BasePresenter<V extends MvpView> implements PresenterContract<V> {
             PreferencesProvider.getPreferences().edit().clear().apply();
             accountManager.preferences.putBoolean("should_show_tutorial", false);
             accountManager.account = null;
-            view.onLogoutStarted();
+            view.onLoggedOut();
         };
 
         addDisposable(
@@ -75,27 +75,26 @@ public class BasePresenter<V extends MvpView> implements PresenterContract<V> {
         this.disposables.add(disposable);
     }
 
-    public <T> ObservableSource<T> handleNetworkError(Observable<T> flowable) {
+    public <T> ObservableSource<T> handleNetworkError(Observable<T> upstream) {
 
         // For UnknownHostException, the handler hides loading and shows the network dialog, then
-        // retries after retrySubject emits. A 401 detaches the view. All other errors are
+        // retries after retrySubject emits. A 401 shows the error dialog. All other errors are
         // re-emitted unchanged.
         Function<Observable<Throwable>, ObservableSource<?>> handler = errors -> errors
                 .flatMap((Function<Throwable, ObservableSource<?>>) throwable -> {
                     if (throwable instanceof UnknownHostException) {
                         view.hideLoading();
-                        view.attachView(this);
+                        view.showNetworkError(this);
                         // Retry once the retry subject emits
-                        Observable<Throwable> error = Observable.just(throwable);
-                        return Observable.zip(error, retrySubject, ThrowableIdentity.INSTANCE);
+                        return Observable.zip(Observable.just(throwable), retrySubject, ThrowableIdentity.INSTANCE);
                     }
-                    // HTTP 401: detach the view
+                    // HTTP 401: show the error dialog
                     else if (throwable instanceof HttpException && ((HttpException) throwable).code() == 401) {
-                        view.detachView(this);
+                        view.showUnauthorizedError(this);
                     }
                     return Observable.error(throwable);
                 });
-        return flowable.retryWhen(handler);
+        return upstream.retryWhen(handler);
 
     }
 }

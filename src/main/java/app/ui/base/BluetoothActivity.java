@@ -203,7 +203,7 @@ public abstract class BluetoothActivity extends BaseActivity {
 
         } else {
 
-            // connection state 2: rescan and wait for the kit
+            // STATE_DISCONNECTED: rescan and wait for the kit
             if (service != null && service.connectionState == BluetoothService.STATE_DISCONNECTED) {
                 // The flag is set before the scan starts, so a not-found result from that scan is
                 // shown.

@@ -11,11 +11,11 @@ public interface MvpView {
 
     void showMessageRes(int messageRes);
 
-    void onLogoutStarted();
+    void onLoggedOut();
 
     void showLoading();
 
-    void attachView(PresenterContract presenter);
+    void showNetworkError(PresenterContract presenter);
 
-    void detachView(PresenterContract presenter);
+    void showUnauthorizedError(PresenterContract presenter);
 }

@@ -119,14 +119,14 @@ public final class CommonUtils {
      * Sets the asset font on every TextView below viewGroup. Each nested group loads the typeface
      * again.
      */
-    public static void applyFont(final ViewGroup viewGroup, final Context context, final String stringToFont) {
-        final Typeface tf = Typeface.createFromAsset(context.getApplicationContext().getAssets(), stringToFont);
+    public static void applyFont(final ViewGroup viewGroup, final Context context, final String fontPath) {
+        final Typeface typeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), fontPath);
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             final View child = viewGroup.getChildAt(i);
             if (child instanceof TextView) {
-                ((TextView) child).setTypeface(tf);
+                ((TextView) child).setTypeface(typeface);
             } else if (child instanceof ViewGroup) {
-                applyFont((ViewGroup) child, context, stringToFont);
+                applyFont((ViewGroup) child, context, fontPath);
             }
         }
     }

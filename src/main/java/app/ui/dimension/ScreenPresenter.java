@@ -5,10 +5,10 @@ import app.ui.base.BasePresenter;
 public class ScreenPresenter<V extends ScreenView> extends BasePresenter<V> implements ScreenPresenterContract<V> {
 
 	/**
-	 * The tick value is ignored. The attached view is cast, so it must be a ScreenView.
+	 * The tick value is ignored.
 	 */
 	public void onRefreshTick(Long tick) {
-		((ScreenView) view).refresh();
+		view.refresh();
 	}
 
 }

@@ -21,7 +21,7 @@ public class SettingsPresenter<V extends SettingsView>
         this.preferences = preferences;
     }
 
-    public void checkAccount(Long kitId) {
+    public void checkAccount(Long tick) {
         UserAccount account = userAccountManager.account;
         if (account != null) {
             String scope = account.getScope();

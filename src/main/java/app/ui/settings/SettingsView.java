@@ -3,7 +3,7 @@ package app.ui.settings;
 import app.ui.base.MvpView;
 
 public interface SettingsView extends MvpView {
-    void openNicknameScreen(String name);
+    void openNicknameScreen(String suggestedNickname);
 
     void openHomeScreen();
 

@@ -5,10 +5,10 @@ import app.ui.base.BasePresenter;
 public class BalloonPresenter<V extends BalloonView> extends BasePresenter<V> implements BalloonPresenterContract<V> {
 
 	/**
-	 * The tick value is ignored. The attached view is cast, so it must be a BalloonView.
+	 * The tick value is ignored.
 	 */
 	public void onTimerTick(Long tick) {
-		((BalloonView) view).onTick();
+		view.onTick();
 	}
 
 }

@@ -6,7 +6,7 @@ public class BalloonState {
 	/**
 	 * The index is not stored. Every balloon starts enabled.
 	 */
-	public BalloonState(int i) {
+	public BalloonState(int index) {
 		this.enabled = true;
 	}
 }

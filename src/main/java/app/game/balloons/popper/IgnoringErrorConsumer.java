@@ -12,7 +12,7 @@ public final class IgnoringErrorConsumer implements Consumer {
 	}
 
 	@Override
-	public final void accept(Object obj) {
-		Throwable th = (Throwable) obj;
+	public final void accept(Object value) {
+		Throwable error = (Throwable) value;
 	}
 }

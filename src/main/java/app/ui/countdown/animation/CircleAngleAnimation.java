@@ -17,9 +17,9 @@ public class CircleAngleAnimation extends Animation {
     /**
      * The start angle is read now, not when the animation begins.
      */
-    public CircleAngleAnimation(Circle circle, int newAngle) {
+    public CircleAngleAnimation(Circle circle, int targetAngle) {
         this.startAngle = circle.getAngle();
-        this.targetAngle = newAngle;
+        this.targetAngle = targetAngle;
         this.circle = circle;
     }
 

@@ -127,9 +127,9 @@ public class GameFlowTest extends GameTest {
         AppDialog pause = dialog(GamePauseDialog.class);
         // the dialog's background is the blurred screen
         waitFor(() -> pause.getDialog().getWindow().getDecorView().getBackground() instanceof BitmapDrawable);
-        int left = game.gamePresenter.elapsedSeconds;
+        int left = game.gamePresenter.bombSecondsLeft;
         pass(3000);
-        assertEquals(left, game.gamePresenter.elapsedSeconds);
+        assertEquals(left, game.gamePresenter.bombSecondsLeft);
         waitFor(() -> shots() == 1);
         shoot(1);
         pass(500);
@@ -140,7 +140,7 @@ public class GameFlowTest extends GameTest {
         waitFor(() -> server.requests("game/resume").size() == 1);
         assertEquals(GameActivity.STATE_RESUME, game.gameState);
         pass(2000);
-        assertTrue(game.gamePresenter.elapsedSeconds < left);
+        assertTrue(game.gamePresenter.bombSecondsLeft < left);
         shoot(1);
         waitFor(() -> shots() == 2);
 

@@ -57,9 +57,9 @@ public class GameModesTest extends GameTest {
         assertEquals("00:30", terrorist.tvTime.getText().toString());
         pass(31000);
         waitFor(() -> server.requests("game/explosion").size() == 1);
-        int left = game.gamePresenter.elapsedSeconds;
+        int left = game.gamePresenter.bombSecondsLeft;
         shoot(0);
-        assertTrue(game.gamePresenter.elapsedSeconds >= left + 4);
+        assertTrue(game.gamePresenter.bombSecondsLeft >= left + 4);
         assertEquals("10", terrorist.tvScore.getText().toString());
         shoot(0);
         shoot(0);

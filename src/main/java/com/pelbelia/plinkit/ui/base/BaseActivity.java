@@ -147,7 +147,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     }
 
     @Override
-    public void onLogoutStarted() {
+    public void onLoggedOut() {
         startActivity(LoginActivity.createIntent(this));
     }
 
@@ -167,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     }
 
     @Override
-    public void attachView(PresenterContract presenter) {
+    public void showNetworkError(PresenterContract presenter) {
         // Only one network dialog is shown while a previous one is still attached.
         if (networkErrorDialog != null && networkErrorDialog.isAdded()) {
             return;
@@ -190,7 +190,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     }
 
     @Override
-    public void detachView(final PresenterContract presenter) {
+    public void showUnauthorizedError(final PresenterContract presenter) {
         // This check uses isDialogShowing, not isAdded as the network dialog does.
         if (errorDialog != null && errorDialog.isDialogShowing()) {
             return;

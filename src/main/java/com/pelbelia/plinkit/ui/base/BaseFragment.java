@@ -69,9 +69,9 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     }
 
     @Override
-    public void onLogoutStarted() {
+    public void onLoggedOut() {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).onLogoutStarted();
+            ((BaseActivity) getActivity()).onLoggedOut();
         }
     }
 
@@ -99,16 +99,16 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         hostContext = context;
     }
 
-    @Override public void attachView(PresenterContract presenter) {
+    @Override public void showNetworkError(PresenterContract presenter) {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).attachView(presenter);
+            ((BaseActivity) getActivity()).showNetworkError(presenter);
         }
     }
 
     @Override
-    public void detachView(PresenterContract presenter) {
+    public void showUnauthorizedError(PresenterContract presenter) {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).detachView(presenter);
+            ((BaseActivity) getActivity()).showUnauthorizedError(presenter);
         }
     }
 

@@ -433,7 +433,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
                         // restarted from offset plus time left, for example 5 + 12 = 17, and only
                         // while active aims remain and a timer exists.
                         if (presenter.updateFinishedState() && presenter.timer != null) {
-                            int bombTimeLeft = presenter.elapsedSeconds;
+                            int bombTimeLeft = presenter.bombSecondsLeft;
                             presenter.startBombTimer(aim.getBombTimerOffset() + bombTimeLeft);
                         }
                         int score = presenter.runningScore;
@@ -740,7 +740,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
     }
 
     @Override
-    public void showMessage(int aimIndex) {
+    public void disableAim(int aimIndex) {
         gameFragment.onAimDisabled(aimIndex);
     }
 

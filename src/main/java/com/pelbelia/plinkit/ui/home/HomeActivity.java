@@ -183,7 +183,7 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 		return true;
 	}
 
-	@Override public void onLogoutStarted() {
+	@Override public void onLoggedOut() {
 		startActivity(LoginActivity.createIntent(this));
 	}
 

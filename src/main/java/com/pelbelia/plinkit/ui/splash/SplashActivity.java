@@ -51,8 +51,8 @@ public class SplashActivity extends BaseActivity implements SettingsView {
     }
 
     @Override
-    public void openNicknameScreen(String token) {
-        startActivity(NicknameActivity.createIntent(this, token));
+    public void openNicknameScreen(String suggestedNickname) {
+        startActivity(NicknameActivity.createIntent(this, suggestedNickname));
     }
 
     @Override
