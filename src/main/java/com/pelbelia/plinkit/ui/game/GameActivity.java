@@ -174,7 +174,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
 
     @Override
     public void onServiceBound() {
-        // Any connection state other than 4 closes the screen. Otherwise, entering STATE_AIM_LIST
+        // Any connection state other than STATE_READY closes the screen. Otherwise, entering STATE_AIM_LIST
         // requests a status reading, and the reply picks the target fragment.
         if (service.connectionState != BluetoothService.STATE_READY) {
             finish();
@@ -273,14 +273,14 @@ public class GameActivity extends BluetoothActivity implements GameView,
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onKitHitEvent(final KitHitEvent response) {
+    public void onKitHitEvent(final KitHitEvent event) {
         if (gameState != STATE_GAME && gameState != STATE_RESUME) {
             // The game is not being played (not started, paused or over). Don't do anything
             return;
         }
         // parseInt throws NumberFormatException for a non-numeric channel or delta. In that case
         // hasHit has already been set.
-        KitEventResponse kitEventResponse = (KitEventResponse) response.response;
+        KitEventResponse kitEventResponse = (KitEventResponse) event.response;
         hasHit = true;
         hitChannel = Integer.parseInt(kitEventResponse.getHitChannel());
         hitDelta = Integer.parseInt(kitEventResponse.getHitDelta());
@@ -288,8 +288,8 @@ public class GameActivity extends BluetoothActivity implements GameView,
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onKitStatusEvent(final KitStatusEvent response) {
-        KitStatusResponse statusResponse = (KitStatusResponse) response.response;
+    public void onKitStatusEvent(final KitStatusEvent event) {
+        KitStatusResponse statusResponse = (KitStatusResponse) event.response;
         // Below STATE_GAME a status reading matters only in STATE_AIM_LIST, where it decides which
         // game to load.
         if (gameState < STATE_GAME) {
@@ -347,9 +347,9 @@ public class GameActivity extends BluetoothActivity implements GameView,
             presenter.addDisposable(presenter.apiService.getGameParams(target)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .compose((ObservableTransformer<Object, Object>) upstream -> presenter.handleNetworkError(upstream))
-                    .doOnSubscribe(params -> presenter.onSubscribed(params))
-                    .doOnEach((Consumer<Notification<Object>>) event -> {
-                        presenter.onRequestEvent(event);
+                    .doOnSubscribe(disposable -> presenter.onSubscribed(disposable))
+                    .doOnEach((Consumer<Notification<Object>>) notification -> {
+                        presenter.onRequestEvent(notification);
                     })
                     .subscribe(params -> presenter.onParamsReceived(dacValues, target, (GameParams) params),
                             error -> presenter.onRequestError(error)));
@@ -433,13 +433,11 @@ public class GameActivity extends BluetoothActivity implements GameView,
                         // restarted from offset plus time left, for example 5 + 12 = 17, and only
                         // while active aims remain and a timer exists.
                         if (presenter.updateFinishedState() && presenter.timer != null) {
-                            int bombTimeLeft = presenter.bombSecondsLeft;
-                            presenter.startBombTimer(aim.getBombTimerOffset() + bombTimeLeft);
+                            presenter.startBombTimer(aim.getBombTimerOffset() + presenter.bombSecondsLeft);
                         }
-                        int score = presenter.runningScore;
                         // Each correct hit adds the aim's value to the running score, for example
                         // 120 + 25 = 145. The total is shown before the server confirms the shot.
-                        int newScore = presenter.runningScore = aim.getValue() + score;
+                        int newScore = presenter.runningScore = aim.getValue() + presenter.runningScore;
                         presenter.view.showScore(newScore);
                         presenter.addDisposable(presenter.apiService
                                 .gameShot(new GameHitRequest(presenter.gameId, aim.getId()))
@@ -470,11 +468,11 @@ public class GameActivity extends BluetoothActivity implements GameView,
      */
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onDebugEvent(final KitDebugEvent response) {
+    public void onDebugEvent(final KitDebugEvent event) {
         DebugLogWriter stream = this.gamePresenter.debugLogWriter;
         if (stream != null) {
             try {
-                stream.write((KitDebugResponse) response.response);
+                stream.write((KitDebugResponse) event.response);
             } catch (IOException ignored) {
 
             }
@@ -484,7 +482,7 @@ public class GameActivity extends BluetoothActivity implements GameView,
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onKitTargetChangeEvent(final KitTargetChangeEvent response) {
+    public void onKitTargetChangeEvent(final KitTargetChangeEvent event) {
         // Any count-down dialog is dismissed before the other checks, so this
         // happens even when the handler returns early below.
         if (countDownDialog != null && countDownDialog.isAdded()) {
@@ -710,13 +708,13 @@ public class GameActivity extends BluetoothActivity implements GameView,
         // left.
         if (gameFragment instanceof TargetTerroristFragment) {
             if (seconds == 10) {
-                ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(globalBlood, "alpha", 0f, 1f)
+                ObjectAnimator fadeIn = ObjectAnimator.ofFloat(globalBlood, "alpha", 0f, 1f)
                         .setDuration(300);
-                ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(globalBlood, "alpha", 1f, 0f)
+                ObjectAnimator fadeOut = ObjectAnimator.ofFloat(globalBlood, "alpha", 1f, 0f)
                         .setDuration(150);
                 AnimatorSet animatorSet = new AnimatorSet();
                 // The flash fades in over 300 ms and then back out over 150 ms.
-                animatorSet.play(objectAnimator2).after(objectAnimator1);
+                animatorSet.play(fadeOut).after(fadeIn);
                 animatorSet.start();
             }
         }
@@ -753,12 +751,12 @@ public class GameActivity extends BluetoothActivity implements GameView,
     public void showAimHit(int aimIndex) {
         // Only the zombie and terrorist games flash red on a correct hit.
         if (gameFragment instanceof TargetZombieFragment || gameFragment instanceof TargetTerroristFragment) {
-            ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(globalBlood, "alpha", 0f, 1f)
+            ObjectAnimator fadeIn = ObjectAnimator.ofFloat(globalBlood, "alpha", 0f, 1f)
                     .setDuration(300);
-            ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(globalBlood, "alpha", 1f, 0f)
+            ObjectAnimator fadeOut = ObjectAnimator.ofFloat(globalBlood, "alpha", 1f, 0f)
                     .setDuration(150);
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.play(objectAnimator2).after(objectAnimator1);
+            animatorSet.play(fadeOut).after(fadeIn);
             animatorSet.start();
         }
         gameFragment.onAimHit(aimIndex);
@@ -771,22 +769,22 @@ public class GameActivity extends BluetoothActivity implements GameView,
     }
 
     @Override
-    public void showResults(int pendingAchievements, GameScore finalScore, GameScore plinkScore,
-                            GameScore timeScore, GameScore aimsScore, int targetId, int totalHits) {
+    public void showResults(int startPlinks, GameScore finalScore, GameScore plinkScore,
+                            GameScore timeScore, GameScore actionsScore, int targetId, int totalHits) {
         // Tracking is turned off before the summary appears, so later hits are no longer tracked.
         service.setTracking(false);
         gameFragment.onVictory();
         GameSummaryDialog dialog = new GameSummaryDialog();
         Bundle arguments = new Bundle();
-        arguments.putInt("ARG_BASIC_ACHIEVE", pendingAchievements);
+        arguments.putInt("ARG_BASIC_ACHIEVE", startPlinks);
         arguments.putInt("ARG_SCORE_VALUE", finalScore.getValue());
         arguments.putInt("ARG_SCORE_ACHIEVE", finalScore.getReward());
         arguments.putInt("ARG_PLINK_VALUE", plinkScore.getValue());
         arguments.putInt("ARG_PLINK_ACHIEVE", plinkScore.getReward());
         arguments.putInt("ARG_TIME_VALUE", timeScore.getValue());
         arguments.putInt("ARG_TIME_ACHIEVE", timeScore.getReward());
-        arguments.putInt("ARG_ACTION_VALUE", aimsScore.getValue());
-        arguments.putInt("ARG_ACTION_ACHIEVE", aimsScore.getReward());
+        arguments.putInt("ARG_ACTION_VALUE", actionsScore.getValue());
+        arguments.putInt("ARG_ACTION_ACHIEVE", actionsScore.getReward());
         arguments.putInt("ARG_TARGET_ID", targetId);
         arguments.putInt("ARG_TOTAL_SHOTS", totalHits);
         dialog.setArguments(arguments);

@@ -40,50 +40,50 @@ public class TopUserLeaderBoardAdapterDelegate extends AdapterDelegate {
     }
 
     @Override
-    public boolean isForViewType(Object o, int position) {
+    public boolean isForViewType(Object items, int position) {
         // The items object is the adapter's List. This delegate claims a position only when the
         // element there is a TopUserLeaderBoardInfo.
-        return ((List) o).get(position) instanceof TopUserLeaderBoardInfo;
+        return ((List) items).get(position) instanceof TopUserLeaderBoardInfo;
     }
 
     @Override
-    public void onBindViewHolder(Object o, int position, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         TopUserInfoViewHolder topUserInfoViewHolder = (TopUserInfoViewHolder) holder;
         // The cast relies on isForViewType(Object, int) having matched this position.
-        TopUserLeaderBoardInfo topUserLeaderBoardInfo = ((List<TopUserLeaderBoardInfo>) o).get(position);
+        TopUserLeaderBoardInfo topUserLeaderBoardInfo = ((List<TopUserLeaderBoardInfo>) items).get(position);
 
-        // backgroundColor and medalColor hold drawable resource ids, and textColor holds a color
+        // backgroundRes and medalIcon hold drawable resource ids, and textColor holds a color
         // resource id.
-        int backgroundColor;
-        int medalColor;
+        int backgroundRes;
+        int medalIcon;
         int textColor;
         // Rating 1 gets gold and 2 gets silver. Every other value, including 0 and anything above
         // 3, gets bronze.
         switch (topUserLeaderBoardInfo.getRating()) {
             case 1:
-                backgroundColor = R.drawable.background_item_list_leader_board_top_1;
-                medalColor = R.drawable.ic_medal_gold;
+                backgroundRes = R.drawable.background_item_list_leader_board_top_1;
+                medalIcon = R.drawable.ic_medal_gold;
                 textColor = R.color.background_leader_board_top_1_text;
                 break;
             case 2:
-                backgroundColor = R.drawable.background_item_list_leader_board_top_2;
-                medalColor = R.drawable.ic_medal_silver;
+                backgroundRes = R.drawable.background_item_list_leader_board_top_2;
+                medalIcon = R.drawable.ic_medal_silver;
                 textColor = R.color.background_leader_board_top_2_text;
                 break;
             default:
-                backgroundColor = R.drawable.background_item_list_leader_board_top_3;
-                medalColor = R.drawable.ic_medal_bronze;
+                backgroundRes = R.drawable.background_item_list_leader_board_top_3;
+                medalIcon = R.drawable.ic_medal_bronze;
                 textColor = R.color.background_leader_board_top_3_text;
                 break;
         }
 
         // The own-row background replaces the rank background, but the medal and the rating text
         // colour still follow the rating.
-        topUserInfoViewHolder.root.setBackgroundResource(topUserLeaderBoardInfo.isYou() ? R.drawable.background_item_list_leader_board_own : backgroundColor);
+        topUserInfoViewHolder.root.setBackgroundResource(topUserLeaderBoardInfo.isYou() ? R.drawable.background_item_list_leader_board_own : backgroundRes);
         topUserInfoViewHolder.border.setBackgroundResource(topUserLeaderBoardInfo.isYou() ? R.drawable.background_item_list_leader_board_own_stroke : R.drawable.background_item_list_leader_board_user_stroke);
         topUserInfoViewHolder.tvRating.setText(String.valueOf(topUserLeaderBoardInfo.getRating()));
         topUserInfoViewHolder.tvRating.setTextColor(ContextCompat.getColor(topUserInfoViewHolder.root.getContext(), textColor));
-        topUserInfoViewHolder.ivMedal.setImageResource(medalColor);
+        topUserInfoViewHolder.ivMedal.setImageResource(medalIcon);
         CommonUtils.loadImage(topUserInfoViewHolder.ivAvatar, topUserLeaderBoardInfo.getPictureUrl());
         topUserInfoViewHolder.tvUsername.setText(topUserLeaderBoardInfo.getUserName());
         topUserInfoViewHolder.tvScore.setText(String.valueOf(topUserLeaderBoardInfo.getPlinks()));

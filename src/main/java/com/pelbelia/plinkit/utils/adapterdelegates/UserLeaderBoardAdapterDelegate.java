@@ -37,17 +37,15 @@ public class UserLeaderBoardAdapterDelegate extends AdapterDelegate {
     }
 
     @Override
-    public boolean isForViewType(Object o, int position) {
+    public boolean isForViewType(Object items, int position) {
         // Claims a position only when the List element there is a UserLeaderBoardInfo.
-        return ((List) o).get(position) instanceof UserLeaderBoardInfo;
+        return ((List) items).get(position) instanceof UserLeaderBoardInfo;
     }
 
     @Override
-    public void onBindViewHolder(Object o, int position, RecyclerView.ViewHolder holder, List payloads) {
-        // This is this class's own nested UserInfoViewHolder, not the one in
-        // TopUserLeaderBoardAdapterDelegate.
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         UserInfoViewHolder userInfoViewHolder = (UserInfoViewHolder) holder;
-        UserLeaderBoardInfo userLeaderBoardInfo = ((List<UserLeaderBoardInfo>) o).get(position);
+        UserLeaderBoardInfo userLeaderBoardInfo = ((List<UserLeaderBoardInfo>) items).get(position);
 
         // isYou selects the own-row background and stroke. Every other row uses the plain user
         // background and stroke.

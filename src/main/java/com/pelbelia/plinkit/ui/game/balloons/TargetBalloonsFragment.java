@@ -114,8 +114,8 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     }
 
     @Override
-    public void showScore(int level) {
-        tvScore.setText(String.valueOf(level));
+    public void showScore(int score) {
+        tvScore.setText(String.valueOf(score));
     }
 
     @Override
@@ -123,8 +123,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
         soundPlayer.play(R.raw.plink);
         soundPlayer.play(soundPicker.pickRandom());
         popBalloon(index);
-        AimView aimView = aimViews.get(index);
-        aimView.playHitAnimation();
+        aimViews.get(index).playHitAnimation();
     }
 
     @Override
@@ -200,7 +199,7 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
     }
 
     @Override
-    public void onGameOver(boolean enabled) {
+    public void onGameOver(boolean allAimsPlinked) {
         soundPlayer.playDelayed(R.raw.game_ends, 2000);
     }
 
@@ -209,18 +208,16 @@ public class TargetBalloonsFragment extends BaseFragment implements GameStatusLi
         soundPlayer.play(R.raw.full_03);
         balloonSpawner.balloons.get(index).enabled = false;
         popBalloon(index);
-        AimView aimView = aimViews.get(index);
-        aimView.markFullyPlinked();
+        aimViews.get(index).markFullyPlinked();
     }
 
     @Override
     public void onAimBroken(int index) {
         soundPlayer.play(R.raw.disable_02);
         balloonSpawner.balloons.get(index).enabled = false;
-        int selectedIndex = balloonSpawner.selectedIndex;
 
         // Spawning restarts only if the broken balloon was the selected one.
-        if (index == selectedIndex) {
+        if (index == balloonSpawner.selectedIndex) {
             balloonSpawner.startSpawning();
         }
         aimViews.get(index).markBroken();

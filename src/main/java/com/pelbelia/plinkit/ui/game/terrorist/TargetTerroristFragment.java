@@ -150,13 +150,13 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
         }
         highlightTimer.setTimers(timers);
 
-        // Ends with the title shown and all aims inactive, the same state as on quit.
+        // Ends with the title shown and all aims inactive, the same state as onMenuShown leaves.
         onMenuShown();
     }
 
     @Override
-    public void showScore(int level) {
-        tvScore.setText(String.valueOf(level));
+    public void showScore(int score) {
+        tvScore.setText(String.valueOf(score));
     }
 
     @Override
@@ -220,18 +220,18 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
             //Starting explosion count down;
             // Create animator.
             tvTimeWarning.setAlpha(1f);
-            ObjectAnimator animatorx = ObjectAnimator.ofFloat(tvTimeWarning, "scaleX", 1f, 6f);
-            ObjectAnimator animatory = ObjectAnimator.ofFloat(tvTimeWarning, "scaleY", 1f, 6f);
+            ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(tvTimeWarning, "scaleX", 1f, 6f);
+            ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(tvTimeWarning, "scaleY", 1f, 6f);
             // Configure animator.
-            animatorx.setDuration(400);
-            animatory.setDuration(400);
+            scaleXAnimator.setDuration(400);
+            scaleYAnimator.setDuration(400);
             // Create animator.
             ObjectAnimator animatorAlpha = ObjectAnimator.ofFloat(tvTimeWarning, "alpha", 1f, 0f);
             // Configure animator.
             animatorAlpha.setDuration(300);
             // Configure animator set
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.play(animatorx).with(animatory).before(animatorAlpha);
+            animatorSet.play(scaleXAnimator).with(scaleYAnimator).before(animatorAlpha);
             // Start animation.
             animatorSet.start();
         }
@@ -273,14 +273,14 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
     }
 
     @Override
-    public boolean isShotOnCorrectAim(int aim) {
+    public boolean isShotOnCorrectAim(int index) {
         // The result ignores the aim index and depends only on whether the countdown has reached
         // zero.
         return !exploded;
     }
 
     @Override
-    public void onGameOver(boolean enabled) {
+    public void onGameOver(boolean allAimsPlinked) {
         // Plays game_ends 2000 ms later, whatever the argument.
         soundPlayer.playDelayed(R.raw.game_ends, 2000);
     }
@@ -310,7 +310,7 @@ public class TargetTerroristFragment extends BaseFragment implements GameStatusL
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> presenter.onRefreshTick(tick)));
 
-        // The score display resets to 0 each time loading finishes.
+        // The score display resets to 0 each time a game starts.
         tvScore.setText("0");
         scoreContainer.setVisibility(View.VISIBLE);
     }

@@ -92,7 +92,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     public AudioPlaybackManager soundPlayer;
     public RandomPicker hitSounds;
     /**
-     * Wall-clock millis of the last hit. showMessage tints the timer green for 2000 ms after it.
+     * Wall-clock millis of the last hit. showBombTime tints the timer green for 2000 ms after it.
      */
     public long lastHitTime;
     /**
@@ -143,8 +143,8 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void showScore(int level) {
-        tvScore.setText(String.valueOf(level));
+    public void showScore(int score) {
+        tvScore.setText(String.valueOf(score));
     }
 
     @Override
@@ -161,11 +161,11 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
 
     @Override
     public void showBombTime(int seconds) {
-        // Formats as mm:ss. For example, 75 gives m 1 and s 15, shown as "01:15".
-        int s = seconds % 60;
-        int m = seconds / 60;
+        // Formats as mm:ss. For example, 75 gives minutes 1 and secs 15, shown as "01:15".
+        int secs = seconds % 60;
+        int minutes = seconds / 60;
 
-        tvTime.setText(String.format("%02d:%02d", m, s));
+        tvTime.setText(String.format("%02d:%02d", minutes, secs));
         timeUp = false;
 
         // In the last ten seconds the timer turns magenta. Values 1 to 10 tick and blink, and 0
@@ -253,7 +253,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void onAimDisabled(int remaining) {
+    public void onAimDisabled(int index) {
 
     }
 
@@ -330,7 +330,7 @@ public class TargetVirusFragment extends BaseFragment implements GameStatusListe
     }
 
     @Override
-    public void onGameOver(boolean enabled) {
+    public void onGameOver(boolean allAimsPlinked) {
         soundPlayer.playDelayed(R.raw.game_ends, 2000);
     }
 

@@ -181,8 +181,8 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void onGameOver(boolean soundEnabled) {
-        if (soundEnabled) {
+    public void onGameOver(boolean allAimsPlinked) {
+        if (allAimsPlinked) {
             soundEffects.play(R.raw.special_game_over_sound);
             soundEffects.playDelayed(R.raw.special_game_over_audio, 4000);
         } else {
@@ -205,8 +205,8 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void showScore(int level) {
-        tvScore.setText(String.valueOf(level));
+    public void showScore(int score) {
+        tvScore.setText(String.valueOf(score));
     }
 
     @Override
@@ -252,7 +252,7 @@ public class TargetZombieFragment extends BaseFragment implements GameStatusList
     }
 
     @Override
-    public void onAimDisabled(int left) {
+    public void onAimDisabled(int index) {
 
     }
 
