@@ -28,7 +28,7 @@ public class ProfilePagerAdapter extends FragmentStateAdapter {
             ProfileStatisticsFragment fragment = new ProfileStatisticsFragment();
             fragment.setArguments(new Bundle());
             // Only the statistics page gets the listener. The rating page receives none.
-            fragment.progressController = listener;
+            fragment.pagerListener = listener;
             return fragment;
         }
         ProfileRatingFragment fragment = new ProfileRatingFragment();

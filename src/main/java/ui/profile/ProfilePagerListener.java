@@ -2,7 +2,7 @@ package ui.profile;
 
 public interface ProfilePagerListener {
     /**
-     * ProfilePagerAdapter hands this to the statistics page as its progressController.
+     * ProfilePagerAdapter hands this to the statistics page as its pagerListener.
      */
-    void setProgressVisible(boolean visible);
+    void setEmptyProfileVisible(boolean isEmpty);
 }

@@ -1,10 +1,10 @@
 package app.pair.ui;
 
 /**
- * Receives either a text message or a cancellation from pairing.
+ * Receives either a scanned pairing code or word of a wrong scanned code.
  */
 public interface PairListener {
-	void onMessage(String message);
+	void onPairingCodeScanned(String code);
 
-	void onCancel();
+	void onWrongCodeScanned();
 }

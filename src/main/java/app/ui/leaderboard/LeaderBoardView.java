@@ -13,6 +13,6 @@ public interface LeaderBoardView extends MvpView {
      * fetched from the API.
      */
     void showLeaderBoard(String seasonId, List<LeaderBoard> leaderBoards, int position, int plinks);
-    void showEmpty();
-    void showError();
+    void openConnection();
+    void openAttachTarget();
 }

@@ -65,7 +65,7 @@ public class AttachTargetActivity extends BluetoothActivity implements ActivityC
      * Mirrors which panel is showing. It suppresses repeated visibility changes and gates starting
      * the game.
      */
-    public boolean kitConnected;
+    public boolean targetAttached;
 
     public static Intent createIntent(final Context context) {
         return new Intent(context, AttachTargetActivity.class);
@@ -111,7 +111,7 @@ public class AttachTargetActivity extends BluetoothActivity implements ActivityC
     @OnClick(R.id.btn_next)
     void onNextClick() {
         // Next always closes this screen. The game starts only when a target is connected.
-        if (kitConnected) {
+        if (targetAttached) {
             startActivity(GameActivity.createIntent(this));
         }
 
@@ -188,22 +188,22 @@ public class AttachTargetActivity extends BluetoothActivity implements ActivityC
         if (Integer.parseInt(status.getTargetId()) == 0) {
             // Nothing changes if the state is already the same, so repeated statuses leave the
             // views as they are.
-            if (!kitConnected) {
+            if (!targetAttached) {
                 return;
             }
 
-            kitConnected = false;
+            targetAttached = false;
 
             notConnected.setVisibility(View.VISIBLE);
             connected.setVisibility(View.INVISIBLE);
             // INVISIBLE keeps the layout space, so the panels do not shift when toggled.
             btnNext.setVisibility(View.INVISIBLE);
         } else {
-            if (kitConnected) {
+            if (targetAttached) {
                 return;
             }
 
-            kitConnected = true;
+            targetAttached = true;
 
             notConnected.setVisibility(View.INVISIBLE);
             connected.setVisibility(View.VISIBLE);

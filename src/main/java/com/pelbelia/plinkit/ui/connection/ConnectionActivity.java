@@ -116,14 +116,14 @@ public class ConnectionActivity extends BluetoothActivity implements
     }
 
     @Override
-    public void onMessage(String data) {
+    public void onPairingCodeScanned(String code) {
         // Stored before binding because onServiceBound passes it to the service.
-        scannedData = data;
+        scannedData = code;
         bindBluetoothService();
     }
 
     @Override
-    public void onCancel() {
+    public void onWrongCodeScanned() {
         // Only one wrong-QR dialog is shown at a time.
         if (wrongQrDialog != null && wrongQrDialog.isDialogShowing()) {
             return;

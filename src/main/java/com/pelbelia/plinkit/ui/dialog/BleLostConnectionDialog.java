@@ -94,17 +94,17 @@ public class BleLostConnectionDialog extends BackgroundBlurDialog {
                 .zip(
                         Observable.range(0, countDownSeconds + 1),
                         Observable.interval(1L, 1L, TimeUnit.SECONDS),
-                        (integer, tick) -> countDownSeconds - integer
+                        (step, tick) -> countDownSeconds - step
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .takeUntil(timer -> timer == 0)
-                .subscribe(timer -> {
+                .takeUntil(secondsLeft -> secondsLeft == 0)
+                .subscribe(secondsLeft -> {
                     // tvTimer is nulled on unbind, so the text update is guarded.
                     if (tvTimer != null)
-                        tvTimer.setText(String.valueOf(timer));
+                        tvTimer.setText(String.valueOf(secondsLeft));
                     // Only the final 0 triggers the timeout.
-                    if (timer == 0) {
+                    if (secondsLeft == 0) {
                         if (listener != null) {
                             listener.onTimeout();
                         }

@@ -59,7 +59,7 @@ public class ChangeKitDialog_ViewBinding implements Unbinder {
           ((HomeActivity.ChangeKitCallback) listener).homeActivity
               .retryPending = false;
           ((HomeActivity.ChangeKitCallback) listener).homeActivity.service.disconnect();
-          ((HomeActivity.ChangeKitCallback) listener).homeActivity.showEmpty();
+          ((HomeActivity.ChangeKitCallback) listener).homeActivity.openConnection();
         }
       }
     });

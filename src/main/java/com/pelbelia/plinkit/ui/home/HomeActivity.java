@@ -69,7 +69,7 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 
 	/**
 	 * Set only by startKitConnection, and cleared whenever this screen hands off to another one
-	 * (showError, showEmpty, openGame). Kit status replies and the change-kit dialog are acted on
+	 * (openAttachTarget, openConnection, openGame). Kit status replies and the change-kit dialog are acted on
 	 * only while it is true.
 	 */
 	public boolean waitingForKit;
@@ -85,8 +85,8 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 	}
 
 	/**
-	 * The presenter's view is set to this activity, so the presenter's hideLoading, showError,
-	 * showEmpty and openGame calls land back here.
+	 * The presenter's view is set to this activity, so the presenter's hideLoading, openAttachTarget,
+	 * openConnection and openGame calls land back here.
 	 */
 	@Override public void initComponent() {
 		AppComponentImpl component = (AppComponentImpl)getAppComponent();
@@ -212,12 +212,12 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 		}
 	}
 
-	@Override public void showError() {
+	@Override public void openAttachTarget() {
 		waitingForKit = false;
 		startActivity(AttachTargetActivity.createIntent(this));
 	}
 
-	@Override public void showEmpty() {
+	@Override public void openConnection() {
 		waitingForKit = false;
 		startActivity(ConnectionActivity.createIntent(this));
 	}
@@ -257,7 +257,7 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 			if (retryPending) {
 				retryPending = false;
 				kitDialog.dismiss();
-				showEmpty();
+				openConnection();
 			} else {
 				kitDialog.btnRetry.setEnabled(true);
 			}
@@ -276,7 +276,7 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 			presenter.view.hideLoading();
 			// No target attached yet: ask the user to attach one first
 			if (Integer.parseInt(data.getTargetId()) == 0) {
-				presenter.view.showError();
+				presenter.view.openAttachTarget();
 			} else {
 				presenter.view.openGame();
 			}
@@ -309,13 +309,13 @@ public class HomeActivity extends BluetoothActivity implements LeaderBoardView {
 				// Reconnect to the last kit, or let the user pick one when none was saved
 				if (TextUtils.isEmpty(presenter.preferenceStore.getString("last_connected_plinkit_id"))) {
 					presenter.view.hideLoading();
-					presenter.view.showEmpty();
+					presenter.view.openConnection();
 				} else {
 					presenter.bluetoothService.startRepeatingScan(1, 3000, 1000);
 				}
 			}
 			// The state is read again after the scan branch, and a status request goes out only
-			// for state 4.
+			// for STATE_READY.
 			if (presenter.bluetoothService.connectionState == BluetoothService.STATE_READY) {
 				presenter.bluetoothService.requestStatus(true);
 			}

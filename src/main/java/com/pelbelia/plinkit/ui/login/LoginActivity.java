@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity implements AuthView,
                 }).doOnSubscribe(disposable -> authPresenter.onLoadingStarted(disposable)).doOnEach((Consumer<Notification>) notification -> {
                     authPresenter.onRequestEvent(notification);
                 }).subscribe(response -> authPresenter.onSignInSuccess((SignInUpResponse) response),
-                        error -> authPresenter.onError((Throwable) error)));
+                        error -> authPresenter.onError(error)));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity implements AuthView,
                 }).doOnSubscribe(disposable -> authPresenter.onSocialRequestStarted(disposable)).doOnEach((Consumer<Notification>) notification -> {
                     authPresenter.onSocialRequestEvent(notification);
                 }).subscribe(response -> authPresenter.onSignInRouted((SignInUpResponse) response),
-                        error -> authPresenter.onSocialRequestError((Throwable) error)));
+                        error -> authPresenter.onSocialRequestError(error)));
     }
 
     @Override

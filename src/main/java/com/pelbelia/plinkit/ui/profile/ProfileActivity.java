@@ -94,7 +94,7 @@ public class ProfileActivity extends BaseActivity
     // response passes handleNetworkError before onProfileLoaded, and errors go to EmptyErrorConsumer.
     presenter.addDisposable(presenter.apiService.getProfile().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose((ObservableTransformer<Object, Object>) upstream -> {
       return presenter.handleNetworkError(upstream);
-    }).doOnSubscribe(response -> presenter.onLoadingStarted(response)).doOnEach((Consumer<Notification>) notification -> {
+    }).doOnSubscribe(disposable -> presenter.onLoadingStarted(disposable)).doOnEach((Consumer<Notification>) notification -> {
       presenter.onRequestEvent(notification);
     }).subscribe(response -> presenter.onProfileLoaded((LeaderBoardUser) response), EmptyErrorConsumer.INSTANCE));
   }
@@ -123,7 +123,7 @@ public class ProfileActivity extends BaseActivity
   }
 
   @Override
-  public void setProgressVisible(boolean isEmpty) {
+  public void setEmptyProfileVisible(boolean isEmpty) {
     // The null checks let this run when views are not bound. When both are bound, the pager and
     // the empty container always have opposite visibility.
     if(viewPager != null){

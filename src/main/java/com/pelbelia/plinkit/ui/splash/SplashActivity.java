@@ -10,7 +10,6 @@ import com.pelbelia.plinkit.ui.login.nickname.NicknameActivity;
 
 import app.prefs.PreferenceStore;
 import app.di.AppComponentImpl;
-import app.ui.base.BasePresenter;
 import app.ui.settings.EmptyErrorConsumer;
 import app.ui.settings.SettingsPresenter;
 import app.ui.settings.SettingsView;
@@ -44,7 +43,7 @@ public class SplashActivity extends BaseActivity implements SettingsView {
         PreferenceStore preferenceStore = component.preferenceStoreProvider.get();
         SettingsPresenter<SplashActivity> presenter = new SettingsPresenter<>(userAccountManager, preferenceStore);
         presenter.apiService = component.apiServiceProvider.get();
-        ((BasePresenter) presenter).accountManager = component.userAccountManagerProvider.get();
+        presenter.accountManager = component.userAccountManagerProvider.get();
         presenter.leaderBoardRepository = component.leaderBoardRepositoryProvider.get();
         this.presenter = presenter;
         presenter.view = this;

@@ -38,7 +38,7 @@ public class PairFragment extends BaseFragment implements PairListener {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Swiping is off, so pages change only through onMessage (to page 1) and KitNotFoundEvent
+        // Swiping is off, so pages change only through onPairingCodeScanned (to page 1) and KitNotFoundEvent
         // (back to page 0).
         viewPager.setUserInputEnabled(false);
         viewPager.setAdapter(new PairPagerAdapter(getActivity()));
@@ -53,10 +53,10 @@ public class PairFragment extends BaseFragment implements PairListener {
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void onPairingCodeScanned(String code) {
         // When detached, neither the forward nor the page switch happens.
         if (getActivity() != null) {
-            ((PairListener) getActivity()).onMessage(msg);
+            ((PairListener) getActivity()).onPairingCodeScanned(code);
             viewPager.setCurrentItem(1, true);
         }
     }
@@ -68,9 +68,9 @@ public class PairFragment extends BaseFragment implements PairListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onWrongCodeScanned() {
         if (getActivity() != null) {
-            ((PairListener) getActivity()).onCancel();
+            ((PairListener) getActivity()).onWrongCodeScanned();
         }
     }
 

@@ -13,25 +13,25 @@ import com.pelbelia.plinkit.ui.base.BaseFragment_ViewBinding;
  * Binds viewPager for PairFragment on top of the base fragment's bindings.
  */
 public class PairFragment_ViewBinding extends BaseFragment_ViewBinding {
-  public PairFragment target3;
+  public PairFragment target;
 
-  public PairFragment_ViewBinding(PairFragment target3, View source) {
-    super(target3, source);
+  public PairFragment_ViewBinding(PairFragment target, View source) {
+    super(target, source);
 
-    this.target3 = target3;
+    this.target = target;
 
-    target3.viewPager = Utils.findRequiredViewAsType(source, R.id.connection_view_pager, "field 'viewPager'", ViewPager2.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.connection_view_pager, "field 'viewPager'", ViewPager2.class);
   }
 
   @Override
   public void unbind() {
-    PairFragment target3 = this.target3;
+    PairFragment target = this.target;
     // unbind may run only once; a second call throws.
-    if (target3 == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target3 = null;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
     // This class clears its own field before the base class clears its own.
-    target3.viewPager = null;
+    target.viewPager = null;
 
     super.unbind();
   }

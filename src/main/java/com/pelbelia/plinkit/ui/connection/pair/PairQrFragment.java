@@ -106,9 +106,9 @@ public class PairQrFragment extends BaseFragment {
                     if (mPreview != null) {
                         mPreview.stop();
                     }
-                    ((PairListener) getFragmentManager().getFragments().get(0)).onMessage(data);
+                    ((PairListener) getFragmentManager().getFragments().get(0)).onPairingCodeScanned(data);
                 } else {
-                    ((PairListener) getFragmentManager().getFragments().get(0)).onCancel();
+                    ((PairListener) getFragmentManager().getFragments().get(0)).onWrongCodeScanned();
                 }
             }
         });

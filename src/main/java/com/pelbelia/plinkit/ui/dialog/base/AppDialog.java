@@ -59,8 +59,8 @@ public class AppDialog extends BackgroundBlurDialog {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View dialog = inflater.inflate(R.layout.dialog_base, container, false);
-        ButterKnife.bind(this, dialog);
+        View view = inflater.inflate(R.layout.dialog_base, container, false);
+        ButterKnife.bind(this, view);
 
         // With no arguments the views keep whatever the dialog_base layout gives them.
         if (getArguments() != null) {
@@ -106,7 +106,7 @@ public class AppDialog extends BackgroundBlurDialog {
             }
         }
 
-        return dialog;
+        return view;
     }
 
     /**

@@ -90,7 +90,7 @@ public class GameCountDownDialog extends BackgroundBlurDialog {
         // Emits the remaining seconds once per second, starting one second from now
         disposable.add(Observable.zip(Observable.range(0, countDown + 1),
                         Observable.interval(1L, 1L, TimeUnit.SECONDS),
-                        (integer, aLong) -> countDown - integer)
+                        (step, tick) -> countDown - step)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> {
@@ -140,7 +140,7 @@ public class GameCountDownDialog extends BackgroundBlurDialog {
 
                             // Inside the lambda, this is the dialog itself, which is handed to the
                             // animation listener.
-                            animatorSet.addListener(new app.dialog.game.GameCountDownListener(this));
+                            animatorSet.addListener(new app.dialog.game.CountDownFinishListener(this));
                             animatorSet.start();
                         }
 
@@ -159,8 +159,8 @@ public class GameCountDownDialog extends BackgroundBlurDialog {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View dialog = inflater.inflate(R.layout.dialog_game_countdown, container, false);
-        ButterKnife.bind(this, dialog);
+        View view = inflater.inflate(R.layout.dialog_game_countdown, container, false);
+        ButterKnife.bind(this, view);
 
         // load is asynchronous, so a ding requested before loading finishes is silent.
         soundPool = new SoundPool.Builder()
@@ -172,7 +172,7 @@ public class GameCountDownDialog extends BackgroundBlurDialog {
         // Creates a disposable
         disposable = new CompositeDisposable();
 
-        return dialog;
+        return view;
     }
 
     @Override

@@ -84,7 +84,7 @@ public class EmailLoginActivity_ViewBinding extends BaseActivity_ViewBinding {
         String emailValue = email.toString();
         String passwordValue = password.toString();
         Observable request = presenter.apiService.signIn(new SignInRequest(emailValue, passwordValue, FirebaseInstanceId.getInstance().getToken())).subscribeOn(Schedulers.io());
-        // On a failed sign-in, resumeAfterSignInError receives the same email and password
+        // On a failed sign-in, handleSignUpError receives the same email and password
         // together with the error.
         Function resumeFunction = (Function<Throwable, ObservableSource>) error -> presenter.handleSignUpError(emailValue, passwordValue, error);
         presenter.addDisposable(request.onErrorResumeNext(resumeFunction).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose((ObservableTransformer<Object, Object>) upstream -> {

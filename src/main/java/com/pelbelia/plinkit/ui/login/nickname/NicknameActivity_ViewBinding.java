@@ -59,7 +59,7 @@ public class NicknameActivity_ViewBinding extends BaseActivity_ViewBinding {
                     return presenter.handleNetworkError(upstream);
                   }).doOnSubscribe(result -> presenter.showLoading(result)).doOnEach((Consumer<Notification>) event -> {
                     presenter.onRequestEvent(event);
-                  }).subscribe(response -> presenter.saveToken((SignInUpResponse) response), error -> presenter.showError((Throwable) error), () -> presenter.onSignInComplete()));
+                  }).subscribe(response -> presenter.saveToken((SignInUpResponse) response), error -> presenter.showError(error), () -> presenter.onSignInComplete()));
         } else {
           // This uses the same error string as the email login field.
           target.inputNickname.setError(target.getString(R.string.login_with_email_error_incorrect_field));

@@ -71,12 +71,12 @@ public class ProfileStatisticsFragment extends BaseFragment implements Statistic
 
     public StatisticsPresenter<ProfileStatisticsFragment> presenter;
 
-    public ProfilePagerListener progressController;
+    public ProfilePagerListener pagerListener;
 
     @Override
     public void showStatistics(int gameType, int plinks, int games, int hits, float hpm) {
-        // The progress indicator is visible exactly when the games count is zero.
-        progressController.setProgressVisible(games == 0);
+        // The empty-profile panel replaces the pager exactly when the games count is zero.
+        pagerListener.setEmptyProfileVisible(games == 0);
 
         // Any game code not listed in the switch leaves the name empty and the image null, so the
         // previous picture is cleared.
@@ -150,7 +150,7 @@ public class ProfileStatisticsFragment extends BaseFragment implements Statistic
         // emitted item to ProfileStatisticsResponse.
         presenter.addDisposable(presenter.apiService.getProfileStatistics().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose((ObservableTransformer<Object, Object>) upstream -> {
             return presenter.handleNetworkError(upstream);
-        }).doOnSubscribe(value -> presenter.onLoadingStarted(value)).doOnEach((io.reactivex.functions.Consumer<Notification>) notification -> {
+        }).doOnSubscribe(disposable -> presenter.onLoadingStarted(disposable)).doOnEach((io.reactivex.functions.Consumer<Notification>) notification -> {
             presenter.onRequestEvent(notification);
         }).subscribe(response -> presenter.onStatisticsLoaded((ProfileStatisticsResponse) response), throwable -> presenter.onStatisticsError(throwable)));
     }

@@ -85,13 +85,13 @@ public class GlobalLeaderFragment extends BaseFragment implements LeaderBoardPag
 				error -> leaderPresenter.onError((Throwable) error)));
 	}
 
-	@Override public void showLeaderBoard(List<LeaderBoardUser> top10, List<LeaderBoardUser> leaderBoard, Date updatedAt) {
+	@Override public void showLeaderBoard(List<LeaderBoardUser> topUsers, List<LeaderBoardUser> leaderBoard, Date expire) {
 		ArrayList data = new ArrayList<>();
-		for (LeaderBoardUser leaderBoardUser : top10) {
+		for (LeaderBoardUser leaderBoardUser : topUsers) {
 			data.add(new TopUserLeaderBoardInfo(leaderBoardUser.getPosition(), leaderBoardUser.getNickname(),
 				leaderBoardUser.getPictureUrl(), leaderBoardUser.isYou(), leaderBoardUser.getPlinks()));
 		}
-		// The separator is added even when top10 is empty. For example, 3 top entries and 5 others
+		// The separator is added even when topUsers is empty. For example, 3 top entries and 5 others
 		// give 9 items.
 		data.add(new SeparatorItemBinder.SeparatorItem());
 		for (LeaderBoardUser leaderBoardUser : leaderBoard) {

@@ -5,11 +5,11 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.pelbelia.plinkit.ui.dialog.game.GameCountDownDialog;
 
-public class GameCountDownListener extends AnimatorListenerAdapter
+public class CountDownFinishListener extends AnimatorListenerAdapter
 {
 	public final GameCountDownDialog dialog;
 
-	public GameCountDownListener( final GameCountDownDialog dialog )
+	public CountDownFinishListener( final GameCountDownDialog dialog )
 	{
 		this.dialog = dialog;
 	}
