@@ -15,9 +15,6 @@ import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.viewpump.ViewPump;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public class PlinkitApp extends Application {
 

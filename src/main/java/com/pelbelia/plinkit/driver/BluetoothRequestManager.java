@@ -18,18 +18,18 @@ public class BluetoothRequestManager {
     public byte[] current;
     public Queue<byte[]> queue;
 
-    public BluetoothGattCharacteristic transmitter;
+    public BluetoothGattCharacteristic writeCharacteristic;
 
-    public BluetoothRequestManager(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic transmitter) {
+    public BluetoothRequestManager(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic writeCharacteristic) {
         this.queue = new LinkedList<>();
         this.bluetoothGatt = bluetoothGatt;
-        this.transmitter = transmitter;
+        this.writeCharacteristic = writeCharacteristic;
     }
 
     private void perform(byte[] value) {
         Log.d(TAG, "Performing request " + DriverUtils.bytesToHexString(value));
-        this.transmitter.setValue(value);
-        this.bluetoothGatt.writeCharacteristic(this.transmitter);
+        this.writeCharacteristic.setValue(value);
+        this.bluetoothGatt.writeCharacteristic(this.writeCharacteristic);
     }
 
     /**

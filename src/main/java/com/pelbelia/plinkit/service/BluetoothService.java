@@ -145,9 +145,9 @@ public class BluetoothService extends Service {
 
         // The name is saved only after a successful connection, so a fresh install does not scan
         // here.
-        String oldDeviceName = preferences.getString("last_connected_plinkit_id");
-        if (!TextUtils.isEmpty(oldDeviceName)) {
-            initialize(oldDeviceName);
+        String savedDeviceName = preferences.getString("last_connected_plinkit_id");
+        if (!TextUtils.isEmpty(savedDeviceName)) {
+            initialize(savedDeviceName);
             // The second timer argument is scanTime + pauseTime, here 3000 + 1000 = 4000 ms.
             startRepeatingScan(1, 3000, 1000);
         }
@@ -262,17 +262,15 @@ public class BluetoothService extends Service {
 
             // Nameless advertisements are ignored. The match is an exact, case-sensitive
             // comparison with the name passed to initialize.
-            String deviceName = result.getScanRecord().getDeviceName();
+            String foundDeviceName = result.getScanRecord().getDeviceName();
 
-            if (TextUtils.isEmpty(deviceName)) {
+            if (TextUtils.isEmpty(foundDeviceName)) {
                 return;
             }
 
-            String foundDeviceName = result.getScanRecord().getDeviceName();
-
             Log.d(TAG, "Found device " + foundDeviceName);
 
-            if (!foundDeviceName.equals(BluetoothService.this.deviceName)) {
+            if (!foundDeviceName.equals(deviceName)) {
                 return;
             }
 
@@ -306,7 +304,7 @@ public class BluetoothService extends Service {
      * Built with 0 and 45 seconds and requestStatus(true). onDescriptorWrite and
      * setTracking(false) install it.
      */
-    public final Disposable createScanTimer() {
+    public final Disposable createStatusTimer() {
         return Observable
                 .interval(0L, 45L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -314,7 +312,7 @@ public class BluetoothService extends Service {
     }
 
     /**
-     * Built with 30 and 30 seconds and requestStatus(false). It is installed on a type "1" event
+     * Built with 30 and 30 seconds and requestStatus(false). It is installed on an EVENT_HIT event
      * and by setTracking(true).
      */
     public final Disposable createTrackingTimer() {
@@ -574,7 +572,7 @@ public class BluetoothService extends Service {
             // State is set to READY whatever the write status is.
             connectionState = STATE_READY;
 
-            resetDisposables(createScanTimer());
+            resetDisposables(createStatusTimer());
 
             eventBus.post(new KitConnectedEvent());
         }
@@ -595,11 +593,11 @@ public class BluetoothService extends Service {
     };
 
     /**
-     * isImmediate is passed on as the request's refresh flag.
+     * refresh is passed on as the request's refresh flag.
      */
-    public void requestStatus(boolean isImmediate) {
+    public void requestStatus(boolean refresh) {
         GetKitStatusRequest request = new GetKitStatusRequest();
-        request.setRefresh(isImmediate);
+        request.setRefresh(refresh);
 
         Log.d(TAG, "Generated request " + request.toString());
 
@@ -648,11 +646,11 @@ public class BluetoothService extends Service {
 
         sendRequest(request.convertToMessage());
 
-        // Switches polling between the 30 s tracking timer and the 45 s scan timer.
+        // Switches polling between the 30 s tracking timer and the 45 s status timer.
         if (isTracking) {
             resetDisposables(createTrackingTimer());
         } else {
-            resetDisposables(createScanTimer());
+            resetDisposables(createStatusTimer());
         }
     }
 

@@ -7,8 +7,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Bundle;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -26,7 +24,6 @@ import app.ui.dimension.CommonUtils;
 
 import androidx.core.app.NotificationCompat;
 
-import java.io.IOException;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -86,7 +83,6 @@ public class FcmMessagingService extends FirebaseMessagingService {
         if (accountManager != null && accountManager.account != null) {
             String title = getString(R.string.app_name);
 
-            // Builds the data payload map from the message bundle on first access
             // message is null when the payload has no "message" key.
             String message = remoteMessage.getData().get("message");
 
@@ -96,7 +92,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
             Intent notificationIntent = new Intent(this, HomeActivity.class);
             // Tapping starts HomeActivity in a fresh task and clears any existing one.
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            PendingIntent intent = PendingIntent.getActivity(this, 0,
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                     notificationIntent, 0);
 
             String channelId = "channelId";
@@ -110,14 +106,14 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     // IMPORTANCE_HIGH here has no effect on existing installs.
                     if (CommonUtils.notificationManager.getNotificationChannel(channelId) == null) {
                         // Create the channel for the notification
-                        NotificationChannel mChannel =
+                        NotificationChannel channel =
                                 new NotificationChannel(channelId, name,
                                         NotificationManager.IMPORTANCE_HIGH);
 
                         // Set the Notification Channel for the Notification Manager.
                         NotificationManager manager = getSystemService(NotificationManager.class);
                         if (manager != null) {
-                            manager.createNotificationChannel(mChannel);
+                            manager.createNotificationChannel(channel);
                         }
                     }
                 }
@@ -127,7 +123,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
             notificationBuilder.setContentTitle(title);
             notificationBuilder.setContentText(message);
             notificationBuilder.setSmallIcon(R.drawable.ic_launcher_round);
-            notificationBuilder.setContentIntent(intent);
+            notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setChannelId(channelId);
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             notificationBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);

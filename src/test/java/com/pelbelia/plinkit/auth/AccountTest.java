@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-9: the nickname, log out, and push messages of a signed-in user. */
+/** The nickname, log out, and push messages of a signed-in user. */
 public class AccountTest extends AuthTest {
 
     @Test

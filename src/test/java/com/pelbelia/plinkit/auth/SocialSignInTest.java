@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3-5: guest, Facebook and Google sign-in from the login choice to the server and the next screen. */
+/** Guest, Facebook and Google sign-in from the login choice to the server and the next screen. */
 public class SocialSignInTest extends AuthTest {
 
     private LoginActivity loginChoice() {

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 25-27 and 33-37: open, paytable, count-down, pause and quit, target change, summary, share, blur. */
+/** Open, paytable, count-down, pause and quit, target change, summary, share, blur. */
 public class GameFlowTest extends GameTest {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 28-32: each mode played with kit hits from the start to the summary, scored by the paytable. */
+/** Each mode played with kit hits from the start to the summary, scored by the paytable. */
 public class GameModesTest extends GameTest {
 
     private void plink(int from, int to, int shotsToPlink) throws InterruptedException {

@@ -102,7 +102,7 @@ public abstract class GameTest extends AppTest {
                 .putBoolean("should_show_earphones_dialog", false).commit();
         kit.advertise();
         service = bindKitService();
-        waitFor(() -> service.connectionState == 4 && kit.isNotifying());
+        waitFor(() -> service.connectionState == BluetoothService.STATE_READY && kit.isNotifying());
         screen = Robolectric.buildActivity(GameActivity.class).setup();
         game = screen.get();
         return game;

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10 and 11: the weekly board with its countdown, and the hall of fame. */
+/** The weekly board with its countdown, and the hall of fame. */
 public class LeaderBoardTest extends HomeTest {
 
     static List<String> texts(View view) {

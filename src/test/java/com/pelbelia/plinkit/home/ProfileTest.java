@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 16-19: the error dialogs, the profile header and tabs, statistics and rating. */
+/** The error dialogs, the profile header and tabs, statistics and rating. */
 public class ProfileTest extends HomeTest {
 
     ProfileActivity openProfile() throws InterruptedException {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13-15: shoot (permissions, Bluetooth check and its error dialog, kit status) and the change-kit dialog. */
+/** Shoot (permissions, Bluetooth check and its error dialog, kit status) and the change-kit dialog. */
 public class ShootTest extends HomeTest {
 
     static void saveKit(KitDevice kit) {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20, 22 and 23: reconnect to the saved kit and status polling, attach a target, the BLE debug screen. */
+/** Reconnect to the saved kit and status polling, attach a target, the BLE debug screen. */
 public class KitScreensTest extends KitTest {
 
     private volatile KitStatusResponse status;
@@ -85,7 +85,7 @@ public class KitScreensTest extends KitTest {
         EventBus.getDefault().register(this);
         try {
             linking = service();
-            waitFor(() -> linking.connectionState == 4 && kit.isNotifying() && status != null);
+            waitFor(() -> linking.connectionState == BluetoothService.STATE_READY && kit.isNotifying() && status != null);
         } finally {
             EventBus.getDefault().unregister(this);
         }

@@ -85,7 +85,7 @@ public abstract class KitTest extends AppTest {
         prefs().edit().putString("last_connected_plinkit_id", kit.name).commit();
         kit.advertise();
         BluetoothService service = service();
-        waitFor(() -> service.connectionState == 4 && kit.isNotifying() && !kit.sent.isEmpty());
+        waitFor(() -> service.connectionState == BluetoothService.STATE_READY && kit.isNotifying() && !kit.sent.isEmpty());
         return service;
     }
 

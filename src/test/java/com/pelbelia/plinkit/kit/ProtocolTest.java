@@ -30,7 +30,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The kit protocol the jobs rest on, through the app's driver and service. */
+/** The kit protocol, through the app's driver and service. */
 public class ProtocolTest extends KitTest {
 
     private final List<BaseResponseHolder> posted = Collections.synchronizedList(new ArrayList<>());

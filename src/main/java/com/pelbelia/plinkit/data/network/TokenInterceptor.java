@@ -16,10 +16,10 @@ import okhttp3.Interceptor;
  */
 public class TokenInterceptor implements Interceptor {
 
-    public PreferenceStore prefsHelper;
+    public PreferenceStore preferences;
 
-    public TokenInterceptor(PreferenceStore prefsHelper) {
-        this.prefsHelper = prefsHelper;
+    public TokenInterceptor(PreferenceStore preferences) {
+        this.preferences = preferences;
     }
 
     // Adds the stored user token as a bearer Authorization header when one is present
@@ -33,7 +33,7 @@ public class TokenInterceptor implements Interceptor {
         Request.Builder requestBuilder = request.newBuilder();
 
         // The key must match the one used when the token is saved, or no header is ever added.
-        String token = prefsHelper.getString("user_token");
+        String token = preferences.getString("user_token");
         // isEmpty covers both null and "", so a cleared token sends no header at all.
         if (!TextUtils.isEmpty(token)) {
             requestBuilder.header("Authorization", "Bearer " + token);

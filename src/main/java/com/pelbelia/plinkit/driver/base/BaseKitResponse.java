@@ -52,7 +52,7 @@ public class BaseKitResponse extends KitMessage {
      * returns a bare BaseKitResponse with default fields.
      */
     public BaseKitResponse convert() {
-        BaseKitResponse message;
+        BaseKitResponse response;
 
         // calculateCheckSum reads only up to the last data byte, which hasValidLength keeps inside
         // the message.
@@ -69,13 +69,13 @@ public class BaseKitResponse extends KitMessage {
 
             switch (getCommand()) {
                 case KitMessage.ACK:
-                    message = new AckKitResponse();
-                    message.setUid(getUid());
+                    response = new AckKitResponse();
+                    response.setUid(getUid());
                     break;
 
                 case KitMessage.NACK:
-                    message = new NackKitResponse();
-                    message.setUid(getUid());
+                    response = new NackKitResponse();
+                    response.setUid(getUid());
                     break;
 
                 // The payload is a 4-byte unsigned timestamp, then 8 raw and 8 filtered unsigned
@@ -101,7 +101,7 @@ public class BaseKitResponse extends KitMessage {
                     debugResponse.setRawValues(rawValues);
                     debugResponse.setFilteredValues(filteredValues);
 
-                    message = debugResponse;
+                    response = debugResponse;
                     break;
 
                 case KitMessage.InfoResponse:
@@ -117,7 +117,7 @@ public class BaseKitResponse extends KitMessage {
 
                     infoResponse.setSerialNumber(serialNumber);
 
-                    message = infoResponse;
+                    response = infoResponse;
                     break;
 
                 case KitMessage.StatusResponse:
@@ -137,7 +137,7 @@ public class BaseKitResponse extends KitMessage {
                     statusResponse.setBatteryVoltage(String.valueOf(data.getShort()));
                     statusResponse.setIsTracking(String.valueOf(data.get()));
 
-                    message = statusResponse;
+                    response = statusResponse;
                     break;
 
                 case KitMessage.ParamsResponse:
@@ -154,7 +154,7 @@ public class BaseKitResponse extends KitMessage {
                     paramsResponse.setUid(getUid());
                     paramsResponse.setParams(params);
 
-                    message = paramsResponse;
+                    response = paramsResponse;
                     break;
 
                 // The payload is 6 bytes: event type, hit channel, signed hit delta and signed
@@ -167,19 +167,19 @@ public class BaseKitResponse extends KitMessage {
                     eventResponse.setHitDelta(String.valueOf(data.getShort()));
                     eventResponse.setTargetId(String.valueOf(data.getShort()));
 
-                    message = eventResponse;
+                    response = eventResponse;
                     break;
 
                 // Unknown commands are reported as NACK carrying the frame's uid.
                 default:
-                    message = new NackKitResponse();
-                    message.setUid(getUid());
+                    response = new NackKitResponse();
+                    response.setUid(getUid());
                     break;
             }
         } else {
-            message = new BaseKitResponse();
+            response = new BaseKitResponse();
         }
 
-        return message;
+        return response;
     }
 }

@@ -8,7 +8,7 @@ public class AckKitRequest extends BaseKitRequest {
         // Passes false to the base constructor, as NackKitRequest does; the other requests here
         // use the default constructor.
         super(false);
-        // Command -2 is the byte 0xFE.
+        // ACK is the byte 0xFE.
         setCommand(KitMessage.ACK);
     }
 

@@ -7,7 +7,7 @@ public class NackKitRequest extends BaseKitRequest {
     public NackKitRequest() {
         // Like AckKitRequest, passes false to the base constructor.
         super(false);
-        // Command -1 is the byte 0xFF, next to Ack's 0xFE.
+        // NACK is the byte 0xFF, next to ACK's 0xFE.
         setCommand(KitMessage.NACK);
     }
 

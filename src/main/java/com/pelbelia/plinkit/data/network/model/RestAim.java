@@ -24,7 +24,7 @@ public class RestAim implements Comparable {
     @Override
     public int compareTo(Object o) {
         // Sorts by index, ascending.
-        return new Integer(getIndex()).compareTo(((RestAim) o).getIndex());
+        return Integer.compare(getIndex(), ((RestAim) o).getIndex());
     }
 
     public int getBombTimerOffset() {
