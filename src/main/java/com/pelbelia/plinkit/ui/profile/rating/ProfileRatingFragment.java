@@ -122,7 +122,7 @@ public class ProfileRatingFragment extends BaseFragment implements RatingView,
     public View getDropDownView(final int position, View convertView, ViewGroup parent) {
       LayoutInflater inflater = ProfileRatingFragment.this.getLayoutInflater();
       View view = inflater
-          .inflate(R.layout.layout_rating_spinner_dropdown, null);
+          .inflate(R.layout.lauout_rating_spinner_dropdown, null);
       TextView tvDropdown = view.findViewById(R.id.tv_dropdown);
       tvDropdown.setText(ProfileRatingFragment.this.getString(R.string.profile_table_rating_sort_by) + " " + SORT_OPTIONS[position]);
       // Only the row matching the spinner's current selection is highlighted.

@@ -42,7 +42,7 @@ public class GlobalLeaderFragment extends BaseFragment implements LeaderBoardPag
 	public GlobalLeaderPresenter<GlobalLeaderFragment> presenter;
 
 	@Override public int getLayoutId() {
-		return R.layout.fragment_leaderboard_global;
+		return R.layout.fragment_leaderbord_global;
 	}
 
 	@Override public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -117,7 +117,7 @@ public class WeeklyLeaderFragment extends BaseFragment implements LeaderBoardPag
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_leaderboard_weekly;
+        return R.layout.fragment_leaderbord_weekly;
     }
 
     public interface FinishListener {
