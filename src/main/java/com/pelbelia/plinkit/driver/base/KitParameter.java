@@ -13,7 +13,7 @@ public @interface KitParameter {
     String FILTER_FACTOR = "1";
     String TIME_BETWEEN_HITS = "2";
     String START_HIT = "3";
-    String HIT_RAMP_UP = "4";
+    String HIT_RUMP_UP = "4";
     String RAMP_AS_SAMPLES = "5";
     String HIT_IN_PROGRESS_MAX_TIME = "6";
     String RAMP_AS_STOPPED = "7";
